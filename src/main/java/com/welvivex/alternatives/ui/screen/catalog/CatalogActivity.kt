@@ -1,0 +1,31 @@
+package com.welvivex.alternatives.ui.screen.catalog
+
+import com.welvivex.alternatives.api.router.CatalogInitialParams
+import com.welvivex.alternatives.ui.AlternativesComponent
+import com.welvivex.alternatives.ui.R
+import com.welvivex.base.presentation.mvp.BaseActivity
+import com.welvivex.navigation.presentation.screen.activity.ActivityScreen
+
+internal class CatalogActivity :
+    BaseActivity<CatalogActivityView, CatalogActivityPresenter, AlternativesComponent, CatalogInitialParams>(
+        AlternativesComponent
+    ) {
+
+    /**
+     * This container id must exist inside the layout returned by getLayoutResId.
+     */
+    override fun getLayoutResId() = R.layout.activity_fragment_holder
+    override fun getFragmentContainerId() = R.id.activity_fragment_container
+
+    override fun inject(component: AlternativesComponent) {
+        component.inject(this)
+    }
+
+    /**
+     * The companion is this screen's navigation entry; getClazz names the activity class to open.
+     */
+    companion object : ActivityScreen() {
+        override fun getClazz() = CatalogActivity::class.java
+    }
+
+}

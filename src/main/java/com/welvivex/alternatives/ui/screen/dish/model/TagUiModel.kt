@@ -1,0 +1,5 @@
+package com.welvivex.alternatives.ui.screen.dish.model
+
+data class TagUiModel(
+    val tagName: String
+)

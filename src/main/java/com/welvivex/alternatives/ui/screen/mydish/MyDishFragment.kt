@@ -1,0 +1,39 @@
+package com.welvivex.alternatives.ui.screen.mydish
+
+import com.welvivex.alternatives.api.router.AddDishInitialParams
+import com.welvivex.alternatives.ui.AlternativesComponent
+import com.welvivex.alternatives.ui.R
+import com.welvivex.base.presentation.mvp.BaseFragment
+import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
+import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
+
+internal class MyDishFragment() :
+    BaseFragment<MyDishView, MyDishPresenter, AlternativesComponent, AddDishInitialParams>(
+        AlternativesComponent
+    ) {
+
+    override val viewResId: Int?
+        get() = R.layout.fragment_my_dish
+
+    override fun inject(component: AlternativesComponent) {
+        component.inject(this)
+    }
+
+    /**
+     * The companion object is the screen key passed to the router, and getClazz tells it which
+     * fragment class to create.
+     */
+    companion object : FragmentScreen<MyDishFragment>() {
+        override fun getClazz(): Class<MyDishFragment> {
+            return MyDishFragment::class.java
+        }
+
+        /**
+         * The screen opens with no transition animation; every other route option keeps the
+         * builder's defaults.
+         */
+        override fun fillParams(builder: FragmentScreenParams.Builder) {
+            builder.setAnimation(null)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvivex.app.launch.ui.screen
+
+import timber.log.Timber
+
+/**
+ * Reports the failure via Timber at error level, then lets it go.
+ */
+private object DeeplinkAuthErrorLogger : (throwable: Throwable) -> Unit {
+    override fun invoke(e: Throwable) = Timber.e(e)
+}

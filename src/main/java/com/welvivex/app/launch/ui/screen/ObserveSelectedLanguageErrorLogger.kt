@@ -1,0 +1,10 @@
+package com.welvivex.app.launch.ui.screen
+
+import timber.log.Timber
+
+/**
+ * Error-level Timber log of the failure, which is not rethrown.
+ */
+private object ObserveSelectedLanguageErrorLogger : (throwable: Throwable) -> Unit {
+    override fun invoke(e: Throwable) = Timber.e(e)
+}

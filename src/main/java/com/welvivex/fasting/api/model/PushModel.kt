@@ -1,0 +1,7 @@
+package com.welvivex.fasting.api.model
+
+data class PushModel(
+    val title: String,
+    val text: String,
+    val delay: Long
+)

@@ -1,0 +1,16 @@
+package com.welvivex.fasting.bl.api
+
+import androidx.room.RoomDatabase
+
+import com.welvivex.fasting.bl.db.api.RhythmDao
+
+abstract class FastingDbService : RoomDatabase() {
+
+    /**
+     * Room generates the body of this abstract DAO getter.
+     */
+    abstract val rhythmDao: RhythmDao
+    companion object {
+        const val FASTING_DB_VERSION_4 = 4
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvivex.fasting.bl.db.api
+
+import com.welvivex.base.common.db.BaseDao
+import com.welvivex.fasting.bl.db.model.RhythmScheme
+
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Both lookups take a scheme id. Maybe suits the one-shot read, since it can complete without a
+ * value, while Observable keeps emitting.
+ */
+interface RhythmDao : BaseDao<RhythmScheme> {
+
+    fun getActiveRhythm(id: String): Maybe<RhythmScheme>
+
+    fun observeActiveRhythm(id: String): Observable<RhythmScheme>
+}

@@ -1,0 +1,13 @@
+package com.welvivex.fasting.ui.screen.history.model
+
+import com.welvivex.base.presentation.base.AdapterItemModel
+
+/**
+ * Nutrients are generic adapter items, so the list can hold any row type.
+ */
+internal data class ProgressUiModel(
+    val totalText: String,
+    val eatenText: String,
+    val progress: Float,
+    val nutrients: List<AdapterItemModel>
+)

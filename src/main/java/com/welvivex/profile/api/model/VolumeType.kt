@@ -1,0 +1,6 @@
+package com.welvivex.profile.api.model
+
+/**
+ * These three types are the keys of VolumeMeasurementsModel.measurements.
+ */
+enum class VolumeType { WAIST, CHEST, THIGHS }

@@ -1,0 +1,13 @@
+package com.welvivex.profile.ui.screen.profile
+
+import android.view.View
+import com.welvivex.base.presentation.base.AdapterItemModel
+import com.welvivex.profile.ui.R
+
+/**
+ * Carries no data; its layout alone shows the empty progress state.
+ */
+class EmptyProgressAdapterModel : AdapterItemModel(R.layout.item_profile_progress_empty_state){
+
+    override fun viewHolder(view: View) = EmptyProgressViewHolder(view)
+}

@@ -1,0 +1,14 @@
+package com.welvivex.profile.ui.screen.profile
+
+import android.view.View
+import com.welvivex.base.presentation.base.BaseViewHolder
+import kotlinx.android.extensions.LayoutContainer
+
+class EmptyProgressViewHolder(override val containerView: View) : BaseViewHolder<EmptyProgressAdapterModel>(containerView), LayoutContainer {
+
+    /**
+     * Nothing to bind, because the placeholder layout is static.
+     */
+    override fun bind(item: EmptyProgressAdapterModel) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.welvivex.stories.bl.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * DataClass для дизайна кнопки слайда, полученной с сервера
+ */
+data class StoryButtonDesignResponse(
+        @SerializedName("product_id") val productId: String,
+        @SerializedName("analytics_id") val analyticsId: String,
+        @SerializedName("analytics_event_name") val analyticsEventName: String,
+        @SerializedName("background_color") val backgroundColor: String,
+        @SerializedName("font_color") val fontColor: String,
+        @SerializedName("border_color") val borderColor: String,
+        @SerializedName("border_is_gradient") val borderIsGradient: Boolean,
+        @SerializedName("button_text") val buttonText: String,
+        @SerializedName("background_image_url") val backgroundImageUrl: String?,
+        @SerializedName("period_text") val periodText: String,
+        @SerializedName("price_text") val priceText: String,
+        @SerializedName("under_button_text") val underButtonText: String,
+        @SerializedName("under_button_font_color") val underButtonFontColor: String,
+        @SerializedName("bubble_text") val bubbleText: String,
+        @SerializedName("bubble_font_color") val bubbleFontColor: String,
+        @SerializedName("bubble_background_color") val bubbleBackgroundColor: String,
+        @SerializedName("bubble_border_color") val bubbleBorderColor: String,
+        @SerializedName("bubble_border_is_gradient") val bubbleBorderIsGradient: Boolean,
+        @SerializedName("button_is_hidden") val buttonIsHidden: Boolean,
+        @SerializedName("allow_animation") val allowAnimation: Boolean
+)

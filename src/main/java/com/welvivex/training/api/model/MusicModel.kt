@@ -1,0 +1,10 @@
+package com.welvivex.training.api.model
+
+/**
+ * Music representation used for training
+ *
+ * @param musicUrl file URL
+ */
+internal data class MusicModel(
+    val musicUrl: SoundUrl
+)
