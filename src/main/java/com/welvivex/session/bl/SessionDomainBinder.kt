@@ -9,7 +9,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface SessionDomainBinder {
+internal interface SessionDomainBinder {
 
     @Binds
     fun provideSessionRepository(impl: SessionRepositoryImpl): SessionRepository

@@ -1,6 +1,6 @@
 package com.welvivex.analytics.common.api
 
-internal interface BlogEventsUseCase {
+interface BlogEventsUseCase {
 
     /**
      * Booleans are sent as the text "true" or "false", because every property value is a String.

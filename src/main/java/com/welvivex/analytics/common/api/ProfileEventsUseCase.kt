@@ -3,8 +3,8 @@ package com.welvivex.analytics.common.api
 import com.welvivex.analytics.common.api.model.AnalyticsChatModel
 
 interface ProfileEventsUseCase {
-    fun trackProfileEvent(eventName: String, properties: Map<String, String?>? = null)
-    fun trackProfileUserProperty(propertyName: String?, propertyValue: String?)
+    fun trackProfileEvent(eventName: String, properties: Map<String, String>? = null)
+    fun trackProfileUserProperty(propertyName: String, propertyValue: String)
 
     fun trackProfileSettingsChangeEvent(
         analyticsChatModel: AnalyticsChatModel

@@ -8,17 +8,17 @@ interface SubscriptionEventsUseCase {
     fun identifyUserPromoSubscription()
     fun identifyUserActivatePromo(promoCode: String)
     fun identifyUserSubscription(
-        analyticsId: String,
-        productId: String,
+        analyticsId: String?,
+        productId: String?,
         monthsCount: Int,
         subscribed: Boolean,
         usedTrial: Boolean,
         freePromotion: Boolean,
         crossPlatform: Boolean,
-        expirationDate: Date,
+        expirationDate: Date?,
         name: String
     )
-    fun identifyUserSubscription(expirationDate: Date, name: String)
+    fun identifyUserSubscription(expirationDate: Date?, name: String)
     fun clearSubscription()
     fun trackAFSubscriptionEvent(eventType: String, afSubscription: Map<String, String>? = null)
     fun trackSubscriptionEvent(eventName: String, properties: Map<String, String>? = null)
@@ -69,7 +69,7 @@ interface SubscriptionEventsUseCase {
         )
         trackRevenue(createRevenue(info))
     }
-    fun trackSubscriptionTrialPeriod(info: AnalyticsSubscriptionModel, orderId: String)
+    fun trackSubscriptionTrialPeriod(info: AnalyticsSubscriptionModel, orderId: String?)
     fun trackRevenue(revenue: Revenue)
     fun trackPromoSuccessEvent() {
         trackAFSubscriptionEvent(PROMO_ACTIVATE)
@@ -182,6 +182,7 @@ interface SubscriptionEventsUseCase {
         private const val QUARTER = "$WORD_QUARTER"
         private const val SIX = "$WORD_SIX"
         private const val YEAR_VALUE = "$WORD_YEAR"
+        const val PLAN_NONE = "none"
         /**
          * Pack value for unmatched durations. It shares its text with PLAN_NONE, so both read
          * "none".
@@ -192,7 +193,6 @@ interface SubscriptionEventsUseCase {
         const val HAS_SUBSCRIPTION = "has_active_subscription"
         const val IS_TRIAL = "used_trial"
         const val USER_PLAN = "userPlan"
-        const val PLAN_NONE = "none"
         const val SUBSCRIBED = "subscribed"
         const val USER_ACTIVE_PROMO = "active_promo"
         const val SUBSCRIPTION_NAME = "subscription_name"

@@ -2,7 +2,7 @@ package com.welvivex.base.common.db
 
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.IGNORE
+import androidx.room.OnConflictStrategy.Companion.IGNORE
 import androidx.room.Update
 
 /**

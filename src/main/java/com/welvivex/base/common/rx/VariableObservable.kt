@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 /**
  * Wrapper for avoiding pushing duplicate values into subject
  */
-class VariableObservable<T>(defaultValue: T) {
+class VariableObservable<T : Any>(defaultValue: T) {
     private val behaviorSubject: BehaviorSubject<T> = BehaviorSubject.createDefault(defaultValue)
 
     private var previousValue: T = defaultValue

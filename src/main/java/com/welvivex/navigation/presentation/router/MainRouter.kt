@@ -113,7 +113,7 @@ internal class MainRouter: Router {
         // Transactions are skipped once the state has been saved
         if (fragmentManager.isStateSaved) return
 
-        val screenParams = screen.getScreenParams<FragmentScreenParams>()
+        val screenParams = screen.screenParams as FragmentScreenParams
         Timber.d("com.welvivex.navigation.presentation.screen tag: ${screen.tag}")
         // If this tag is already on the back stack, that entry and everything above it are popped
         // before the new instance is pushed.
@@ -266,7 +266,7 @@ internal class MainRouter: Router {
         fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    override fun setOnChangedFragmentListener(callback: ((String, List<String>) -> Unit)?) {
+    override fun setOnChangedFragmentListener(callback: (String, List<String>) -> Unit) {
         onChangedFragmentListener = callback
     }
 
@@ -277,7 +277,7 @@ internal class MainRouter: Router {
      */
     override fun isEmptyFragmentStack() = fragmentManager.backStackEntryCount <= 1
 
-    override fun getBackStackEntries() = getBackStackEntryList()
+    override val backStackEntries get() = getBackStackEntryList()
 
     override fun goBack(backTransaction: BackTransaction, resultCode: ResultCode?, resultData: InitialParams?) {
         // A code passed by the caller wins over one stored by setActivityResult. The stored code
@@ -391,7 +391,7 @@ internal class MainRouter: Router {
         val isEqualInitialParams = if (initialParams == null) {
             true
         }else {
-            lastFragment.getInitialParams() == initialParams
+            lastFragment.getInitialParams<InitialParams>() == initialParams
         }
 
         // Subclasses of the screen class also count as on screen.
@@ -409,7 +409,7 @@ internal class MainRouter: Router {
         }
     }
 
-    override fun <T : InitialParams> setFragmentResult(requestKey: String, result: T) {
+    override fun <T : InitialParams> setFragmentResult(requestKey: String, result: T?) {
         fragmentManager.setFragmentResult(requestKey, bundleOf(
             RESULT_KEY to result
         ))
@@ -444,7 +444,7 @@ internal class MainRouter: Router {
     }
 
     private fun getBackStackEntryList(): List<String> {
-        return (0 until fragmentManager.backStackEntryCount).map {
+        return (0 until fragmentManager.backStackEntryCount).mapNotNull {
             fragmentManager.getBackStackEntryAt(it).name
         }
     }

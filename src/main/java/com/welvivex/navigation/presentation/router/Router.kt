@@ -83,9 +83,9 @@ interface Router {
     /**
      * The listener receives the request key back along with the result typed as T.
      */
-    fun <T : InitialParams> setFragmentResultListener(
+    fun <T : InitialParams?> setFragmentResultListener(
         requestKey: String,
-        listener: (requestKey: String, bundle: T) -> Unit
+        listener: (requestKey: String, bundle: T?) -> Unit
     )
 
     fun openWithActivityContext(intent: Intent, errorMessage: Int? = null, failed: (() -> Unit)? = null)

@@ -7,19 +7,19 @@ import com.welvivex.observer.common.Observer
  * pass straight through.
  */
 @Deprecated("Use RxJava instead")
-class OnSuccess<T>(private val source: Observable<T>, private val function: (T?) -> Unit) :
+class OnSuccess<T : Any>(private val source: Observable<T>, private val function: (T) -> Unit) :
     Observable<T>() {
 
     override fun subscribeActual(observer: Observer<T>) {
         source.subscribeActual(
             Observer<T>(
-                onSuccess = {
+                success = {
                     function.invoke(it)
                     return@Observer observer.onSuccess(
                         it
                     )
                 },
-                onError = { observer.onError(it) },
+                error = { observer.onError(it) },
                 subscription = observer.subscription
             )
         )

@@ -3,15 +3,15 @@ package com.welvivex.observer.common.observable
 import com.welvivex.observer.common.Observer
 
 @Deprecated("Use RxJava instead")
-class SourceFlatMap<T, R>(
+class SourceFlatMap<T : Any, R : Any>(
     private val source: Observable<T>,
-    private val function: (T?) -> Observable<R>
+    private val function: (T) -> Observable<R>
 ) : Observable<R>() {
 
     override fun subscribeActual(observer: Observer<R>) {
         source.subscribeActual(
             Observer<T>(
-                onSuccess = {
+                success = {
                     try {
                         // The inner observable reports to the downstream observer directly. A
                         // throw from function or from that subscribe becomes onError.
@@ -24,7 +24,7 @@ class SourceFlatMap<T, R>(
                         )
                     }
                 },
-                onError = { observer.onError(it) },
+                error = { observer.onError(it) },
                 subscription = observer.subscription
             )
         )

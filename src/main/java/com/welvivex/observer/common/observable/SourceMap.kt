@@ -3,15 +3,15 @@ package com.welvivex.observer.common.observable
 import com.welvivex.observer.common.Observer
 
 @Deprecated("Use RxJava instead")
-class SourceMap<T, R>(
+class SourceMap<T : Any, R : Any>(
     private val source: Observable<T>,
-    internal val function: (T?) -> R
+    internal val function: (T) -> R
 ) : Observable<R>() {
 
     override fun subscribeActual(observer: Observer<R>) {
         source.subscribeActual(
             Observer<T>(
-                onSuccess = {
+                success = {
                     try {
                         // The downstream onSuccess is inside this try, so a throw there or in
                         // function is routed to observer.onError.
@@ -26,7 +26,7 @@ class SourceMap<T, R>(
                         )
                     }
                 },
-                onError = { observer.onError(it) },
+                error = { observer.onError(it) },
                 subscription = observer.subscription
             )
         )

@@ -10,7 +10,7 @@ class EnvironmentInteractor @Inject constructor(
     private val environmentRepository: EnvironmentRepository
 ) : EnvironmentGetUseCase, EnvironmentSetUseCase {
 
-    override fun getEnvironment(): EnvironmentModel = environmentRepository.getEnvironment()
+    override val environment: EnvironmentModel get() = environmentRepository.getEnvironment()
 
     /**
      * The repository writes synchronously, so a later getEnvironment sees this value.
@@ -22,5 +22,5 @@ class EnvironmentInteractor @Inject constructor(
     /**
      * Rebuilt from storage on each call; the URL is never cached here.
      */
-    override fun getEnvironmentUrl(): HttpUrl = environmentRepository.getEnvironmentUrl()
+    override val environmentUrl: HttpUrl get() = environmentRepository.getEnvironmentUrl()
 }

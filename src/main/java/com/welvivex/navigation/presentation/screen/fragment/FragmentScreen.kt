@@ -47,10 +47,10 @@ abstract class FragmentScreen : Screen {
             // or set it to null.
             setAnimation(
                 ScreenAnimation(
-                    enter = R.anim.enter_from_right,
-                    exit = R.anim.exit_to_left,
-                    popEnter = R.anim.enter_from_left,
-                    popExit = R.anim.exit_to_right,
+                    animationEnter = R.anim.enter_from_right,
+                    animationExit = R.anim.exit_to_left,
+                    animationPopEnter = R.anim.enter_from_left,
+                    animationPopExit = R.anim.exit_to_right,
                 )
             )
             fillParams(this)

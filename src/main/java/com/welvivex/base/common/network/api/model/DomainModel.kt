@@ -1,0 +1,8 @@
+package com.welvivex.base.common.network.api.model
+
+/**
+ * The backend environments the app can talk to.
+ */
+enum class DomainModel {
+    PROD
+}
