@@ -6,10 +6,13 @@ import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
 import com.welvivex.base.common.core.network.CoreNetworkComponent
 import com.welvivex.base.common.core.network.CoreNetworkDependencies
+import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
+import com.welvivex.base.common.network.bl.EnvironmentCreator
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
+import com.welvivex.stubserver.StubServer
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -17,6 +20,14 @@ import org.robolectric.RuntimeEnvironment
  * app does at start. The companions cache their instance across tests, so each is reset.
  */
 object TestGraph {
+
+    /** The stand-in backend, started once; the app's network settings point at it. */
+    val server: StubServer by lazy {
+        StubServer().start().also {
+            System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it.hostAndPort)
+            System.setProperty(RetrofitModule.MUBERT_URL_PROPERTY, it.baseUrl + "mubert/")
+        }
+    }
 
     fun init(application: Application = RuntimeEnvironment.getApplication()): Application {
         CoreDependencies.provide { CoreComponent.build(application) }

@@ -15,14 +15,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentTest {
 
+    private val localHost: String? = System.getProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
+
     @Before
     fun setUp() {
         TestGraph.init()
+        System.clearProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
     }
 
     @After
     fun tearDown() {
-        System.clearProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
+        localHost?.let { System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it) }
+            ?: System.clearProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
     }
 
     @Test
