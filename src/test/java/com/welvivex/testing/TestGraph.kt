@@ -13,6 +13,7 @@ import com.welvivex.base.common.network.bl.EnvironmentCreator
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
+import com.welvivex.stubserver.UserState
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -35,6 +36,12 @@ object TestGraph {
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
         return application
+    }
+
+    /** A new user of the stand-in backend, signed in on the device. */
+    fun signIn(): UserState = server.users.create().also {
+        SessionDependencies.get().provideSessionSaveUseCase().saveToken(it.token)
+        SessionDependencies.get().provideSessionSaveUseCase().saveUserId(it.id)
     }
 
     fun <J> LazySingletonWithProvider<J>.provide(provider: () -> J) {
