@@ -21,7 +21,7 @@ abstract class BaseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Kotlin property syntax for getViewResId(), so subclass overrides apply here.
-        val layoutId = viewResId
+        val layoutId = getViewResId()
         // -1 means no layout: the fragment then has no view unless onCreateView is overridden.
         return if (layoutId != -1) {
             inflater.inflate(layoutId, container, false)

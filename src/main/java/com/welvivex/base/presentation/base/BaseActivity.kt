@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(layoutResId)
         // Activities that implement HasComponent set up their component after the content view
         // exists.
-        if (this is HasComponent) {
+        if (this is HasComponent<*>) {
             initComponent()
         }
 

@@ -28,7 +28,7 @@ open class BaseAdapter2 : RecyclerView.Adapter<BaseViewHolder<AdapterItemModel>>
         holder.bind(items[position])
     }
 
-    fun submitList(items: List<AdapterItemModel>) {
+    infix fun submitList(items: List<AdapterItemModel>) {
         // Registered before notifyDataSetChanged, so onCreateViewHolder can find every new type.
         // Types are never removed.
         val viewHolderTypes = items.map { item -> item.viewType to item.viewHolderCreator(item.layoutRes) }

@@ -6,7 +6,7 @@ package com.welvivex.base.presentation.di
  */
 interface FeatureComponentCreator<T> {
     fun buildComponent(): T
-    operator fun get(): T = FeatureComponentProvider.getOrInit(this)
+    fun get(): T = FeatureComponentProvider.getOrInit(this)
     fun featureFinished(): Unit = FeatureComponentProvider.destroyIfNeed(this)
     fun forceFinish(): Unit = FeatureComponentProvider.destroy(this)
 }

@@ -57,7 +57,7 @@ abstract class BaseActivity<
         // Injection and density setup run before super.onCreate, so they are in place before any
         // restored fragments or views are created.
         inject(componentCreator.get())
-        calculateDensity(this)
+        calculateDensity()
         super.onCreate(savedInstanceState)
 
         setContentView(getLayoutResId())

@@ -50,7 +50,7 @@ class CenterZoomLayoutManager(
                     child.scaleY = scale
                     // Alpha falls linearly with distance and equals 1 at offsetBtwChild plus half
                     // the child width, using integer division of the width.
-                    child.alpha = 1f - (Math.abs(distance) - (offsetBtwChild + child.width / 2))/(offsetBtwChild + child.width / 2)
+                    child.alpha = 1f - (Math.abs(distance) - (getOffsetBtwChild() + child.width / 2))/(getOffsetBtwChild() + child.width / 2)
                 }
             }
             return orientation
@@ -79,7 +79,7 @@ class CenterZoomLayoutManager(
                         (d1 - 1f) * (Math.min(d0, Math.abs(distance)) - 0f) / (d0 - 0f) + 1f
                     child.scaleX = scale
                     child.scaleY = scale
-                    child.alpha = 1f - (Math.abs(distance) - (offsetBtwChild + child.height / 2))/(offsetBtwChild + child.height / 2)
+                    child.alpha = 1f - (Math.abs(distance) - (getOffsetBtwChild() + child.height / 2))/(getOffsetBtwChild() + child.height / 2)
                 }
             }
         }

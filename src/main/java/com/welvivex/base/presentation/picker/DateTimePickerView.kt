@@ -119,7 +119,7 @@ class DateTimePickerView @JvmOverloads constructor(
                         initialDate = initialDate
                 ).apply { onDateChangeListener = dateChangeListener },
                 TimePickerAdapterItemModel().apply {
-                    setOnTameChangedListener(timeChangeListener)
+                    onTameChangedListener = timeChangeListener
                 }
         )
     }

@@ -146,7 +146,7 @@ class NumberPicker @JvmOverloads constructor(
             }
             holder.layoutParams = RecyclerView.LayoutParams(width, height)
 
-            return ViewHolder(holder)
+            return com.welvivex.base.presentation.view.ViewHolder(holder)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

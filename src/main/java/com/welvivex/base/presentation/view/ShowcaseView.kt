@@ -121,7 +121,7 @@ internal class ShowcaseView(
         decorView.removeView(this)
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         // Skip until measured; Bitmap.createBitmap throws on a zero width or height.

@@ -195,7 +195,7 @@ class SwipeDeleteView @JvmOverloads constructor(
             return true
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
 
             // A drag starts only while motion is enabled. Once started, it continues even if
             // motion is disabled mid-gesture.

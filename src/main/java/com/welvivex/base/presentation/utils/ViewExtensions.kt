@@ -1,0 +1,59 @@
+package com.welvivex.base.presentation.utils
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.welvivex.base.presentation.getTypeFace
+
+/**
+ * VISIBLE when [predicate] holds, GONE otherwise.
+ */
+inline fun View.visibleIf(predicate: () -> Boolean) {
+    visibility = if (predicate()) View.VISIBLE else View.GONE
+}
+
+/**
+ * Reads the view's XML attributes of [styleable] in [block] and recycles the typed array after.
+ */
+fun View.setupAttrs(attrs: AttributeSet?, styleable: IntArray, block: TypedArray.() -> Unit) {
+    val typedArray = context.obtainStyledAttributes(attrs, styleable)
+    typedArray.block()
+    typedArray.recycle()
+}
+
+/**
+ * Resolves a color resource id to a color for this view's context.
+ */
+fun View.getColorRes(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+/**
+ * Sets the paddings that are given and keeps the others.
+ */
+fun View.updatePadding(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom
+) {
+    setPadding(left, top, right, bottom)
+}
+
+/**
+ * The typeface at the asset path [fontName] (e.g. "fonts/Giorgio-Sans-LC-Medium.otf"), or null
+ * when it cannot be loaded.
+ */
+fun View.font(fontName: String): Typeface? = getTypeFace(fontName, context)
+
+/**
+ * Opens the soft keyboard for [view], which should hold the focus.
+ */
+fun showKeyboard(view: View) {
+    val inputMethodManager =
+        view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
