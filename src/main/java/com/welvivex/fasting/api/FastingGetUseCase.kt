@@ -15,7 +15,7 @@ interface FastingGetUseCase {
      */
     fun getFastingSchemes(): Single<List<@JvmSuppressWildcards FastingSchemeModel>>
 
-    fun getActiveFasting(): Single<ActiveFastingModel?>
+    fun getActiveFasting(): Single<ActiveFastingModel>
 
     fun subscribeActiveFasting(): Observable<ActiveFastingModel>
 

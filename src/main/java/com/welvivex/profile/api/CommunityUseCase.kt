@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface CommunityUseCase {
     /**
-     * A property rather than a function, and a Single emits one Community or an error.
+     * A Single emits one Community or an error.
      */
-    val community: Single<Community>
+    fun getCommunity(): Single<Community>
 }

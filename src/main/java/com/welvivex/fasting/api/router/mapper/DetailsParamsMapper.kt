@@ -33,9 +33,8 @@ class DetailsParamsMapper @Inject constructor() {
         )
 
     companion object {
-        // Equals 60 * 24 = 1440; using HOURS_IN_DAYS before its declaration is fine because both
-        // are compile-time constants.
-        private const val MINUTES_IN_DAY = 60 * HOURS_IN_DAYS
         private const val HOURS_IN_DAYS = 24
+        // Equals 60 * 24 = 1440.
+        private const val MINUTES_IN_DAY = 60 * HOURS_IN_DAYS
     }
 }

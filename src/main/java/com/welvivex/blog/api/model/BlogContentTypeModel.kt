@@ -1,0 +1,6 @@
+package com.welvivex.blog.api.model
+
+enum class BlogContentTypeModel {
+    STORY,
+    COURSE
+}
