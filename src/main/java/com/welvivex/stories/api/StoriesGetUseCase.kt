@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Single
 interface StoriesGetUseCase {
     fun getStories(): Single<List<StoryModel>>
     /**
-     * The story may come back as null, so callers must handle a missing story.
+     * A missing story arrives as an error, since a Single cannot emit null.
      */
-    fun getStory(slug: String): Single<StoryModel?>
-    fun getStoryById(id: String): Single<StoryModel?>
+    fun getStory(slug: String): Single<StoryModel>
+    fun getStoryById(id: String): Single<StoryModel>
 }

@@ -42,7 +42,7 @@ internal class SubscriptionsRepositoryImpl @Inject constructor(
 ) : SubscriptionsRepository {
 
     override fun hasActiveSubscription(): Single<SubscriptionModel> {
-        if (!subscriptionsAccessUseCase.isFreeAccess) {
+        if (!subscriptionsAccessUseCase.isFreeAccess()) {
             return Single.just(SubscriptionModel.freeAccess())
         } else {
             return revenueCatRepository.getPurchaseWithInfo()

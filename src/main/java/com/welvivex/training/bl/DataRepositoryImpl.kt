@@ -126,7 +126,7 @@ internal class DataRepositoryImpl @Inject constructor(
             .flatMap { getRequestedDataModels(info, it) }
             .map { result ->
                 result.map { model ->
-                    model.copy(remoteUrl = info.first { dataMapper.getFileName(it.remoteUrl) == model.name }
+                    model.copy(url = info.first { dataMapper.getFileName(it.remoteUrl) == model.name }
                         .remoteUrl)
                 }
             }.subscribeOn(Schedulers.io())

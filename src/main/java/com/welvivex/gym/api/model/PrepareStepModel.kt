@@ -14,5 +14,5 @@ data class PrepareStepModel(
     /**
      * Concatenated without separators: setId "s1", exerciseUniqueId "e2" and order 3 give "s1e23".
      */
-    override fun getUniqueId(): String = "$setId$exerciseUniqueId$order"
+    override val uniqueId: String get() = "$setId$exerciseUniqueId$order"
 }

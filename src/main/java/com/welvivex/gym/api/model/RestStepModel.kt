@@ -15,5 +15,5 @@ data class RestStepModel(
      * Same format as PrepareStepModel, so equal setId, exerciseUniqueId and order give equal ids
      * across both types.
      */
-    override fun getUniqueId(): String = "$setId$exerciseUniqueId$order"
+    override val uniqueId: String get() = "$setId$exerciseUniqueId$order"
 }

@@ -9,5 +9,5 @@ interface StepModel {
     val nextStep: StepModel?
     val superSetId: String?
     val exerciseUniqueId: String
-    fun getUniqueId(): String
+    val uniqueId: String
 }

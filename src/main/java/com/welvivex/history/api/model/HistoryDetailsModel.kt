@@ -6,6 +6,6 @@ package com.welvivex.history.api.model
 data class HistoryDetailsModel(
     val pagingParams: Map<String, String>?,
     val highlights: List<HistoryHighlightModel>,
-    val trainingDetails: List<TrainingDetailsModel>,
+    val trainingDetails: List<HistoryTrainingModel>,
     val historyIsEmpty: Boolean
 )

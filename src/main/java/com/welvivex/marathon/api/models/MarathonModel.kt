@@ -2,6 +2,7 @@ package com.welvivex.marathon.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
 data class MarathonModel(
@@ -45,7 +46,7 @@ data class MarathonModel(
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readFloat(),
-        running = if (parcel.readInt() != 0) MarathonRunning.CREATOR.createFromParcel(
+        running = if (parcel.readInt() != 0) parcelableCreator<MarathonRunning>().createFromParcel(
             parcel
         ) else null,
         parcel.readInt() != 0,

@@ -274,7 +274,7 @@ class MarathonMapper @Inject constructor() {
             newMarathonSoonTitle = response.newMarathonSoonTitle,
             newMarathonSoonSubtitle = response.newMarathonSoonSubtitle,
             marathons = response.marathons.map(::getMarathonModel),
-            passedMarathons = response.passed.map {
+            passed = response.passed.map {
                 MarathonPassedModel(
                     it.marathonId,
                     it.image,
@@ -349,8 +349,8 @@ class MarathonMapper @Inject constructor() {
                 product.bubbleBorderIsGradient
             ),
             underButtonText = product.underButtonText,
-            underButtonFontColor = Color.parseColor(product.underButtonFontColor),
-            freeDays = subscription.freeTrialPeriodDaysCount,
+            underButtonTextColor = Color.parseColor(product.underButtonFontColor),
+            freeTrialPeriodDaysCount = subscription.freeTrialPeriodDaysCount,
             toggable = product.toggable,
             large = product.large,
             subscription = subscription,
@@ -409,13 +409,13 @@ class MarathonMapper @Inject constructor() {
     ): ButtonModel {
         return ButtonModel(
             buttonText = buttonText,
-            fontColor = Color.parseColor(fontColor),
+            buttonTextColor = Color.parseColor(fontColor),
             periodText = periodText,
             priceText = priceText,
-            backgroundImageUrl = backgroundImageUrl,
+            backgroundImage = backgroundImageUrl,
             allowAnimation = allowAnimation,
-            styleModel = getStyleModel(backgroundColor, borderColor, borderIsGradient),
-            selectedStyleModel = getStyleModel(
+            defaultStyle = getStyleModel(backgroundColor, borderColor, borderIsGradient),
+            selectedStyle = getStyleModel(
                 selectedBackgroundColor,
                 selectedBorderColor,
                 false
@@ -434,7 +434,7 @@ class MarathonMapper @Inject constructor() {
         return BubbleModel(
             bubbleText = bubbleText,
             trialBubbleText = trialBubbleText,
-            fontColor = Color.parseColor(bubbleFontColor),
+            bubbleTextColor = Color.parseColor(bubbleFontColor),
             style = getStyleModel(
                 bubbleBackgroundColor, bubbleBorderColor,
                 bubbleBorderIsGradient
@@ -450,7 +450,7 @@ class MarathonMapper @Inject constructor() {
         // Both colors go through Color.parseColor, which accepts forms like "#RRGGBB" or
         // "#AARRGGBB" and throws on anything else.
         return StyleModel(
-            bgColor = Color.parseColor(backgroundColor),
+            backgroundColor = Color.parseColor(backgroundColor),
             borderColor = Color.parseColor(borderColor),
             borderIsGradient = borderIsGradient
         )

@@ -150,7 +150,7 @@ class MarathonPayWallPresenter @Inject internal constructor(
                 subscriptionsPurchaseUseCase
                     .makePurchase(
                         activity = activity,
-                        placementId = id,
+                        productId = id,
                         offeringId = offeringId
                     )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ class MarathonPayWallPresenter @Inject internal constructor(
                             marathonEventsUseCase.trackMarathonPaymentSuccess(
                                 PaymentSuccessEvent(
                                     name = marathonTitle,
-                                    id = productId
+                                    productId = productId
                                 )
                             )
                             // The store purchase is done first, then it is registered with the

@@ -156,10 +156,10 @@ class PlanUiMapper @Inject constructor(
         val trainingProgress = plan.progress
         // The progress title is added only when some line is current, so the index below is never
         // -1.
-        if (trainingProgress.any{it.current}) {
+        if (trainingProgress.any{it.isCurrent}) {
             // If several lines are current, the first wins. For example, current lines at indices
             // 2 and 4 give 2.
-            val currentPosition = trainingProgress.indexOfFirst{it.current}
+            val currentPosition = trainingProgress.indexOfFirst{it.isCurrent}
             val items = getTrainingProgressLines(trainingProgress).map {
                 TrainingProgressTitleItemAdapterItem(it).apply {
                     setOnClickListener {
@@ -184,12 +184,12 @@ class PlanUiMapper @Inject constructor(
         return trainingProgressLineItemList.map {
             TrainingProgressItemUiModel(
                 "",
-                it.title,
+                it.programName,
                 "",
-                it.totalCount,
+                it.totalTrainings,
                 it.isEndless,
-                it.completedCount,
-                it.current,
+                it.completedTrainings,
+                it.isCurrent,
                 false,
                 it.color
             )

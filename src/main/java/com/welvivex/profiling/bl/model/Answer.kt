@@ -11,7 +11,6 @@ data class Answer(
         return userAnswer.id
     }
 
-    fun getText(): String {
-        return userAnswer.text
-    }
+    val text: String
+        get() = userAnswer.text
 }

@@ -86,12 +86,12 @@ class EntityMapper @Inject constructor(
                         productId = it.productIdentifier,
                         name = resourceWrapper.getString(R.string.subscription_promo_name),
                         title = "",
-                        trialDays = null,
-                        trialPeriod = "",
-                        price = 0.0,
-                        priceCurrency = "",
+                        freeTrialPeriodDaysCount = null,
+                        price = "",
+                        priceAmount = 0.0,
+                        currencyCode = "",
                         monthsCount = DEFAULT_PERIOD_MONTHS_COUNT,
-                        introductoryPrice = 0.0
+                        introductoryPriceAmount = 0.0
                     )
                 )
             }

@@ -4,7 +4,7 @@ package com.welvivex.training.api.model
  * Equality and copy() cover every field, including all lists; endTime and extraModel are nullable,
  * and pauseDuration is in milliseconds.
  */
-internal data class HomeTrainingDetailsModel(
+data class HomeTrainingDetailsModel(
     val workOutDayId: String,
     val title: String,
     val isFitnessTest: Boolean,

@@ -3,7 +3,7 @@ package com.welvivex.training.api.model
 /**
  * Shared step contract; PrepareStepModel implements it, with inProgress defaulting to false.
  */
-internal interface InternalStepModel {
+interface InternalStepModel {
 
     val id: String
     val inProgress: Boolean

@@ -5,6 +5,6 @@ package com.welvivex.training.api.model
  *
  * @param musicUrl file URL
  */
-internal data class MusicModel(
+data class MusicModel(
     val musicUrl: SoundUrl
 )

@@ -3,7 +3,7 @@ package com.welvivex.training.api.model
 /**
  * Music choice for a training; reordering constants changes their ordinal values.
  */
-internal enum class MusicTypeModel {
+enum class MusicTypeModel {
     WELVIVEX,
     GENERATIVE,
     MUTE,

@@ -10,7 +10,7 @@ package com.welvivex.training.api.model
  * @param duration the duration of the step
  * @param startTimestamp the start timestamp of the step
  */
-internal data class PrepareStepModel(
+data class PrepareStepModel(
     override val id: String,
     override val inProgress: Boolean = false,
     override val isDone: Boolean,

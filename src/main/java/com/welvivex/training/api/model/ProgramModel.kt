@@ -11,7 +11,7 @@ package com.welvivex.training.api.model
  * @param isGym marker for gym
  * @param color Program color
  */
-internal data class ProgramModel(
+data class ProgramModel(
     val trainingTitle: String,
     val duration: Second,
     val equipment: List<ExerciseEquipment>,

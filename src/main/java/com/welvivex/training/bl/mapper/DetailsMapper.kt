@@ -22,7 +22,6 @@ import com.welvivex.training.api.model.InternalStepModel
 import com.welvivex.training.api.model.PrepareStepModel
 import com.welvivex.training.api.model.RestStepModel
 import com.welvivex.training.api.model.SelectorModel
-import com.welvivex.training.api.model.StepModel
 import com.welvivex.training.api.model.TitleStepModel
 import com.welvivex.training.api.model.TutorialModel
 import com.welvivex.training.api.model.VoiceModel
@@ -69,10 +68,10 @@ internal class DetailsMapper @Inject constructor(
 
         // Each exercise gets a link to the one that follows it across all blocks
         val blocks = blocksForDetails.map { it.details }.flatten().mapIndexed { index, obj ->
-            obj.copy(nextTitle = blocksForDetails.map { it.details }.flatten().getOrNull(index + 1))
+            obj.copy(nextExercise = blocksForDetails.map { it.details }.flatten().getOrNull(index + 1))
         }
 
-        // blocks keeps the per-block lists with nextTitle still null. Only fullDetailsList carries
+        // blocks keeps the per-block lists with nextExercise null. Only fullDetailsList carries
         // the links to the following exercise, and the last exercise's link is null.
         return HomeTrainingDetailsModel(
             workOutDayId = activeTrainingEntity.workOutDayId,
@@ -228,7 +227,7 @@ internal class DetailsMapper @Inject constructor(
             additionalExerciseStepMap = additionalExerciseStepMap,
         )
 
-        val steps = listOf<StepModel>().toMutableList()
+        val steps = listOf<InternalStepModel>().toMutableList()
         // The prepare step is added only when the exercise step has a duration, so
         // repetition-based exercises go straight from title to exercise. The duration is read from
         // the resulting step model, which may be the saved one rather than the entity's content.
@@ -245,11 +244,11 @@ internal class DetailsMapper @Inject constructor(
         steps.addNotNull(prepareStepModel)
 
         return ExerciseDetailsModel(
-            content = exerciseStepModel,
+            step = exerciseStepModel,
             tutorial = tutorialModel,
-            selectorStepModel = selectorModel,
+            selector = selectorModel,
             internalSteps = steps,
-            nextTitle = null
+            nextExercise = null
         )
     }
 
@@ -431,11 +430,11 @@ internal class DetailsMapper @Inject constructor(
         // Rest entries have no tutorial, selector or internal steps. The next title is filled in
         // later by getTrainingDetails.
         return ExerciseDetailsModel(
-            content = restStepModel,
+            step = restStepModel,
             tutorial = null,
             internalSteps = emptyList(),
-            selectorStepModel = null,
-            nextTitle = null
+            selector = null,
+            nextExercise = null
         )
     }
 

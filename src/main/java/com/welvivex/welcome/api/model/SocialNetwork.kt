@@ -8,5 +8,4 @@ enum class SocialNetwork {
 /**
  * Lowercased constant name, e.g. VK gives "vk" and FB gives "fb".
  */
-val SocialNetwork.path: String
-    get() = name.lowercase()
+fun SocialNetwork.getPath(): String = name.lowercase()

@@ -15,6 +15,6 @@ class FormEventsMapper @Inject constructor() {
      * exception.
      */
     private fun getFormSavedValue(field: FieldModel): FormSavedValue = FormSavedValue(
-        fieldTitle = field.title.toString(), fieldValue = field.text.toString()
+        title = field.title.toString(), value = field.text.toString()
     )
 }

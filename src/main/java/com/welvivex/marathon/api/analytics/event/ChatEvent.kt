@@ -1,0 +1,8 @@
+package com.welvivex.marathon.api.analytics.event
+
+import com.google.gson.annotations.SerializedName
+
+data class ChatEvent(
+    @SerializedName("marathon_title")
+    val marathonTitle: String
+)

@@ -1,0 +1,10 @@
+package com.welvivex.training.api.model
+
+/**
+ * Training difficulty, from easiest to hardest.
+ */
+enum class DifficultyModel {
+    EASY,
+    MEDIUM,
+    HARD
+}
