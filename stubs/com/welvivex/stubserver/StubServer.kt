@@ -21,6 +21,9 @@ class StubServer {
     val users = Users()
     val content = Content(gson)
 
+    /** Sign-in codes "texted" to each phone, newest only. */
+    val outbox = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -98,6 +101,8 @@ class StubServer {
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
         /** Every part of the backend the server serves. */
-        private val FEATURES: List<Feature> = listOf()
+        private val FEATURES: List<Feature> = listOf(
+            AuthFeature,
+        )
     }
 }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerDomain
-internal class WelcomeRepositoryImpl @Inject constructor(
+class WelcomeRepositoryImpl @Inject constructor(
 	private val authService: AuthService,
 	private val cacheManager: CacheManager,
 	private val serializer: Serializer,
@@ -55,7 +55,7 @@ internal class WelcomeRepositoryImpl @Inject constructor(
 	override fun startValidateCode(
 		phone: String,
 		code: String,
-		carrierIdList: List<CharSequence>
+		carrierIdList: List<CharSequence?>
 	): Single<AuthModel> =
 		userGetUseCase.isGuest()
 			.flatMap { isGuest ->
@@ -87,7 +87,7 @@ internal class WelcomeRepositoryImpl @Inject constructor(
 	override fun socialTokenRequest(
 		network: SocialNetwork,
 		token: String,
-		carrierIdList: List<CharSequence>
+		carrierIdList: List<CharSequence?>
 	): Single<AuthModel> =
 		userGetUseCase.isGuest()
 			.flatMap { isGuest ->
@@ -110,7 +110,7 @@ internal class WelcomeRepositoryImpl @Inject constructor(
 					.toSingleDefault(AuthModel(response.userId, isNewUser, response.isProfiled))
 			}
 
-	override fun authGuest(gender: TrainingGender, carrierIdList: List<CharSequence>): Single<AuthModel> =
+	override fun authGuest(gender: TrainingGender, carrierIdList: List<CharSequence?>): Single<AuthModel> =
 		Single.fromCallable {
 			val genderLocal = when (gender) {
 				TrainingGender.MALE -> Gender.MALE
@@ -129,7 +129,7 @@ internal class WelcomeRepositoryImpl @Inject constructor(
 			}
 
 	// Failures of the promo lookup and activation are swallowed so sign-in still completes.
-	private fun checkAvailablePromo(carrierIdList: List<CharSequence>): Completable =
+	private fun checkAvailablePromo(carrierIdList: List<CharSequence?>): Completable =
 		authService.checkAvailablePromo(KeywordRequest(carrierIdList))
 			.subscribeOn(Schedulers.io())
 			.doOnSuccess { response -> savePromoMessageIfNeed(response) }
