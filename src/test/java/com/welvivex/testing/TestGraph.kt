@@ -1,6 +1,11 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.amplitude.api.Amplitude
+import com.welvivex.alternatives.api.AlternativesDependencies
+import com.welvivex.alternatives.bl.AlternativesBlComponent
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -35,6 +40,10 @@ object TestGraph {
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        // Events are kept on the device: the analytics SDK sends nothing from tests.
+        Amplitude.getInstance().setOffline(true)
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        AlternativesDependencies.provide { AlternativesBlComponent.build() }
         return application
     }
 

@@ -59,7 +59,7 @@ class RationRepositoryImpl @Inject constructor(
         // Both requests must succeed; if either fails, nothing is pushed to the subject and the
         // Completable errors.
         return Single.zip(rations, progress) { ration: RationResponse, progress: NutritionProgressResponse ->
-            rationMapper.getRationModels(ration, progress = progress, date = timestamp)
+            rationMapper.getRationModels(ration, progressResponse = progress, timestamp = timestamp)
         }
             .subscribeOnIo()
             .doOnSuccess { rationsSubject.onNext(it) }

@@ -157,14 +157,14 @@ internal class DishRepositoryImpl @Inject constructor(
             selectedDishId = details.selectedDishId,
             alternativeDishId = details.alternativeDishId,
             dishId = details.dish.id,
-            dishTitle = details.dish.title,
-            isAmountValid = isAmountValid,
+            title = details.dish.title,
+            isAvailableToSend = isAmountValid,
             // default calories are given per 100 g
-            kcal = ((amount?.let { kcalDefault * it / WEIGHT_100_G })?.let { numberFormatUtils.roundEntireFormat(it) }
+            calculatedKcal = ((amount?.let { kcalDefault * it / WEIGHT_100_G })?.let { numberFormatUtils.roundEntireFormat(it) }
                 ?: ""),
-            isEaten = details.dish.isEaten,
+            eaten = details.dish.isEaten,
             type = details.type,
-            isAmountChanged = amount != details.dish.amount
+            amountChanged = amount != details.dish.amount
         )
     }
 

@@ -43,7 +43,7 @@ class FilterMapper @Inject constructor(
             BlockModel(
                 id = GLOBAL_ID,
                 title = "",
-                isSelected = true,
+                enabled = true,
                 filters = getGlobalFilters(GLOBAL_ID),
             )
 
@@ -51,7 +51,7 @@ class FilterMapper @Inject constructor(
             BlockModel(
                 id = MEAL_ID,
                 title = resourceWrapper.getString(R.string.catalog_filter_meal_title),
-                isSelected = true,
+                enabled = true,
                 filters = getMealsFilter(MEAL_ID, filterMealGroup(groupsResponse.groups), true),
             )
 
@@ -59,7 +59,7 @@ class FilterMapper @Inject constructor(
             BlockModel(
                 id = INGREDIENTS_ID,
                 title = resourceWrapper.getString(R.string.catalog_filter_ingredients_title),
-                isSelected = true,
+                enabled = true,
                 filters = getIngredientsFilters(INGREDIENTS_ID, graphResponse.settings),
             )
 

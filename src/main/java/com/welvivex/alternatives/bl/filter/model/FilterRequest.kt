@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson serializes this as a filter name with its on/off status.
  */
-internal data class FilterRequest(
+data class FilterRequest(
     @SerializedName("name")
     val name: String,
     @SerializedName("status")
