@@ -103,6 +103,7 @@ class StubServer {
         /** Every part of the backend the server serves. */
         private val FEATURES: List<Feature> = listOf(
             AuthFeature,
+            DietFeature,
         )
     }
 }
