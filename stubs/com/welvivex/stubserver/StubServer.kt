@@ -98,6 +98,13 @@ class StubServer {
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
         /** Every part of the backend the server serves. */
-        private val FEATURES: List<Feature> = listOf()
+        private val FEATURES: List<Feature> = listOf(
+            SubscriptionFeature,
+            PromoFeature,
+            PushFeature,
+            OnlineFeature,
+            ChatFeature,
+            ProgramSummaryFeature,
+        )
     }
 }

@@ -1,6 +1,11 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.revenuecat.purchases.Purchases
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.api.PurchaseTrackerDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
+import com.welvivex.analytics.common.bl.PurchaseTrackerComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -10,10 +15,20 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.chat.api.ChatDependencies
+import com.welvivex.chat.bl.ChatBlComponent
+import com.welvivex.online.api.OnlineDependencies
+import com.welvivex.online.bl.OnlineBlComponent
+import com.welvivex.programgeneration.api.ProgramGenerationDependencies
+import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
+import com.welvivex.promocodes.api.PromoCodesDependencies
+import com.welvivex.promocodes.bl.PromoCodesBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
+import com.welvivex.subscription.api.PayWallDependencies
+import com.welvivex.subscription.bl.PayWallBlComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -22,19 +37,31 @@ import org.robolectric.RuntimeEnvironment
  */
 object TestGraph {
 
-    /** The stand-in backend, started once; the app's network settings point at it. */
-    val server: StubServer by lazy {
-        StubServer().start().also {
+    private val started: StubServer by lazy { StubServer().start() }
+
+    /**
+     * The stand-in backend, started once; each use points the app's network settings at it again,
+     * since a test may change them (EnvironmentTest clears the host).
+     */
+    val server: StubServer
+        get() = started.also {
             System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it.hostAndPort)
             System.setProperty(RetrofitModule.MUBERT_URL_PROPERTY, it.baseUrl + "mubert/")
         }
-    }
 
     fun init(application: Application = RuntimeEnvironment.getApplication()): Application {
         CoreDependencies.provide { CoreComponent.build(application) }
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        PurchaseTrackerDependencies.provide { PurchaseTrackerComponent.build() }
+        Purchases.configure(application, "test", null)
+        PayWallDependencies.provide { PayWallBlComponent.build() }
+        PromoCodesDependencies.provide { PromoCodesBlComponent.build() }
+        OnlineDependencies.provide { OnlineBlComponent.build() }
+        ChatDependencies.provide { ChatBlComponent.build() }
+        ProgramGenerationDependencies.provide { ProgramGenerationBlComponent.build() }
         return application
     }
 

@@ -18,6 +18,6 @@ interface ChatUseCase {
 
     fun setChatStateListener(chatStateListener: ChatStateListener)
 
-    fun getLastQuestion(): Message
+    fun getLastQuestion(): Message?
     fun destroy()
 }

@@ -56,7 +56,7 @@ class ChatProvider @Inject constructor() {
             }
     }
 
-    fun setChatStateListener(listener: ChatStateListener) {
+    fun setChatStateListener(listener: ChatStateListener?) {
         chatStateListener = listener
     }
 

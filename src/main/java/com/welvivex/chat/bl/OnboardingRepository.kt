@@ -115,10 +115,10 @@ internal class OnboardingRepository @Inject constructor(
      */
     private val messageSendError = Message(
         messageType = MessageType.IncomingQuestion(
-            messageContent = MessageContentType.Text(context.getString(R.string.messageSendError)),
+            contentType = MessageContentType.Text(context.getString(R.string.messageSendError)),
             answerType = AnswerType.SingleSelect(
-                hint = "",
-                answerOptions = listOf(retrySendSend)
+                dialogId = "",
+                options = listOf(retrySendSend)
             )
         )
     )

@@ -1,7 +1,7 @@
 package com.welvivex.chat.bl.controllers
 
 import com.welvivex.base.common.core.cancelRunOnUIThread
-import com.welvivex.base.common.core.getApplicationHandler
+import com.welvivex.base.common.core.applicationHandler
 import com.welvivex.base.common.network.exception.BadRequestException
 import com.welvivex.chat.api.ChatStateListener
 import com.welvivex.chat.api.ChatUseCase
@@ -17,7 +17,7 @@ import com.welvivex.profiling.bl.model.MessageType
 import timber.log.Timber
 import javax.inject.Inject
 
-class ChatInteractor @Inject constructor(
+internal class ChatInteractor @Inject constructor(
     private val chatProvider: ChatProvider,
     private val chatRepository: WelvivexChatRepository,
     private val chatMapper: ChatMapper
@@ -27,7 +27,7 @@ class ChatInteractor @Inject constructor(
 
     private var nextStepRunnable: Runnable? = null
 
-    override fun setChatStateListener(listener: ChatStateListener?) {
+    override fun setChatStateListener(listener: ChatStateListener) {
         chatProvider.setChatStateListener(listener)
     }
 
@@ -57,10 +57,10 @@ class ChatInteractor @Inject constructor(
         Timber.d("user answers, id: ${answerOption.id} text: ${answerOption.text}")
         // If there is no last question, or it has no answer type, the answer is ignored and no
         // request is sent.
-        chatProvider.getLastQuestion()?.answerType?.let {
+        chatProvider.lastQuestion?.answerType?.let {
             val answer = Answer(
-                answerType = it,
-                answerOption = answerOption
+                type = it,
+                userAnswer = answerOption
             )
             // The user's answer is shown before the request starts, not after the reply.
             chatProvider.onUserAnswered(Message(MessageType.Outgoing(answer)))
@@ -88,7 +88,7 @@ class ChatInteractor @Inject constructor(
         chatProvider.waitingLoading()
     }
 
-    override fun getLastQuestion(): Message? = chatProvider.getLastQuestion()
+    override fun getLastQuestion(): Message? = chatProvider.lastQuestion
 
     override fun onUserAnswered(message: Message) = chatProvider.onUserAnswered(message)
 
@@ -104,7 +104,7 @@ class ChatInteractor @Inject constructor(
      */
     private fun setupNextMessage(chat: ChatModel) {
         val runnable = Runnable { chatProvider.setMessages(chat) }
-        getApplicationHandler().postDelayed(runnable, CHAT_MESSAGE_DELAY)
+        applicationHandler.postDelayed(runnable, CHAT_MESSAGE_DELAY)
         nextStepRunnable = runnable
     }
 

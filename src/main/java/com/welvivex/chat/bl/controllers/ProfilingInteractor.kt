@@ -1,7 +1,7 @@
 package com.welvivex.chat.bl.controllers
 
 import com.welvivex.base.common.core.cancelRunOnUIThread
-import com.welvivex.base.common.core.getApplicationHandler
+import com.welvivex.base.common.core.applicationHandler
 import com.welvivex.chat.api.ChatStateListener
 import com.welvivex.chat.api.ProfilingUseCase
 import com.welvivex.chat.bl.ChatProvider
@@ -17,7 +17,7 @@ import com.welvivex.settings.api.model.TrainingGender
 import timber.log.Timber
 import javax.inject.Inject
 
-class ProfilingInteractor @Inject constructor(
+internal class ProfilingInteractor @Inject constructor(
     private val chatProvider: ChatProvider,
     private val repository: OnboardingRepository,
     private val chatMapper: ChatMapper
@@ -46,8 +46,8 @@ class ProfilingInteractor @Inject constructor(
 
     override fun getNextMessage(answerOption: AnswerOption) {
         // Nothing is sent or shown when there is no last question or it has no answer type.
-        chatProvider.getLastQuestion()?.answerType?.let {
-            val answer = Answer(answerType = it, answerOption = answerOption)
+        chatProvider.lastQuestion?.answerType?.let {
+            val answer = Answer(type = it, userAnswer = answerOption)
             val message = Message(MessageType.Outgoing(answer))
             chatProvider.onUserAnswered(message)
 
@@ -85,7 +85,7 @@ class ProfilingInteractor @Inject constructor(
      */
     private fun setupNextMessage(chat: ChatModel) {
         val runnable = Runnable { chatProvider.setMessages(chat) }
-        getApplicationHandler().postDelayed(runnable, CHAT_MESSAGE_DELAY)
+        applicationHandler.postDelayed(runnable, CHAT_MESSAGE_DELAY)
         nextStepRunnable = runnable
     }
 

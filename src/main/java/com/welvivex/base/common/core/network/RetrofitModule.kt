@@ -1,6 +1,7 @@
 package com.welvivex.base.common.core.network
 
 import com.google.gson.Gson
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.welvivex.base.common.BuildConfig
 import com.welvivex.base.common.network.api.EnvironmentGetUseCase
 import dagger.Module
@@ -30,6 +31,7 @@ class RetrofitModule {
         .client(okHttpClient)
         .addConverterFactory(gsonConverterFactory)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .build()
 
     /**

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps each field by its SerializedName key, so Kotlin names can change but keys must match
  * the JSON. Gson ignores Kotlin null checks: a missing key leaves a String null despite its type,
- * and a Boolean false. Only backgroundImageUrl is declared nullable.
+ * and a Boolean false. backgroundImageUrl and the trial and layout fields are declared nullable.
  */
-data class Product(
+data class ProductResponse(
     @SerializedName("product_id")
     val productId: String,
     @SerializedName("analytics_id")
@@ -47,5 +47,17 @@ data class Product(
     @SerializedName("button_is_hidden")
     val buttonIsHidden: Boolean,
     @SerializedName("allow_animation")
-    val allowAnimation: Boolean
+    val allowAnimation: Boolean,
+    @SerializedName("trial_product_id")
+    val trialProductId: String?,
+    @SerializedName("trial_bubble_text")
+    val trialBubbleText: String?,
+    @SerializedName("toggable")
+    val toggable: Boolean?,
+    @SerializedName("large")
+    val large: Boolean?,
+    @SerializedName("selected_bg_color")
+    val selectedBgColor: String,
+    @SerializedName("selected_border_color")
+    val selectedBorderColor: String,
 )
