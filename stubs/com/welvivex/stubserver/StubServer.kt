@@ -104,6 +104,12 @@ class StubServer {
         private val FEATURES: List<Feature> = listOf(
             AuthFeature,
             DietFeature,
+            SubscriptionFeature,
+            PromoFeature,
+            PushFeature,
+            OnlineFeature,
+            ChatFeature,
+            ProgramSummaryFeature,
         )
     }
 }
