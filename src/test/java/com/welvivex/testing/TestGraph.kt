@@ -1,6 +1,8 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -10,6 +12,14 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.cardio.api.CardioDependencies
+import com.welvivex.cardio.bl.CardioBlComponent
+import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
+import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
+import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
+import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
+import com.welvivex.fit.api.FitDependencies
+import com.welvivex.fit.bl.FitBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
@@ -35,6 +45,11 @@ object TestGraph {
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        CardioDependencies.provide { CardioBlComponent.build() }
+        FitDependencies.provide { FitBlComponent.build() }
+        ExcludeExerciseDependencies.provide { ExcludeExerciseBlComponent.build() }
+        ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
         return application
     }
 

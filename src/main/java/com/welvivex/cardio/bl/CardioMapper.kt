@@ -12,8 +12,8 @@ class CardioMapper @Inject constructor() {
 
     fun getCardio(response: CardioResponseModel): CardioModel {
         return CardioModel(
-            weeklyGoal = response.numberOfCardioThisWeek,
-            cardio = response.availableCardio.map {
+            numberOfCardioThisWeek = response.numberOfCardioThisWeek,
+            availableCardio = response.availableCardio.map {
                 // The when is exhaustive, so a new CardioTypeResponse value will not compile until
                 // it is mapped here.
                 val type = when (it.type) {

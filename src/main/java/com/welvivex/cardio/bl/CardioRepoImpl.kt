@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlin.math.roundToLong
 
 @PerDomain
-internal class CardioRepoImpl @Inject constructor(
+class CardioRepoImpl @Inject constructor(
     private val service: CardioService,
     private val mapper: CardioMapper,
     private val context: Context,
@@ -126,10 +126,10 @@ internal class CardioRepoImpl @Inject constructor(
                 currentDate
             }
             CardioFinishRequest(
-                idCardioSession = model.id,
-                duration = model.duration,
-                startDate = Date(model.startTime),
-                finishDate = finishDate,
+                id = model.id,
+                aimTime = model.duration,
+                startedAt = Date(model.startTime),
+                finishedAt = finishDate,
                 distance = model.distance?.roundToLong()
             )
         }.flatMapCompletable {
@@ -156,7 +156,7 @@ internal class CardioRepoImpl @Inject constructor(
                     id = it.id,
                     startTime = it.startTime,
                     distance = model?.distance,
-                    steps = model?.steps,
+                    stepsCount = model?.steps,
                     duration = it.duration,
                     type = it.type
                 )

@@ -4,6 +4,10 @@ import com.welvivex.base.api.LazySingletonWithProvider
 
 interface ExcludeInventoryDependencies {
 
+    fun provideExcludeInventoryGetUseCase(): ExcludeInventoryGetUseCase
+
+    fun provideExcludeInventorySetUseCase(): ExcludeInventorySetUseCase
+
     fun provideExcludeInventoryEventUseCase(): ExcludeInventoryEventUseCase
 
     /**

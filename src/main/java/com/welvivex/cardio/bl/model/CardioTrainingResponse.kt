@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these by reflection, so a key missing from the JSON leaves a field null despite its
  * non-null type.
  */
-internal data class CardioTrainingResponse(
+data class CardioTrainingResponse(
     @SerializedName("type") val type: CardioTypeResponse,
     @SerializedName("title") val title: String,
     @SerializedName("description") val description: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches the JSON values "timer" and "run"; any other value becomes null.
  */
-internal enum class CardioTypeResponse {
+enum class CardioTypeResponse {
     @SerializedName("timer") TIMER,
     @SerializedName("run") RUN
 }

@@ -16,7 +16,7 @@ class GoalRangeEventInteractor @Inject constructor(
    */
   override fun trackStepsOpen(totalSteps: Int?) = trackEvent(
     eventName = STEPS_OPEN,
-    params = mapOf(TODAY to totalSteps)
+    properties = mapOf(TODAY to totalSteps)
   )
 
   /**
@@ -24,7 +24,7 @@ class GoalRangeEventInteractor @Inject constructor(
    */
   override fun trackStepsChangeGoal(oldValue: Int?, newValue: Int) = trackEvent(
     eventName = STEPS_CHANGE_GOAL,
-    params = mapOf(OLD_GOAL to oldValue, NEW_GOAL to newValue)
+    properties = mapOf(OLD_GOAL to oldValue, NEW_GOAL to newValue)
   )
 
   override fun trackStepsRevertedGoal() = trackEvent(STEPS_REVERTED_GOAL)

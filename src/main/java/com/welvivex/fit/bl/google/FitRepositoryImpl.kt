@@ -43,8 +43,8 @@ class FitRepositoryImpl @Inject constructor(
     .aggregate(DataType.AGGREGATE_DISTANCE_DELTA)
     .bucketByTime(1, TimeUnit.DAYS)
     .setTimeRange(
-      calendarUtils.getDateFromTime(calendarField = 2, day = -2, timezone = calendarUtils.UTCTimezone),
-      calendarUtils.getCurrentTime(calendarUtils.UTCTimezone),
+      calendarUtils.getDateFromTime(field = 2, amount = -2, timeZone = calendarUtils.getUTCTimezone()),
+      calendarUtils.getCurrentTime(calendarUtils.getUTCTimezone()),
       TimeUnit.MILLISECONDS
     ).build()
 
