@@ -110,6 +110,9 @@ class StubServer {
             OnlineFeature,
             ChatFeature,
             ProgramSummaryFeature,
+            CardioFeature,
+            ExcludeFeature,
+            MubertFeature,
         )
     }
 }

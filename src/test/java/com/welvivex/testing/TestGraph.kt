@@ -26,6 +26,14 @@ import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
+import com.welvivex.cardio.api.CardioDependencies
+import com.welvivex.cardio.bl.CardioBlComponent
+import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
+import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
+import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
+import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
+import com.welvivex.fit.api.FitDependencies
+import com.welvivex.fit.bl.FitBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
@@ -68,6 +76,10 @@ object TestGraph {
         OnlineDependencies.provide { OnlineBlComponent.build() }
         ChatDependencies.provide { ChatBlComponent.build() }
         ProgramGenerationDependencies.provide { ProgramGenerationBlComponent.build() }
+        CardioDependencies.provide { CardioBlComponent.build() }
+        FitDependencies.provide { FitBlComponent.build() }
+        ExcludeExerciseDependencies.provide { ExcludeExerciseBlComponent.build() }
+        ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
         return application
     }
 
