@@ -17,6 +17,8 @@ class Users {
     fun byId(id: String): UserState = users.getOrPut(id) { UserState(id) }
 
     fun create(): UserState = byId(UUID.randomUUID().toString())
+
+    fun all(): Collection<UserState> = users.values
 }
 
 class UserState(val id: String) {

@@ -34,6 +34,8 @@ import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
 import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
 import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
+import com.welvivex.marathon.api.MarathonDependencies
+import com.welvivex.marathon.bl.MarathonBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
@@ -80,6 +82,7 @@ object TestGraph {
         FitDependencies.provide { FitBlComponent.build() }
         ExcludeExerciseDependencies.provide { ExcludeExerciseBlComponent.build() }
         ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
+        MarathonDependencies.provide { MarathonBlComponent.build() }
         return application
     }
 

@@ -8,8 +8,8 @@ interface FormGetUseCase {
     fun observeForm(): Observable<FormModel>
     fun observeFormChanges(): Observable<Boolean>
     /**
-     * The signature allows a null formMarathonId; the outcome arrives through the returned
+     * The loaded form arrives through observeForm; the outcome arrives through the returned
      * Completable.
      */
-    fun loadForm(formMarathonId: String?): Completable
+    fun loadForm(formMarathonId: String): Completable
 }

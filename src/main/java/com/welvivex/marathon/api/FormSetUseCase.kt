@@ -7,5 +7,5 @@ interface FormSetUseCase {
      * Runs synchronously and returns nothing; results are sent only by sendFormResults.
      */
     fun updateFieldValue(fieldId: String, value: String)
-    fun sendFormResults(marathonTitle: String?, formMarathonId: String?, isEdit: Boolean): Completable
+    fun sendFormResults(marathonTitle: String, formMarathonId: String, isEdit: Boolean): Completable
 }

@@ -14,9 +14,10 @@ interface MarathonRunningUseCase {
     }
 
     /**
-     * Returns its result directly, unlike the other calls on this interface.
+     * Returns its result directly, unlike the other calls on this interface; null while no run is
+     * started or Google Fit is not connected.
      */
-    fun getMarathonRunningDetails(marathonId: String): MarathonRunning
+    fun getMarathonRunningDetails(marathonId: String): MarathonRunning?
     fun startRunning(marathonId: String): Completable
     fun connectToGoogleFit(activity: Activity)
     fun fitConnected(): Boolean

@@ -57,7 +57,7 @@ class FormRepositoryImpl @Inject constructor(
     override fun sendFormResults(marathonTitle: String, formMarathonId: String, isEdit: Boolean): Completable =
         formService.sendFormResults(formMarathonId, FormAnswerRequest(getAnswersToSend()))
             .doOnComplete {
-                val formSavedValues = formEventsMapper.getFormSavedValues(formSubject.value.fields)
+                val formSavedValues = formEventsMapper.getFormSavedValues(formSubject.value!!.fields)
                 formEventsUseCase.trackMarathonSaveResults(marathonTitle, formSavedValues, isEdit)
             }
             .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ class FormRepositoryImpl @Inject constructor(
     )
 
     private fun getAnswersToSend(): List<Answer> =
-        formSubject.value.fields.mapNotNull {
+        formSubject.value!!.fields.mapNotNull {
             // Null texts are left out, but blank non-null texts are still sent.
             it.text?.let { fieldText -> Answer(it.fieldId, fieldText) }
         }

@@ -46,7 +46,7 @@ class MarathonRepositoryImpl @Inject constructor(
                 when {
                     it.ownProduct.isNotEmpty() -> Single.fromCallable {
                         marathonMapper.getMarathonPayWallDetails(
-                            item = it,
+                            response = it,
                             subscriptions = emptyList()
                         )
                     }
@@ -56,14 +56,14 @@ class MarathonRepositoryImpl @Inject constructor(
                     it.products.isNotEmpty() -> subscriptionsInfoUseCase.getSubscriptions()
                         .map { subscriptions ->
                             marathonMapper.getMarathonPayWallDetails(
-                                item = it,
+                                response = it,
                                 subscriptions = subscriptions
                             )
                         }
                         .subscribeOn(Schedulers.io())
                     else -> Single.fromCallable {
                         marathonMapper.getMarathonPayWallDetails(
-                            item = it,
+                            response = it,
                             subscriptions = emptyList()
                         )
                     }
@@ -80,8 +80,8 @@ class MarathonRepositoryImpl @Inject constructor(
         return marathonService.getMarathonDetails(marathonId)
             .subscribeOn(Schedulers.io())
             .map { marathonMapper.getMarathonDetails(
-                marathon = it,
-                launch = marathonRunningRepository.getMarathonRunningDetails(marathonId)
+                marathonResponse = it,
+                running = marathonRunningRepository.getMarathonRunningDetails(marathonId)
             ) }
     }
 
@@ -122,7 +122,7 @@ class MarathonRepositoryImpl @Inject constructor(
     override fun updateNotification(marathonId: String, isEnabled: Boolean): Completable {
         return marathonService.updateNotification(
             marathonId = marathonId,
-            notificationRequest = UpdateNotificationRequest(isEnabled)
+            updateNotificationRequest = UpdateNotificationRequest(isEnabled)
         )
             .subscribeOn(Schedulers.io())
     }
@@ -135,7 +135,7 @@ class MarathonRepositoryImpl @Inject constructor(
         return programGender.flatMapCompletable {
             marathonService.updateProgram(
                 marathonId = marathonId,
-                programRequest = UpdateProgramRequest(it)
+                updateProgramRequest = UpdateProgramRequest(it)
             )
         }
             .subscribeOn(Schedulers.io())

@@ -17,7 +17,7 @@ class MarathonRunningInteractor @Inject constructor(private val marathonRunningR
     /**
      * A synchronous call: it runs on the caller's thread and returns at once.
      */
-    override fun getMarathonRunningDetails(marathonId: String): MarathonRunning =
+    override fun getMarathonRunningDetails(marathonId: String): MarathonRunning? =
         marathonRunningRepository.getMarathonRunningDetails(marathonId)
 
     override fun fitConnected(): Boolean =

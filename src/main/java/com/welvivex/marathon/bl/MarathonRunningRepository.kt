@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  */
 interface MarathonRunningRepository {
     fun startRunning(marathonId: String): Completable
-    fun getMarathonRunningDetails(marathonId: String): MarathonRunning
+    fun getMarathonRunningDetails(marathonId: String): MarathonRunning?
     fun finishRunning(marathonId: String): Completable
     fun getHistory(marathonId: String): Single<List<MarathonRunningHistoryModel>>
     fun fitConnected(): Boolean

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-internal class MarathonRunningRepositoryImpl @Inject constructor(
+class MarathonRunningRepositoryImpl @Inject constructor(
   private val cacheManager: CacheManager,
   private val serializer: Serializer,
   private val calendarUtils: CalendarUtils,
@@ -61,7 +61,7 @@ internal class MarathonRunningRepositoryImpl @Inject constructor(
         val data = cache?.data.orEmpty()
         val mutableData = data.toMutableMap()
         // Starting again for the same marathon overwrites its earlier start time.
-        mutableData[marathonId] = calendarUtils.getCurrentTime(calendarUtils.UTCTimezone)
+        mutableData[marathonId] = calendarUtils.getCurrentTime(calendarUtils.getUTCTimezone())
         writeMarathonRunningHistoryToCache(MarathonStartRunningHistoryCache(mutableData))
       }
       .subscribeOn(Schedulers.io())
@@ -119,7 +119,7 @@ internal class MarathonRunningRepositoryImpl @Inject constructor(
       val running = requireNotNull(getMarathonRunningDetails(marathonId))
       MarathonRunningHistoryRequest(
         calendarUtils.getTime(running.startTime),
-        calendarUtils.getTime(calendarUtils.getCurrentTime(calendarUtils.UTCTimezone)),
+        calendarUtils.getTime(calendarUtils.getCurrentTime(calendarUtils.getUTCTimezone())),
         running.distance.roundToInt(),
         emptyMap()
       )
@@ -143,7 +143,7 @@ internal class MarathonRunningRepositoryImpl @Inject constructor(
   private fun getHistoricalDistanceFromTime(time: Long): Single<MarathonRunningFitModel> {
     return Single.create { emitter ->
       val minTime = time + TimeUnit.HOURS.toMillis(MAX_DURATION_HOURS)
-      val now = calendarUtils.getCurrentTime(calendarUtils.UTCTimezone)
+      val now = calendarUtils.getCurrentTime(calendarUtils.getUTCTimezone())
       val request = DataReadRequest.Builder()
         .aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
         .aggregate(DataType.AGGREGATE_DISTANCE_DELTA)

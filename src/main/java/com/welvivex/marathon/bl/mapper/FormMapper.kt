@@ -14,7 +14,7 @@ class FormMapper @Inject constructor() {
      * an empty list.
      */
     fun getFormModel(form: FormResponse): FormModel = FormModel(
-        formId = form.marathonFormId,
+        marathonFormId = form.marathonFormId,
         title = form.title,
         description = form.description,
         fields = getFieldModels(form.fields)
@@ -30,7 +30,7 @@ class FormMapper @Inject constructor() {
     private fun getFieldModel(field: Field): FieldModel = FieldModel(
         fieldId = field.fieldId,
         title = field.title,
-        placeholder = field.placeholder,
+        hint = field.placeholder,
         text = field.value
     )
 }

@@ -121,13 +121,13 @@ class MarathonMapper @Inject constructor() {
             isChatEnabled = marathonResponse.isChatEnabled,
             formInfo = marathonResponse.form?.getFormInfoModel(),
             partners = marathonResponse.partners?.map { PartnerModel(it) } ?: emptyList(),
-            liveStartDatetime = marathonResponse.liveStartDatetime,
-            liveEndDatetime = marathonResponse.liveEndDatetime,
-            marathonUserCount = marathonResponse.marathonUserCount,
-            isRunning = marathonResponse.running != null,
-            distanceGoal = marathonResponse.running?.distanceGoal ?: DEFAULT_GOAL_M,
+            liveStartDate = marathonResponse.liveStartDatetime,
+            liveFinishDate = marathonResponse.liveEndDatetime,
+            totalUserCount = marathonResponse.marathonUserCount,
+            runningEnabled = marathonResponse.running != null,
+            runningGoal = marathonResponse.running?.distanceGoal ?: DEFAULT_GOAL_M,
             running = running,
-            finishImage = marathonResponse.running?.finishImage,
+            runningFinishImage = marathonResponse.running?.finishImage,
             marathonFinishedImageFullscreen = marathonResponse.marathonFinishedImageFullscreen,
             marathonFinishedImageCompact = marathonResponse.marathonFinishedImageCompact
         )
@@ -135,8 +135,8 @@ class MarathonMapper @Inject constructor() {
 
     private fun FormInfo.getFormInfoModel(): FormInfoModel {
         return FormInfoModel(
-            formId = this.marathonFormId,
-            isFilled= this.isFormFilled,
+            marathonFormId = this.marathonFormId,
+            isFormFilled= this.isFormFilled,
             buttonTitle = this.buttonTitle,
             enabled = this.enabled
         )
@@ -162,20 +162,20 @@ class MarathonMapper @Inject constructor() {
         title = response.title,
         imageUrl = response.imageUrl,
         description = response.description,
-        items = response.content.map(::getMarathonContent)
+        content = response.content.map(::getMarathonContent)
     )
 
     /**
-     * Every mapped training gets level "easy" and PlanStateModel.AVAILABLE, regardless of what the
-     * response holds.
+     * Every mapped training gets complexity "easy" and PlanStateModel.AVAILABLE, regardless of what
+     * the response holds.
      */
     private fun getTraining(training: MarathonContentItemTrainingResponse) =
         MarathonContentItemTraining(
-            programId = training.workOutDayId,
+            workOutDayId = training.workOutDayId,
             title = training.title,
-            description = training.trainingImage,
-            level = "easy",
-            planState = PlanStateModel.AVAILABLE,
+            trainingImage = training.trainingImage,
+            complexity = "easy",
+            state = PlanStateModel.AVAILABLE,
             programTitle = training.programTitle
         )
 
@@ -188,11 +188,11 @@ class MarathonMapper @Inject constructor() {
             MarathonContentItemTypeResponse.URL -> MarathonContentItemType.URL
         }
         return MarathonContentModel(
-            id = response.contentId,
+            contentId = response.contentId,
             title = response.title,
             image = response.image,
             subtitle = response.subtitle,
-            disableWord = response.disabledDescription,
+            disabledDescription = response.disabledDescription,
             contentUrl = response.contentUrl,
             isRead = response.isRead,
             isDone = response.isDone,
@@ -214,24 +214,24 @@ class MarathonMapper @Inject constructor() {
     )
 
     /**
-     * distance is always null in list entries. Only history items carry a distance.
+     * running is always null in list entries. Only history items carry a distance.
      */
     private fun getMarathonModel(marathon: MarathonResponse): MarathonModel {
         return MarathonModel(
-            marathonId = marathon.marathonId,
+            id = marathon.marathonId,
             title = marathon.title,
             subtitle = marathon.subtitle,
-            image = marathon.image,
+            backgroundImage = marathon.image,
             partners = marathon.partners?.map { PartnerModel(it) } ?: emptyList(),
-            participantNumber = marathon.participantNumber,
-            startDatetime = marathon.startDatetime,
-            liveStartDatetime = marathon.liveStartDatetime,
-            liveEndDatetime = marathon.liveEndDatetime,
+            participant = marathon.participantNumber,
+            startDate = marathon.startDatetime,
+            liveStartDate = marathon.liveStartDatetime,
+            liveFinishDate = marathon.liveEndDatetime,
             buttonColor = marathon.buttonColor,
             textColor = marathon.textColor,
-            isRunning = marathon.running != null,
-            distanceGoal = marathon.running?.distanceGoal ?: DEFAULT_GOAL_M,
-            distance = null,
+            runningEnabled = marathon.running != null,
+            runningGoal = marathon.running?.distanceGoal ?: DEFAULT_GOAL_M,
+            running = null,
             isFull = marathon.isFull,
             fullImage = marathon.fullImage
         )
@@ -259,7 +259,7 @@ class MarathonMapper @Inject constructor() {
     fun getMarathonHistory(response: List<MarathonRunningHistoryResponse>): List<MarathonRunningHistoryModel> {
         return response.map {
             MarathonRunningHistoryModel(
-                marathonId = it.id,
+                id = it.id,
                 distanceGoal = it.distanceGoal ?: DEFAULT_GOAL_M,
                 finishImage = it.finishImage,
                 startDate = it.startDate,
@@ -292,7 +292,7 @@ class MarathonMapper @Inject constructor() {
                     startDate = it.startDate,
                     endDate = it.endDate,
                     contentId = it.contentId,
-                    link = it.url
+                    url = it.url
                 )
             } ?: emptyList()
         )
@@ -359,7 +359,7 @@ class MarathonMapper @Inject constructor() {
     }
 
     /**
-     * Own products have no trial bubble text and always start unselected.
+     * Own products have no trial bubble text and no toggable flag.
      */
     private fun getPurchaseModel(product: MarathonOwnProductResponse): OwnProductModel {
         return OwnProductModel(
@@ -386,8 +386,8 @@ class MarathonMapper @Inject constructor() {
                 bubbleBorderIsGradient = product.bubbleBorderIsGradient
             ),
             underButtonText = product.underButtonText,
-            underButtonFontColor = Color.parseColor(product.underButtonFontColor),
-            isSelected = false,
+            underButtonTextColor = Color.parseColor(product.underButtonFontColor),
+            toggable = null,
             large = product.large,
             priceAmount = product.priceAmount,
             monthsCount = product.monthsCount
@@ -400,7 +400,7 @@ class MarathonMapper @Inject constructor() {
         borderColor: String,
         borderIsGradient: Boolean,
         buttonText: String,
-        backgroundImageUrl: String,
+        backgroundImageUrl: String?,
         periodText: String,
         priceText: String,
         allowAnimation: Boolean,
