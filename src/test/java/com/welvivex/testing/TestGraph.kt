@@ -1,6 +1,8 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -10,6 +12,10 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.blog.api.BlogDependencies
+import com.welvivex.blog.bl.BlogBlComponent
+import com.welvivex.fasting.api.FastingDependencies
+import com.welvivex.fasting.bl.FastingBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
@@ -22,19 +28,26 @@ import org.robolectric.RuntimeEnvironment
  */
 object TestGraph {
 
-    /** The stand-in backend, started once; the app's network settings point at it. */
-    val server: StubServer by lazy {
-        StubServer().start().also {
+    /**
+     * The stand-in backend, started once; the app's network settings point at it on each use (a
+     * test may have changed them since).
+     */
+    val server: StubServer
+        get() = started.also {
             System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it.hostAndPort)
             System.setProperty(RetrofitModule.MUBERT_URL_PROPERTY, it.baseUrl + "mubert/")
         }
-    }
+
+    private val started: StubServer by lazy { StubServer().start() }
 
     fun init(application: Application = RuntimeEnvironment.getApplication()): Application {
         CoreDependencies.provide { CoreComponent.build(application) }
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        FastingDependencies.provide { FastingBlComponent.build() }
+        BlogDependencies.provide { BlogBlComponent.build() }
         return application
     }
 

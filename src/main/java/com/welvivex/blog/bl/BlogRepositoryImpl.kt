@@ -97,7 +97,7 @@ class BlogRepositoryImpl @Inject constructor(
      * true, since all() on an empty list is true. The course id is passed as the content id.
      */
     private fun markCourseIsDone(course: CourseModel): Completable =
-        Single.fromCallable { course.articles.filter { it.canBeDone }.all { it.isDone } }
+        Single.fromCallable { course.articleList.filter { it.canBeDone }.all { it.isDone } }
             .subscribeOn(Schedulers.computation())
             .flatMapCompletable { markContentIsDoneIfNeeded(course.id, it) }
 

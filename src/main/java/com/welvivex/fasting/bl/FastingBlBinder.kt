@@ -17,7 +17,7 @@ import dagger.Module
  * domain can ask for the interface.
  */
 @Module
-interface FastingBlBinder {
+internal interface FastingBlBinder {
     @Binds
     fun provideActiveFastingRepository(impl: ActiveFastingRepositoryImpl): ActiveFastingRepository
 

@@ -3,6 +3,7 @@ package com.welvivex.base.common.db
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.Companion.IGNORE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Update
 
 /**
@@ -16,7 +17,7 @@ interface BaseDao<T> {
      *
      * @param dataList - items to be inserted
      */
-    @Insert(onConflict = IGNORE)
+    @Insert(onConflict = REPLACE)
     fun insert(vararg dataList: T)
 
     /**
@@ -24,7 +25,7 @@ interface BaseDao<T> {
      *
      * @param data - item to be inserted
      */
-    @Insert(onConflict = IGNORE)
+    @Insert(onConflict = REPLACE)
     fun insert(data: T)
 
     /**

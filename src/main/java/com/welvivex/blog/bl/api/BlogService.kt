@@ -48,7 +48,7 @@ interface BlogService {
     @GET("content/search/")
     @ApiVersion("v3.0")
     fun search(
-        @Query("query") query: String
+        @Query("query") query: String?
     ): Single<List<BlogContentResponse>>
 
     @GET("content/search/top/")

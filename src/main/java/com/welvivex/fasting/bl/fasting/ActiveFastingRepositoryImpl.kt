@@ -57,7 +57,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             startEatingTimestamp = cacheManager
                 .readFromPreference<Long>(USER_CONFIG, FASTING_EATING_START_TIME, EMPTY_VALUE)
                 .takeIf { it != EMPTY_VALUE },
-            endEatingTimestamp = (
+            endEatingPlanTimestamp = (
                 HOURS_24_IN_MILLS -
                     (endFastingPlanTimestamp - startFastingPlanTimestamp)
                 ) +
@@ -129,12 +129,12 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             .doOnSuccess { fasting ->
                 val finishedTimeStamp = getFastingFinishedTimeStamp(currentTime, fasting)
                 fastingEventsUseCase.trackFasting2FastEnded(
-                    startPlanTime = dateFormatUtils.getFastingDiskTimeWithoutSeconds(
+                    startTime = dateFormatUtils.getFastingDiskTimeWithoutSeconds(
                         fasting.startFastingPlanTimestamp
                     ),
                     endTime = dateFormatUtils.getFastingDiskTimeWithoutSeconds(finishedTimeStamp),
-                    isCompleted = finishedTimeStamp >= fasting.endFastingPlanTimestamp,
-                    wishDuration = TimeUnit.HOURS.convert(
+                    fullFinish = finishedTimeStamp >= fasting.endFastingPlanTimestamp,
+                    hoursFasted = TimeUnit.HOURS.convert(
                         finishedTimeStamp - fasting.startFastingPlanTimestamp,
                         TimeUnit.MILLISECONDS
                     ).toString()
@@ -144,7 +144,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
                 return@flatMapCompletable fastingService.updateFasting(
                     requireNotNull(fasting.id),
                     UpdateFastingRequest(
-                        actualEnd = Date(getFastingFinishedTimeStamp(currentTime, fasting))
+                        fastFinishedAt = Date(getFastingFinishedTimeStamp(currentTime, fasting))
                     )
                 )
             }
@@ -201,7 +201,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
                 return@flatMapCompletable fastingService.updateFasting(
                     requireNotNull(fasting.id),
                     UpdateFastingRequest(
-                        actualEatingEnd = Date(finishedTimeStamp)
+                        mealFinishedAt = Date(finishedTimeStamp)
                     )
                 )
             }
@@ -250,8 +250,8 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             .doOnSuccess { pair ->
                 val (fasting, scheme) = pair
                 fastingEventsUseCase.trackFasting2CancelledPlanning(
-                    schemeName = scheme.analyticsName,
-                    startPlanTime = dateFormatUtils
+                    rhythm = scheme.analyticsName,
+                    startTime = dateFormatUtils
                         .getFastingDiskTimeWithoutSeconds(fasting.startFastingPlanTimestamp)
                 )
             }
@@ -268,7 +268,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
                 removeFromPreference(USER_CONFIG, FASTING_END_TIME)
                 removeFromPreference(USER_CONFIG, FASTING_EATING_START_TIME)
             }
-            return@fromCallable
+            return@fromCallable Unit
         }
             .subscribeOnIo()
             .doOnComplete { FastingNotificationAlarm.cancelCurrentWork() }

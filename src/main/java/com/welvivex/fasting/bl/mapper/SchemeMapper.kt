@@ -36,7 +36,7 @@ class SchemeMapper @Inject constructor() {
             title = scheme.title,
             analyticsName = scheme.analyticsName,
             description = scheme.description,
-            fastingMinutes = TimeUnit.HOURS.toMinutes(scheme.hours),
+            fastingMinutes = TimeUnit.HOURS.toMinutes(scheme.hours.toLong()),
             color = Color.parseColor(scheme.color),
             recommendations = getRecommendations(scheme.recommendations)
         )

@@ -10,7 +10,7 @@ import dagger.Module
  * One SchemeInteractor type backs both the get and the set use case.
  */
 @Module
-interface SchemeDomainBinder {
+internal interface SchemeDomainBinder {
     
     @Binds
     fun provideSchemeGetUseCase(impl: SchemeInteractor): SchemeGetUseCase

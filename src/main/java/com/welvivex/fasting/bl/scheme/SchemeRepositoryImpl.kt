@@ -72,11 +72,11 @@ internal class SchemeRepositoryImpl @Inject constructor(
     private fun createCustomScheme(minutes: Long): RhythmScheme {
         return with(resourceWrapper) {
             RhythmScheme(
-                rhythmSchemeId = ACTIVE_RHYTHM_ID,
-                isActive = true,
+                id = ACTIVE_RHYTHM_ID,
+                isCustom = true,
                 title = getString(R.string.custom_scheme_title),
                 description = "",
-                type = "Custom",
+                analyticsName = "Custom",
                 fastingMinutes = minutes,
                 color = getColor(R.color.dark_3)
             )

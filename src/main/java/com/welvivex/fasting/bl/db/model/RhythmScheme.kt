@@ -1,10 +1,14 @@
 package com.welvivex.fasting.bl.db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * fastingMinutes is a duration in minutes, not a timestamp like those in the active fasting model.
  */
+@Entity(tableName = "rhythm")
 data class RhythmScheme(
-        val id: String,
+        @PrimaryKey val id: String,
         val isCustom: Boolean,
         val title: String,
         val description: String,
