@@ -13,7 +13,10 @@ class Call(val server: StubServer, private val exchange: HttpExchange, val path:
     /** The version segment of /api/<version>/..., which routing ignores. */
     val apiVersion: String? = exchange.requestURI.rawPath.split('/').let { if (it.getOrNull(1) == "api") it.getOrNull(2) else null }
 
-    val body: String by lazy { exchange.requestBody.readBytes().toString(Charsets.UTF_8) }
+    /** The raw request body, for bodies that are not text (multipart uploads). */
+    val bytes: ByteArray by lazy { exchange.requestBody.readBytes() }
+
+    val body: String by lazy { bytes.toString(Charsets.UTF_8) }
 
     val query: Map<String, String> by lazy {
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {

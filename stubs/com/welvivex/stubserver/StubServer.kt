@@ -98,6 +98,6 @@ class StubServer {
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
         /** Every part of the backend the server serves. */
-        private val FEATURES: List<Feature> = listOf()
+        private val FEATURES: List<Feature> = listOf(ProfileFeature, SettingsFeature, FeedbackFeature)
     }
 }

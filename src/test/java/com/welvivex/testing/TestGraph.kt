@@ -1,6 +1,8 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -10,8 +12,18 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.country.api.CountryDependencies
+import com.welvivex.country.bl.CountryBlComponent
+import com.welvivex.feedback.api.FeedbackDependencies
+import com.welvivex.feedback.bl.FeedbackBlComponent
+import com.welvivex.notification.api.FCMDependencies
+import com.welvivex.notification.bl.FCMBlComponent
+import com.welvivex.profile.api.ProfileDependencies
+import com.welvivex.profile.bl.ProfileBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
+import com.welvivex.settings.api.SettingsDependencies
+import com.welvivex.settings.bl.SettingsBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import org.robolectric.RuntimeEnvironment
@@ -22,19 +34,29 @@ import org.robolectric.RuntimeEnvironment
  */
 object TestGraph {
 
-    /** The stand-in backend, started once; the app's network settings point at it. */
-    val server: StubServer by lazy {
-        StubServer().start().also {
+    private val started: StubServer by lazy { StubServer().start() }
+
+    /**
+     * The stand-in backend, started once; each use points the app's network settings at it again,
+     * since a test may change them (EnvironmentTest clears the host).
+     */
+    val server: StubServer
+        get() = started.also {
             System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it.hostAndPort)
             System.setProperty(RetrofitModule.MUBERT_URL_PROPERTY, it.baseUrl + "mubert/")
         }
-    }
 
     fun init(application: Application = RuntimeEnvironment.getApplication()): Application {
         CoreDependencies.provide { CoreComponent.build(application) }
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        FCMDependencies.provide { FCMBlComponent.build() }
+        SettingsDependencies.provide { SettingsBlComponent.build() }
+        ProfileDependencies.provide { ProfileBlComponent.build() }
+        CountryDependencies.provide { CountryBlComponent.build() }
+        FeedbackDependencies.provide { FeedbackBlComponent.build() }
         return application
     }
 

@@ -19,8 +19,8 @@ internal class PhotoProgressMeasurementsRepositoryImpl @Inject constructor(
     }
 
     override fun editMeasurementTime(timeStamp: Long) {
-        // timeEdited stays true until clearMeasurements builds a fresh default.
-        measurements = measurements.copy(measurementTime = timeStamp, timeEdited = true)
+        // measurementTimeChanged stays true until clearMeasurements builds a fresh default.
+        measurements = measurements.copy(measurementTime = timeStamp, measurementTimeChanged = true)
     }
 
     override fun getPhotoProgressMeasurements(): PhotoProgressMeasurementsModel {
@@ -63,7 +63,7 @@ internal class PhotoProgressMeasurementsRepositoryImpl @Inject constructor(
     private fun createDefaultMeasurements(): PhotoProgressMeasurementsModel {
         return PhotoProgressMeasurementsModel(
             measurementTime = calendarUtils.getCurrentTime(),
-            timeEdited = false,
+            measurementTimeChanged = false,
             previews = emptyList()
         )
     }

@@ -64,7 +64,7 @@ internal class PhotoProgressRepositoryImpl @Inject constructor(
         // The parts and date are built when this method is called, not on subscription. Draft
         // changes made in between are not uploaded.
         return photoProgressService.savePhotoProgress(
-            photos = getMeasurementsMultipart(),
+            data = getMeasurementsMultipart(),
             date = dateFormatUtils.getPhotoProgressTimeToSend(
                 photoProgressMeasurementsRepository.getPhotoProgressMeasurements().measurementTime
             ).toRequestBody(MultipartBody.FORM)
@@ -91,7 +91,7 @@ internal class PhotoProgressRepositoryImpl @Inject constructor(
 
             details.copy(
                 measurementTime = photoProgressMeasurements.measurementTime,
-                previews = photoProgressMeasurements.previews
+                measurements = photoProgressMeasurements.previews
             )
         }
     }

@@ -87,6 +87,6 @@ class ProfileInteractor @Inject constructor(
 
     override fun isNewUser(): Single<Boolean> = userCacheRepository.isNewUser()
 
-    override fun setIsNewUser(isNewUser: Boolean): Completable = userCacheRepository.setIsUserGuest(isNewUser)
+    override fun setIsNewUser(isNewUser: Boolean): Completable = userCacheRepository.setIsNewUser(isNewUser)
 
 }

@@ -21,8 +21,8 @@ class CountryDbModule {
     @Provides
     fun provideCountryDbService(context: Context): CountryDbService {
         return RoomInitializer.initialize(context = context,
-                cls = CountryDbService::class.java,
-                name = DB_NAME,
+                clazz = CountryDbService::class.java,
+                dbName = DB_NAME,
                 asset = DB_ASSET)
     }
 

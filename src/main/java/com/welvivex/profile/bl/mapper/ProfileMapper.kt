@@ -41,9 +41,9 @@ class ProfileMapper @Inject constructor(
     ): ProfileDetailsModel {
         // The fourth argument is passed positionally as false on every call.
         return ProfileDetailsModel(
-            photoModel = getPhotoProgress(profile.weightUnit, profile.sex, photo),
-            weightModel = getWeightProgress(profile.weightUnit, weight),
-            volumeModel = getVolumeProgress(progress.historyVolumes, profile.sex, profile.weightUnit),
+            photoProgress = getPhotoProgress(profile.weightUnit, profile.sex, photo),
+            weightProgress = getWeightProgress(profile.weightUnit, weight),
+            volumeProgress = getVolumeProgress(progress.historyVolumes, profile.sex, profile.weightUnit),
             false
         )
     }
@@ -57,9 +57,9 @@ class ProfileMapper @Inject constructor(
         val gender = genderMapper.getGender(sex)
         // Before and after are mapped independently, so either is null when the response lacks it.
         return ProfilePhotoProgressModel(
-            subjectSex = gender,
-            before = progress.progressBefore?.let { getProgressModel(it, weightUnit) },
-            after = progress.progressAfter?.let { getProgressModel(it, weightUnit) }
+            gender = gender,
+            progressBefore = progress.progressBefore?.let { getProgressModel(it, weightUnit) },
+            progressAfter = progress.progressAfter?.let { getProgressModel(it, weightUnit) }
         )
     }
 
@@ -67,7 +67,7 @@ class ProfileMapper @Inject constructor(
         progress: Photo,
         weightUnit: UnitType
     ) = ProgressModel(
-        date = progress.date,
+        initialDate = progress.date,
         weight = progress.photoWeight?.weight,
         chest = progress.photoVolume?.chest,
         waist = progress.photoVolume?.waist,
@@ -87,11 +87,11 @@ class ProfileMapper @Inject constructor(
         val actualWeight = myDataMapper.getActualWeight(weights)
         val firstWeight = myDataMapper.getFirstWeight(weights)
         return WeightProgressModel(
-            weights = getWeightModels(history.weights, weightUnit),
+            progress = getWeightModels(history.weights, weightUnit),
             goal = history.goal,
-            actualWeight = actualWeight,
+            weight = actualWeight,
             delta = myDataMapper.getDeltaWeight(actualWeight, firstWeight),
-            unit = weightUnit
+            weightUnit = weightUnit
         )
     }
 
@@ -107,8 +107,8 @@ class ProfileMapper @Inject constructor(
         weightUnit: UnitType
     ) = WeightModel(
         date = measurement.date,
-        weight = measurement.weight,
-        unit = weightUnit
+        value = measurement.weight,
+        weightUnit = weightUnit
     )
 
     private fun getVolumeProgress(
@@ -132,33 +132,33 @@ class ProfileMapper @Inject constructor(
                 measurements = listOf(
                     VolumeModel(
                         type = VolumeType.CHEST,
-                        volume = actualMeasurements.chest,
+                        value = actualMeasurements.chest,
                         delta = deltaMeasurements.chest,
-                        unit = volumeUnit
+                        lengthUnit = volumeUnit
                     ),
                     VolumeModel(
                         type = VolumeType.WAIST,
-                        volume = actualMeasurements.waist,
+                        value = actualMeasurements.waist,
                         delta = deltaMeasurements.waist,
-                        unit = volumeUnit
+                        lengthUnit = volumeUnit
                     ),
                     VolumeModel(
                         type = VolumeType.THIGHS,
-                        volume = actualMeasurements.thighs,
+                        value = actualMeasurements.thighs,
                         delta = deltaMeasurements.thighs,
-                        unit = volumeUnit
+                        lengthUnit = volumeUnit
                     )
                 ),
-                delta = volumeMapper.getDeltaTotal(deltaMeasurements),
-                unit = volumeUnit,
-                subjectSex = gender
+                result = volumeMapper.getDeltaTotal(deltaMeasurements),
+                lengthUnit = volumeUnit,
+                gender = gender
             )
         } else {
             VolumeProgressModel(
                 emptyList(),
-                delta = null,
-                unit = null,
-                subjectSex = gender
+                result = null,
+                lengthUnit = null,
+                gender = gender
             )
         }
     }

@@ -35,9 +35,9 @@ class UserMapper @Inject constructor() {
     fun getUserModel(profile: ProfileResponse): UserModel {
         // The last argument is passed positionally as false for every profile.
         return UserModel(
-            userId = profile.id,
+            id = profile.id,
             name = profile.name,
-            photoUrl = profile.photo,
+            photo = profile.photo,
             isCommunityAvailable = profile.isCommunityAvailable,
             false
         )

@@ -45,11 +45,11 @@ class VolumeMapper @Inject constructor(
         // runs from latest to oldest.
         val volumeHistory = historyVolume.historyVolumes.sortedByDescending { it.date.time }
         return VolumeDetailsModel(
-            actualMeasurements = getActualMeasurements(volumeHistory),
-            historyMeasurements = getHistoryVolumeModels(volumeHistory),
-            currentTime = calendarUtils.getCurrentTime(),
-            unit = unitMapper.getUnitType(volume.lengthUnit),
-            subjectSex = genderMapper.getGender(volume.gender)
+            currentVolumes = getActualMeasurements(volumeHistory),
+            volumes = getHistoryVolumeModels(volumeHistory),
+            measurementTime = calendarUtils.getCurrentTime(),
+            lengthUnit = unitMapper.getUnitType(volume.lengthUnit),
+            gender = genderMapper.getGender(volume.gender)
         )
     }
 

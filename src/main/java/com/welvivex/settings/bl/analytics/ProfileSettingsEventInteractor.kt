@@ -18,23 +18,23 @@ class ProfileSettingsEventInteractor @Inject constructor(
      * height includes units.
      */
     override fun trackProfileSettingsChangedName(value: String) {
-        trackEvent(event = PROFILE_SETTINGS_CHANGED_NAME, data = mapOf(NEW_VALUE to value))
+        trackEvent(eventName = PROFILE_SETTINGS_CHANGED_NAME, properties = mapOf(NEW_VALUE to value))
     }
 
     override fun trackProfileSettingsChangedHeight(value: String) {
-        trackEvent(event = PROFILE_SETTINGS_CHANGED_HEIGHT, data = mapOf(NEW_VALUE to value))
+        trackEvent(eventName = PROFILE_SETTINGS_CHANGED_HEIGHT, properties = mapOf(NEW_VALUE to value))
     }
 
     override fun trackProfileSettingsChangedGoal(value: String) {
-        trackEvent(event = PROFILE_SETTINGS_CHANGED_GOAL, data = mapOf(NEW_VALUE to value))
+        trackEvent(eventName = PROFILE_SETTINGS_CHANGED_GOAL, properties = mapOf(NEW_VALUE to value))
     }
 
     override fun trackProfileSettingsChangedGender(value: String) {
-        trackEvent(event = PROFILE_SETTINGS_CHANGED_GENDER, data = mapOf(NEW_VALUE to value))
+        trackEvent(eventName = PROFILE_SETTINGS_CHANGED_GENDER, properties = mapOf(NEW_VALUE to value))
     }
 
     override fun trackProfileSettingsChangedAge(value: String) {
-        trackEvent(event = PROFILE_SETTINGS_CHANGED_AGE, data = mapOf(NEW_VALUE to value))
+        trackEvent(eventName = PROFILE_SETTINGS_CHANGED_AGE, properties = mapOf(NEW_VALUE to value))
     }
 
     companion object {

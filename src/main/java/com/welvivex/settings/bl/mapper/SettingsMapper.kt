@@ -3,6 +3,7 @@ package com.welvivex.settings.bl.mapper
 import com.welvivex.base.common.DateFormatUtils
 import com.welvivex.settings.api.model.MeasurementUnit
 import com.welvivex.settings.api.model.ProfileSettingsModel
+import com.welvivex.settings.bl.model.MeasurementUnitsWrapper
 import com.welvivex.settings.bl.model.ProfileSettingsRequest
 import com.welvivex.settings.bl.model.ProfileSettingsResponse
 import com.welvivex.settings.bl.model.UnitType
@@ -45,5 +46,13 @@ class SettingsMapper @Inject constructor(
             weight = settingsModel.weight,
             goalWeight = settingsModel.goalWeight,
             height = settingsModel.height,
+        )
+
+    fun getMeasurementUnitsWrapper(unit: MeasurementUnit): MeasurementUnitsWrapper =
+        MeasurementUnitsWrapper(
+            units = when (unit) {
+                MeasurementUnit.IMPERIAL -> UnitType.IMPERIAL
+                MeasurementUnit.METRIC -> UnitType.METRIC
+            }
         )
 }
