@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxRoom of androidx.room:room-rxjava3 (not served here): the one member that Room's
- * generated DAO code calls for a query returning an Observable. Room's processor also looks for
- * this class before it accepts RxJava 3 return types.
+ * Stand-in for RxRoom of androidx.room:room-rxjava3 (not served here): the members that Room's
+ * generated DAO code calls for a query returning an Observable or a Single. Room's processor also
+ * looks for this class before it accepts RxJava 3 return types.
  */
 package androidx.room.rxjava3
 
@@ -9,6 +9,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
@@ -38,6 +39,13 @@ class RxRoom private constructor() {
                 .observeOn(scheduler)
                 .flatMapMaybe { maybe }
         }
+
+        /**
+         * Runs the query once per subscription; the generated code throws EmptyResultSetException
+         * when a single-row query finds no row.
+         */
+        @JvmStatic
+        fun <T : Any> createSingle(callable: Callable<out T>): Single<T> = Single.fromCallable(callable)
 
         private fun invalidations(database: RoomDatabase, tableNames: Array<String>): Observable<Unit> =
             Observable.create { emitter ->

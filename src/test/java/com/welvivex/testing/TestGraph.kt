@@ -40,8 +40,18 @@ import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
+import com.welvivex.country.api.CountryDependencies
+import com.welvivex.country.bl.CountryBlComponent
+import com.welvivex.feedback.api.FeedbackDependencies
+import com.welvivex.feedback.bl.FeedbackBlComponent
+import com.welvivex.notification.api.FCMDependencies
+import com.welvivex.notification.bl.FCMBlComponent
+import com.welvivex.profile.api.ProfileDependencies
+import com.welvivex.profile.bl.ProfileBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
+import com.welvivex.settings.api.SettingsDependencies
+import com.welvivex.settings.bl.SettingsBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.api.PayWallDependencies
@@ -88,6 +98,11 @@ object TestGraph {
         ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
         FastingDependencies.provide { FastingBlComponent.build() }
         BlogDependencies.provide { BlogBlComponent.build() }
+        FCMDependencies.provide { FCMBlComponent.build() }
+        SettingsDependencies.provide { SettingsBlComponent.build() }
+        ProfileDependencies.provide { ProfileBlComponent.build() }
+        CountryDependencies.provide { CountryBlComponent.build() }
+        FeedbackDependencies.provide { FeedbackBlComponent.build() }
         MarathonDependencies.provide { MarathonBlComponent.build() }
         return application
     }
