@@ -24,28 +24,28 @@ import com.welvivex.cardio.api.CardioDependencies
 import com.welvivex.cardio.bl.CardioBlComponent
 import com.welvivex.chat.api.ChatDependencies
 import com.welvivex.chat.bl.ChatBlComponent
+import com.welvivex.country.api.CountryDependencies
+import com.welvivex.country.bl.CountryBlComponent
 import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
 import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
 import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
 import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.bl.FastingBlComponent
+import com.welvivex.feedback.api.FeedbackDependencies
+import com.welvivex.feedback.bl.FeedbackBlComponent
 import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
+import com.welvivex.notification.api.FCMDependencies
+import com.welvivex.notification.bl.FCMBlComponent
 import com.welvivex.online.api.OnlineDependencies
 import com.welvivex.online.bl.OnlineBlComponent
+import com.welvivex.profile.api.ProfileDependencies
+import com.welvivex.profile.bl.ProfileBlComponent
 import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
-import com.welvivex.country.api.CountryDependencies
-import com.welvivex.country.bl.CountryBlComponent
-import com.welvivex.feedback.api.FeedbackDependencies
-import com.welvivex.feedback.bl.FeedbackBlComponent
-import com.welvivex.notification.api.FCMDependencies
-import com.welvivex.notification.bl.FCMBlComponent
-import com.welvivex.profile.api.ProfileDependencies
-import com.welvivex.profile.bl.ProfileBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.settings.api.SettingsDependencies
@@ -54,6 +54,8 @@ import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.api.PayWallDependencies
 import com.welvivex.subscription.bl.PayWallBlComponent
+import com.welvivex.welcome.api.WelcomeDependencies
+import com.welvivex.welcome.bl.WelcomeBlComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -99,6 +101,7 @@ object TestGraph {
         FCMDependencies.provide { FCMBlComponent.build() }
         SettingsDependencies.provide { SettingsBlComponent.build() }
         ProfileDependencies.provide { ProfileBlComponent.build() }
+        WelcomeDependencies.provide { WelcomeBlComponent.build() }
         CountryDependencies.provide { CountryBlComponent.build() }
         FeedbackDependencies.provide { FeedbackBlComponent.build() }
         return application
