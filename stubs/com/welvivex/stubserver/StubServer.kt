@@ -20,6 +20,7 @@ class StubServer {
     val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()
     val users = Users()
     val content = Content(gson)
+    val trainings = TrainingCatalog(this)
 
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -98,6 +99,6 @@ class StubServer {
         const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
         /** Every part of the backend the server serves. */
-        private val FEATURES: List<Feature> = listOf()
+        private val FEATURES: List<Feature> = listOf(TrainingFeature, HistoryFeature, PlanFeature)
     }
 }

@@ -1,6 +1,8 @@
 package com.welvivex.testing
 
 import android.app.Application
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
 import com.welvivex.base.common.core.CoreDependencies
@@ -10,10 +12,16 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.history.api.HistoryDependencies
+import com.welvivex.history.bl.HistoryBlComponent
+import com.welvivex.plan.api.PlanDependencies
+import com.welvivex.plan.bl.PlanBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
+import com.welvivex.training.api.TrainingDependencies
+import com.welvivex.training.bl.TrainingBlComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -35,6 +43,10 @@ object TestGraph {
         EnvironmentDependencies.provide { EnvironmentBlComponent.build() }
         SessionDependencies.provide { SessionBlComponent.build() }
         CoreNetworkDependencies.provide { CoreNetworkComponent.build() }
+        AnalyticsDependencies.provide { AnalyticsComponent.build() }
+        TrainingDependencies.provide { TrainingBlComponent.build() }
+        HistoryDependencies.provide { HistoryBlComponent.build() }
+        PlanDependencies.provide { PlanBlComponent.build() }
         return application
     }
 

@@ -135,7 +135,7 @@ class ContentDownloadWorker(context: Context, workerParams: WorkerParameters) :
           directory.writeToFile(
             response.byteStream(),
             fileName,
-            directory.getContentDirectory().path + "/" + getFilePath(dataMapper.getExtension(remoteUrl)),
+            directory.contentDirectory.path + "/" + getFilePath(dataMapper.getExtension(remoteUrl)),
             {
               // The value is added to a running sum as a fraction of the total. For example, 512
               // KB of a 10 MB total adds 0.05.
@@ -148,7 +148,7 @@ class ContentDownloadWorker(context: Context, workerParams: WorkerParameters) :
         // cancels the remaining URLs.
         directory.deleteFile(
           fileName,
-          directory.getContentDirectory().path + "/" +
+          directory.contentDirectory.path + "/" +
               getFilePath(dataMapper.getExtension(remoteUrl))
         )
       }

@@ -159,7 +159,7 @@ internal class DataRepositoryImpl @Inject constructor(
     private fun getExistedContentData(): Single<List<DataModel>> {
         return Single.fromCallable {
             return@fromCallable directory.getExistedFilesFromDir(
-                directory.getFileDirectory(),
+                directory.fileDirectory,
                 ArrayList()
             )
         }.subscribeOn(Schedulers.io()).map { it.map { file -> dataMapper.getDataModel(Data(file, null)) } }

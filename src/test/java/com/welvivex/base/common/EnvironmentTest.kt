@@ -25,8 +25,8 @@ class EnvironmentTest {
 
     @After
     fun tearDown() {
-        localHost?.let { System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, it) }
-            ?: System.clearProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
+        if (localHost != null) System.setProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY, localHost)
+        else System.clearProperty(EnvironmentCreator.LOCAL_HOST_PROPERTY)
     }
 
     @Test

@@ -101,7 +101,7 @@ internal class TrainingMapper @Inject constructor() {
             val stepGroup: List<StepModel> = if (restStep != null) {
                 listOf(
                     step.copy(
-                        restStepModel = restStep
+                        nextStep = restStep
                     ),
                     restStep
                 )
@@ -161,7 +161,7 @@ internal class TrainingMapper @Inject constructor() {
                 exerciseId = step.exerciseId,
                 order = step.order,
                 isDone = step.isDone,
-                stepModel = null,
+                nextStep = null,
                 exerciseUniqueId = customExerciseUniqueId ?: step.exerciseUniqueId,
                 superSetId = step.superSetId
             )
@@ -183,7 +183,7 @@ internal class TrainingMapper @Inject constructor() {
                 exerciseId = step.exerciseId,
                 order = step.order,
                 isDone = step.isDone,
-                stepModel = step,
+                nextStep = step,
                 exerciseUniqueId = step.exerciseUniqueId,
                 superSetId = step.superSetId
             )
@@ -244,13 +244,13 @@ internal class TrainingMapper @Inject constructor() {
             isDone = steps.all { it.isDone },
             superSetId = superSetId,
             exerciseId = exercise.exerciseId,
-            heading = exercise.title,
-            demoImage = exercise.imageUrl,
+            title = exercise.title,
+            imageUrl = exercise.imageUrl,
             type = type,
             tutorial = getTutorialModel(exercise.tutorial),
             gym = getGymModel(exercise.gym),
             roundOrder = exercise.roundOrder,
-            exerciseUniqueId = exerciseUniqueId,
+            uniqueId = exerciseUniqueId,
             steps = steps
         )
     }
@@ -283,8 +283,8 @@ internal class TrainingMapper @Inject constructor() {
     private fun getTutorialModel(tutorial: Tutorial) =
         TutorialModel(
             title = tutorial.title,
-            previewImage = tutorial.previewImageUrl,
-            videoUrl = tutorial.remoteUrl
+            imageUrl = tutorial.previewImageUrl,
+            remoteUrl = tutorial.remoteUrl
         )
 
     private fun getGymModel(gym: Gym?) =
@@ -332,7 +332,7 @@ internal class TrainingMapper @Inject constructor() {
             duration = set.duration?.times(1_000),
             weight = set.weight,
             tempWeight = set.tempWeight ?: "",
-            label = set.label,
+            hint = set.label,
             rest = set.rest,
             placeholder = getPlaceholder(
                 placeholderId = set.placeholderId!!,
@@ -341,7 +341,7 @@ internal class TrainingMapper @Inject constructor() {
             ),
             position = position,
             order = set.order,
-            unitType = when (set.unitType) {
+            measurementUnit = when (set.unitType) {
                 UnitType.METRIC -> MeasurementUnit.METRIC
                 UnitType.IMPERIAL -> MeasurementUnit.IMPERIAL
                 // A missing unitType on a weight exercise is logged and treated as METRIC. Other
@@ -363,7 +363,7 @@ internal class TrainingMapper @Inject constructor() {
             exerciseType = exerciseType,
             startTime = startTime,
             isDone = set.state == State.FINISHED,
-            restStepModel = null,
+            nextStep = null,
             exerciseUniqueId = exerciseUniqueId,
             superSetId = superSetId
         )
@@ -371,9 +371,9 @@ internal class TrainingMapper @Inject constructor() {
 
     private fun getPlaceholder(
         placeholderId: String,
-        label: String,
+        label: String?,
         description: String?
-    ) = PlaceholderModel(id = placeholderId, label = label, description = description)
+    ) = PlaceholderModel(id = placeholderId, title = label, description = description)
 
     /**
      * Joins the first character of exerciseId, then the List.toString of per-set first characters

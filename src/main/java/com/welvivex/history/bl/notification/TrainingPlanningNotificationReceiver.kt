@@ -39,8 +39,8 @@ class TrainingPlanningNotificationReceiver : BroadcastReceiver() {
         return DefaultNotification.Builder(context)
             .setDeepLink(
                 DeepLinkModel(
-                    key = KEY,
-                    value = PATH
+                    keyDeepLink = KEY,
+                    deepLinkPath = PATH
                 )
             )
             .setNotification(
@@ -48,7 +48,7 @@ class TrainingPlanningNotificationReceiver : BroadcastReceiver() {
                     icon = R.drawable.ic_push_notification,
                     message = MessageModel(
                         title = resourceWrapper.getString(R.string.training_planning_notification_title),
-                        message = resourceWrapper.getString(R.string.training_planning_notification_message)
+                        text = resourceWrapper.getString(R.string.training_planning_notification_message)
                     )
                 )
             )

@@ -28,12 +28,12 @@ class PlanMapper @Inject constructor(
      */
     fun getPlanModel(plan: Plan): PlanModel {
         return PlanModel(
-            dayModels = dayMapper.getDayModels(plan.days),
+            days = dayMapper.getDayModels(plan.days),
             nextTraining = getPlanModel(plan.nextTraining),
-            passedTraining = plan.historyTraining?.let { historyMapper.getHistoryTrainingModel(it) },
+            lastTraining = plan.historyTraining?.let { historyMapper.getHistoryTrainingModel(it) },
             reminder = plan.reminder?.let { getReminder(it) },
             // Items without the main line flag are treated as main line items
-            progressLine = plan.progressLine.progress.filter {
+            progress = plan.progressLine.progress.filter {
                 it.isMainLineProgram == true || it.isMainLineProgram == null
             }.map {
                 // Filtering runs first, so only kept items reach the progress mapper; server order
@@ -50,7 +50,7 @@ class PlanMapper @Inject constructor(
     }
 
     /**
-     * A missing or unrecognised program type gives isGym false; isVIP is always null here.
+     * A missing or unrecognised program type gives isGym false; score is always null here.
      */
     fun getPlanModel(planTraining: PlanTraining): PlanTrainingModel {
         return PlanTrainingModel(
@@ -58,12 +58,12 @@ class PlanMapper @Inject constructor(
             title = planTraining.title,
             duration = planTraining.duration,
             difficulty = planTraining.difficulty,
-            planState = getPlanStateModel(planTraining.state),
-            imageUrl = planTraining.imageURL,
-            isVIP = null,
+            state = getPlanStateModel(planTraining.state),
+            image = planTraining.imageURL,
+            score = null,
             isGym = planTraining.program.type == TrainingTypeResponse.GYM,
             programName = planTraining.program.programName,
-            programColor = planTraining.program.color
+            color = planTraining.program.color
         )
     }
 
@@ -73,8 +73,8 @@ class PlanMapper @Inject constructor(
     private fun getPlanStateModel(state: String): PlanStateModel {
         return when (state) {
             ACTIVE -> PlanStateModel.AVAILABLE
-            COMPLETED -> PlanStateModel.REST
-            REST -> PlanStateModel.COMPLETED
+            COMPLETED -> PlanStateModel.COMPLETED
+            REST -> PlanStateModel.REST
             else -> PlanStateModel.UNAVAILABLE
         }
     }

@@ -21,7 +21,7 @@ class DataMapper @Inject constructor() {
 
     fun getExtension(remoteUrl: String): String = MimeTypeMap.getFileExtensionFromUrl(remoteUrl)
 
-    fun getFileName(remoteUrl: String): String = URLDecoder.decode(remoteUrl, UTF_8).split(*charArrayOf()).last().replace(Regex(PATTERN), "").trim()
+    fun getFileName(remoteUrl: String): String = URLDecoder.decode(remoteUrl, UTF_8).split(*charArrayOf('/')).last().replace(Regex(PATTERN), "").trim()
 
     fun getDataModelsFromWelvivexMusic(musics: List<Music>): List<DataModel> = musics.map {
         DataModel(

@@ -77,7 +77,7 @@ internal class DetailsMapper @Inject constructor(
             workOutDayId = activeTrainingEntity.workOutDayId,
             title = activeTrainingEntity.title,
             isFitnessTest = activeTrainingEntity.isFitnessTest,
-            needTutorial = needTutorial,
+            needShowTutorial = needTutorial,
             difficulty = getDifficultyModel(activeTrainingEntity.difficulty),
             startTime = activeTrainingEntity.startTime!!,
             endTime = activeTrainingEntity.endTime,
@@ -85,12 +85,12 @@ internal class DetailsMapper @Inject constructor(
             isFinished = activeTrainingEntity.isFinished,
             resultSend = activeTrainingEntity.resultSend,
             blocks = blocksForDetails,
-            fullDetailsList = blocks,
+            details = blocks,
             highlights = getHighlightModels(activeTrainingEntity.highlights),
             exerciseCount = activeTrainingEntity.exerciseCount,
             fitnessResults = getFitnessResultModels(activeTrainingEntity.fitnessResults),
-            trainingProgram = activeTrainingEntity.program,
-            extraTraining = extraModel
+            program = activeTrainingEntity.program,
+            extraModel = extraModel
         )
     }
 
@@ -163,11 +163,10 @@ internal class DetailsMapper @Inject constructor(
     }
 
     private fun getHighlightModel(highlight: HighlightEntity): HighlightModel {
-        // The entity's title becomes the model's value, and the entity's value becomes its
-        // duration.
+        // The entity's title, value and type carry over unchanged.
         return HighlightModel(
-            value = highlight.title,
-            duration = highlight.value,
+            title = highlight.title,
+            value = highlight.value,
             type = highlight.type
         )
     }
@@ -272,7 +271,7 @@ internal class DetailsMapper @Inject constructor(
             isDone = exercise.isDone,
             video = dataMapper.getDataModel(tutorial.video),
             title = tutorial.title,
-            voiceModels = getVoiceModels(tutorial.voices)
+            voices = getVoiceModels(tutorial.voices)
         )
     }
 
@@ -299,10 +298,10 @@ internal class DetailsMapper @Inject constructor(
             id = id,
             isDone = exercise.isDone,
             video = dataMapper.getDataModel(exercise.content.video),
-            blockTitle = blockTitle,
-            exerciseTitle = exercise.content.title,
+            title = blockTitle,
+            subtitle = exercise.content.title,
             duration = 2000L,
-            voiceModel = exercise.voice?.let {
+            voice = exercise.voice?.let {
                 VoiceModel(
                     voice = dataMapper.getDataModel(it),
                     offset = 0,
@@ -373,7 +372,7 @@ internal class DetailsMapper @Inject constructor(
         originalExerciseId: String,
         selector: SelectorEntity,
         fitnessResults: List<FitnessResultEntity>,
-        previousVideo: DataEntity?,
+        previousVideo: DataEntity,
         additionalSelectorMap: Map<String, SelectorModel>
     ): SelectorModel {
 
@@ -444,7 +443,7 @@ internal class DetailsMapper @Inject constructor(
 
     private fun getFitnessResultModel(fitnessResults: FitnessResultEntity): FitnessResultModel {
         return FitnessResultModel(
-            selectorId = fitnessResults.selectorId,
+            id = fitnessResults.selectorId,
             exerciseId = fitnessResults.exerciseId,
             title = fitnessResults.title,
             min = fitnessResults.min,

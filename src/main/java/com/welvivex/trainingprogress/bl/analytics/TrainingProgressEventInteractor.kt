@@ -18,7 +18,7 @@ class TrainingProgressEventInteractor @Inject constructor(analyticsRepository: A
      */
     override fun trackOpen(source: String, current: String?) {
         trackEvent(
-            event = TRAININGS_PROGRAMS_OPEN, metadata = mapOf(
+            eventName = TRAININGS_PROGRAMS_OPEN, properties = mapOf(
                 Pair(SOURCE, source),
                 Pair(CURRENT, current)
             )
@@ -27,14 +27,14 @@ class TrainingProgressEventInteractor @Inject constructor(analyticsRepository: A
 
     override fun trackChangeOpen(current: String?) {
         trackEvent(
-            event = TRAININGS_PROGRAMS_CHANGE_OPEN, metadata = mapOf(
+            eventName = TRAININGS_PROGRAMS_CHANGE_OPEN, properties = mapOf(
                 Pair(CURRENT, current)
             )
         )
     }
 
     override fun trackChangeClose() {
-        trackEvent(event = TRAININGS_PROGRAMS_CHANGE_CLOSE)
+        trackEvent(eventName = TRAININGS_PROGRAMS_CHANGE_CLOSE)
     }
 
     /**
@@ -50,7 +50,7 @@ class TrainingProgressEventInteractor @Inject constructor(analyticsRepository: A
             metadata[CHANGED_HOME_GYM] = if (changedHomeGym) FROM_HOME_TO_GYM else FROM_GYM_TO_HOME
         }
         trackEvent(
-            event = TRAININGS_PROGRAMS_CHANGE_SAVED, metadata = metadata
+            eventName = TRAININGS_PROGRAMS_CHANGE_SAVED, properties = metadata
         )
         identifyTrainingProgram(trainingProgram = new)
     }

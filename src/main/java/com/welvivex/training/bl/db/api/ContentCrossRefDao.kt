@@ -10,6 +10,6 @@ interface ContentCrossRefDao : BaseDao<ContentCrossRef> {
     /**
      * Removes every content cross-reference row, since the query has no filter.
      */
-    @Query("DELETE FROM CONTENT_CROSS_REF")
+    @Query("DELETE FROM content_parent")
     fun deleteAll()
 }

@@ -10,6 +10,6 @@ interface DataCrossRefDao : BaseDao<DataCrossRef> {
     /**
      * Removes every data cross-reference row, since the query has no filter.
      */
-    @Query("DELETE FROM DATA_CROSS_REF")
+    @Query("DELETE FROM data_parent")
     fun deleteAll()
 }

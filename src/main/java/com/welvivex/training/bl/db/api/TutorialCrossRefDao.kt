@@ -10,6 +10,6 @@ interface TutorialCrossRefDao : BaseDao<TutorialCrossRef> {
     /**
      * Removes every tutorial cross-reference row, since the query has no filter.
      */
-    @Query("DELETE FROM TUTORIAL_CROSS_REF")
+    @Query("DELETE FROM tutorial_parent")
     fun deleteAll()
 }

@@ -95,8 +95,8 @@ class SchemeMapper @Inject constructor() {
         return activeTraining.blocks.flatMap { block ->
             block.exercises.map { exercise ->
                 ExerciseScheme(
-                    exerciseId = exercise.id,
-                    originalExerciseId = exercise.originalId,
+                    id = exercise.id,
+                    originalId = exercise.originalId,
                     blockId = block.id,
                     type = exercise.type,
                     isDone = exercise.isDone
@@ -114,7 +114,7 @@ class SchemeMapper @Inject constructor() {
                 exercise.cycle != null
             }.map { exercise ->
                 CycleScheme(
-                    cycleId = exercise.cycle!!.id,
+                    id = exercise.cycle!!.id,
                     exerciseId = exercise.id,
                     current = exercise.cycle!!.current,
                     max = exercise.cycle!!.max
@@ -132,7 +132,7 @@ class SchemeMapper @Inject constructor() {
                 exercise.repeats != null
             }.map { exercise ->
                 RepeatsScheme(
-                    repeatsId = exercise.repeats!!.id,
+                    id = exercise.repeats!!.id,
                     exerciseId = exercise.id,
                     current = exercise.repeats!!.current,
                     max = exercise.repeats!!.max
@@ -151,7 +151,7 @@ class SchemeMapper @Inject constructor() {
                 exercise.selector != null
             }.map { exercise ->
                 SelectorScheme(
-                    selectorId = exercise.selector!!.id,
+                    id = exercise.selector!!.id,
                     exerciseId = exercise.originalId,
                     title = exercise.selector!!.title,
                     min = exercise.selector!!.min,
@@ -173,7 +173,7 @@ class SchemeMapper @Inject constructor() {
                 val contentSchemes = mutableListOf<ContentScheme>()
                 contentSchemes.add(
                     ContentScheme(
-                        contentId = exercise.content.id,
+                        id = exercise.content.id,
                         title = exercise.content.title,
                         duration = exercise.content.duration,
                         previewUrl = exercise.content.previewUrl,
@@ -183,7 +183,7 @@ class SchemeMapper @Inject constructor() {
                 exercise.tutorial?.let { tutorial ->
                     contentSchemes.add(
                         ContentScheme(
-                            contentId = tutorial.id,
+                            id = tutorial.id,
                             title = tutorial.title,
                             duration = tutorial.duration,
                             previewUrl = tutorial.previewUrl,
@@ -200,7 +200,7 @@ class SchemeMapper @Inject constructor() {
         return activeTraining.blocks.flatMap { block ->
             block.exercises.map { exercise ->
                 ContentCrossRef(
-                    exerciseId = exercise.id,
+                    parentId = exercise.id,
                     contentId = exercise.content.id
                 )
             }
@@ -215,7 +215,7 @@ class SchemeMapper @Inject constructor() {
             block.exercises.mapNotNull { exercise ->
                 exercise.tutorial?.let { tutorial ->
                     TutorialCrossRef(
-                        exerciseId = exercise.id,
+                        parentId = exercise.id,
                         tutorialId = tutorial.id
                     )
                 }
@@ -233,7 +233,7 @@ class SchemeMapper @Inject constructor() {
                 listOfNotNull(exercise.content, exercise.tutorial).flatMap { content ->
                     content.voices.map { voice ->
                         VoiceScheme(
-                            voiceId = voice.id,
+                            id = voice.id,
                             contentId = content.id,
                             offset = voice.offset,
                             repeats = voice.repeats
@@ -297,7 +297,7 @@ class SchemeMapper @Inject constructor() {
                     exercise.voice?.let { data ->
                         add(
                             DataCrossRef(
-                                id = exercise.id,
+                                parentId = exercise.id,
                                 url = data.url
                             )
                         )
@@ -305,14 +305,14 @@ class SchemeMapper @Inject constructor() {
                     listOfNotNull(exercise.content, exercise.tutorial).forEach { content ->
                         add(
                             DataCrossRef(
-                                id = content.id,
+                                parentId = content.id,
                                 url = content.video.url
                             )
                         )
                         content.voices.forEach { contentVoice ->
                             add(
                                 DataCrossRef(
-                                    id = contentVoice.id,
+                                    parentId = contentVoice.id,
                                     url = contentVoice.voice.url
                                 )
                             )

@@ -16,7 +16,7 @@ data class ActiveTrainingRelation(
     @Embedded val activeTraining: ActiveTrainingScheme,
     @Relation(
         parentColumn = ACTIVE_TRAINING_ID,
-        entityColumn = BLOCK_ID,
+        entityColumn = ACTIVE_TRAINING_ID,
         entity = BlockScheme::class
     ) val blocks: List<BlockRelation>,
     @Relation(

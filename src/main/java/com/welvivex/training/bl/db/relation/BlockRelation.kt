@@ -12,8 +12,8 @@ import com.welvivex.training.bl.db.scheme.ExerciseScheme
 data class BlockRelation(
     @Embedded val block: BlockScheme,
     @Relation(
-        parentColumn = BLOCK_ID,
-        entityColumn = EXERCISE_ID,
+        parentColumn = ID,
+        entityColumn = BLOCK_ID,
         entity = ExerciseScheme::class
     ) val exercises: List<ExerciseRelation>
 )

@@ -1,48 +1,55 @@
 package com.welvivex.training.bl.db.relation
 
 import androidx.room.Embedded
+import androidx.room.Junction
 import androidx.room.Relation
+import com.welvivex.training.bl.db.scheme.ContentCrossRef
 import com.welvivex.training.bl.db.scheme.ContentScheme
 import com.welvivex.training.bl.db.scheme.CycleScheme
+import com.welvivex.training.bl.db.scheme.DataCrossRef
 import com.welvivex.training.bl.db.scheme.DataScheme
 import com.welvivex.training.bl.db.scheme.ExerciseScheme
 import com.welvivex.training.bl.db.scheme.RepeatsScheme
 import com.welvivex.training.bl.db.scheme.SelectorScheme
+import com.welvivex.training.bl.db.scheme.TutorialCrossRef
 
 /**
- * Each id column on the exercise pulls in at most one related row. A nullable field is null when
- * no row carries that id. The voice field links straight to a DataScheme row by DATA_ID.
+ * Each field pulls in at most one related row. A nullable field is null when no row refers to this
+ * exercise. Content, tutorial and voice are reached through their cross-reference tables.
  */
 data class ExerciseRelation(
     @Embedded val exercise: ExerciseScheme,
     @Relation(
-        parentColumn = EXERCISE_CONTENT_ID,
-        entityColumn = CONTENT_ID,
-        entity = ContentScheme::class
+        parentColumn = ID,
+        entityColumn = ID,
+        entity = ContentScheme::class,
+        associateBy = Junction(ContentCrossRef::class, parentColumn = PARENT_ID, entityColumn = CONTENT_ID)
     ) val content: ContentRelation,
     @Relation(
-        parentColumn = EXERCISE_CONTENT_ID,
-        entityColumn = CONTENT_ID,
-        entity = ContentScheme::class
+        parentColumn = ID,
+        entityColumn = ID,
+        entity = ContentScheme::class,
+        associateBy = Junction(TutorialCrossRef::class, parentColumn = PARENT_ID, entityColumn = TUTORIAL_ID)
     ) val tutorial: ContentRelation?,
     @Relation(
-        parentColumn = EXERCISE_CYCLE_ID,
-        entityColumn = CYCLE_ID,
+        parentColumn = ID,
+        entityColumn = EXERCISE_ID,
         entity = CycleScheme::class
     ) val cycle: CycleScheme?,
     @Relation(
-        parentColumn = EXERCISE_REPEATS_ID,
-        entityColumn = REPEATS_ID,
+        parentColumn = ID,
+        entityColumn = EXERCISE_ID,
         entity = RepeatsScheme::class
     ) val repeats: RepeatsScheme?,
     @Relation(
-        parentColumn = EXERCISE_SELECTOR_ID,
-        entityColumn = SELECTOR_ID,
+        parentColumn = ORIGINAL_ID,
+        entityColumn = EXERCISE_ID,
         entity = SelectorScheme::class
     ) val selector: SelectorScheme?,
     @Relation(
-        parentColumn = EXERCISE_VOICE_ID,
-        entityColumn = DATA_ID,
-        entity = DataScheme::class
+        parentColumn = ID,
+        entityColumn = URL,
+        entity = DataScheme::class,
+        associateBy = Junction(DataCrossRef::class, parentColumn = PARENT_ID, entityColumn = URL)
     ) val voice: DataScheme?,
 )

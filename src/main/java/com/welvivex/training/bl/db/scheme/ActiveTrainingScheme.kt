@@ -1,11 +1,15 @@
 package com.welvivex.training.bl.db.scheme
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and hashCode cover every field, so copies differing only in a flag are unequal.
  */
+@Entity(tableName = "active_training")
 data class ActiveTrainingScheme(
 
-    val workOutDayId: String,
+    @PrimaryKey val workOutDayId: String,
     val title: String,
     val isFitnessTest: Boolean,
     val difficulty: String,
