@@ -20,6 +20,7 @@ class StubServer {
     val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()
     val users = Users()
     val content = Content(gson)
+    val trainings = TrainingCatalog(this)
 
     /** Sign-in codes "texted" to each phone, newest only. */
     val outbox = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -119,6 +120,9 @@ class StubServer {
             SettingsFeature,
             FeedbackFeature,
             MarathonFeature,
+            TrainingFeature,
+            HistoryFeature,
+            PlanFeature,
         )
     }
 }

@@ -48,6 +48,10 @@ import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
+import com.welvivex.history.api.HistoryDependencies
+import com.welvivex.history.bl.HistoryBlComponent
+import com.welvivex.plan.api.PlanDependencies
+import com.welvivex.plan.bl.PlanBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.settings.api.SettingsDependencies
@@ -58,6 +62,8 @@ import com.welvivex.subscription.api.PayWallDependencies
 import com.welvivex.subscription.bl.PayWallBlComponent
 import com.welvivex.welcome.api.WelcomeDependencies
 import com.welvivex.welcome.bl.WelcomeBlComponent
+import com.welvivex.training.api.TrainingDependencies
+import com.welvivex.training.bl.TrainingBlComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -107,6 +113,9 @@ object TestGraph {
         CountryDependencies.provide { CountryBlComponent.build() }
         FeedbackDependencies.provide { FeedbackBlComponent.build() }
         MarathonDependencies.provide { MarathonBlComponent.build() }
+        TrainingDependencies.provide { TrainingBlComponent.build() }
+        HistoryDependencies.provide { HistoryBlComponent.build() }
+        PlanDependencies.provide { PlanBlComponent.build() }
         return application
     }
 
