@@ -113,6 +113,7 @@ class StubServer {
             CardioFeature,
             ExcludeFeature,
             MubertFeature,
+            StoriesFeature,
         )
     }
 }

@@ -36,6 +36,8 @@ import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
+import com.welvivex.stories.api.StoriesDependencies
+import com.welvivex.stories.bl.StoriesBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.api.PayWallDependencies
@@ -80,6 +82,7 @@ object TestGraph {
         FitDependencies.provide { FitBlComponent.build() }
         ExcludeExerciseDependencies.provide { ExcludeExerciseBlComponent.build() }
         ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
+        StoriesDependencies.provide { StoriesBlComponent.build() }
         return application
     }
 

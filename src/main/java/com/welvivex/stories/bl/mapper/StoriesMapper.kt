@@ -26,8 +26,8 @@ class StoriesMapper @Inject constructor(private val payWallMapper: PayWallMapper
     ): StoryModel = with(storyResponse) {
         StoryModel(
             id = id,
-            analyticsName = analyticsName,
-            preview = image,
+            analyticsEventName = analyticsName,
+            image = image,
             isRead = isRead,
             slides = getSlideModels(slides, subscriptions)
         )
@@ -71,7 +71,7 @@ class StoriesMapper @Inject constructor(private val payWallMapper: PayWallMapper
                 product = product,
                 slideType = getSlideType(slideType),
                 contentId = contentId,
-                autoReplay = autoreplay ?: false,
+                autoreplay = autoreplay ?: false,
             )
         }
     }
