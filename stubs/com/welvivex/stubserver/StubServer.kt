@@ -113,6 +113,8 @@ class StubServer {
             CardioFeature,
             ExcludeFeature,
             MubertFeature,
+            FastingFeature,
+            BlogFeature,
             StoriesFeature,
         )
     }

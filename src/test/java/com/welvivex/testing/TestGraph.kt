@@ -2,12 +2,12 @@ package com.welvivex.testing
 
 import android.app.Application
 import com.amplitude.api.Amplitude
+import com.revenuecat.purchases.Purchases
 import com.welvivex.alternatives.api.AlternativesDependencies
 import com.welvivex.alternatives.bl.AlternativesBlComponent
 import com.welvivex.analytics.common.api.AnalyticsDependencies
-import com.welvivex.analytics.common.bl.AnalyticsComponent
-import com.revenuecat.purchases.Purchases
 import com.welvivex.analytics.common.api.PurchaseTrackerDependencies
+import com.welvivex.analytics.common.bl.AnalyticsComponent
 import com.welvivex.analytics.common.bl.PurchaseTrackerComponent
 import com.welvivex.base.api.LazySingletonWithProvider
 import com.welvivex.base.common.core.CoreComponent
@@ -18,22 +18,26 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.blog.api.BlogDependencies
+import com.welvivex.blog.bl.BlogBlComponent
+import com.welvivex.cardio.api.CardioDependencies
+import com.welvivex.cardio.bl.CardioBlComponent
 import com.welvivex.chat.api.ChatDependencies
 import com.welvivex.chat.bl.ChatBlComponent
+import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
+import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
+import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
+import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
+import com.welvivex.fasting.api.FastingDependencies
+import com.welvivex.fasting.bl.FastingBlComponent
+import com.welvivex.fit.api.FitDependencies
+import com.welvivex.fit.bl.FitBlComponent
 import com.welvivex.online.api.OnlineDependencies
 import com.welvivex.online.bl.OnlineBlComponent
 import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
-import com.welvivex.cardio.api.CardioDependencies
-import com.welvivex.cardio.bl.CardioBlComponent
-import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
-import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
-import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
-import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
-import com.welvivex.fit.api.FitDependencies
-import com.welvivex.fit.bl.FitBlComponent
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.stories.api.StoriesDependencies
@@ -82,6 +86,8 @@ object TestGraph {
         FitDependencies.provide { FitBlComponent.build() }
         ExcludeExerciseDependencies.provide { ExcludeExerciseBlComponent.build() }
         ExcludeInventoryDependencies.provide { ExcludeInventoryBlComponent.build() }
+        FastingDependencies.provide { FastingBlComponent.build() }
+        BlogDependencies.provide { BlogBlComponent.build() }
         StoriesDependencies.provide { StoriesBlComponent.build() }
         return application
     }
