@@ -115,6 +115,9 @@ class StubServer {
             MubertFeature,
             FastingFeature,
             BlogFeature,
+            ProfileFeature,
+            SettingsFeature,
+            FeedbackFeature,
             StoriesFeature,
         )
     }
