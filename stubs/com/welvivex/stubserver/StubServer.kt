@@ -118,6 +118,7 @@ class StubServer {
             ProfileFeature,
             SettingsFeature,
             FeedbackFeature,
+            MarathonFeature,
             StoriesFeature,
         )
     }

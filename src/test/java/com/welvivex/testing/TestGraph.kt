@@ -36,6 +36,8 @@ import com.welvivex.feedback.api.FeedbackDependencies
 import com.welvivex.feedback.bl.FeedbackBlComponent
 import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
+import com.welvivex.marathon.api.MarathonDependencies
+import com.welvivex.marathon.bl.MarathonBlComponent
 import com.welvivex.notification.api.FCMDependencies
 import com.welvivex.notification.bl.FCMBlComponent
 import com.welvivex.online.api.OnlineDependencies
@@ -106,6 +108,7 @@ object TestGraph {
         WelcomeDependencies.provide { WelcomeBlComponent.build() }
         CountryDependencies.provide { CountryBlComponent.build() }
         FeedbackDependencies.provide { FeedbackBlComponent.build() }
+        MarathonDependencies.provide { MarathonBlComponent.build() }
         StoriesDependencies.provide { StoriesBlComponent.build() }
         return application
     }
