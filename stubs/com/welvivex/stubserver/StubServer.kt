@@ -123,6 +123,7 @@ class StubServer {
             TrainingFeature,
             HistoryFeature,
             PlanFeature,
+            StoriesFeature,
         )
     }
 }

@@ -51,10 +51,14 @@ object TrainingFeature : StubServer.Feature {
 
         server.route("GET", "media/{path...}") { call ->
             val path = "media/" + call.path.getValue("path")
-            val bytes = catalog.media(path) ?: throw HttpError(404)
+            // Pictures the content names (cardio kinds, equipment...) are the placeholder picture.
+            val bytes = catalog.media(path)
+                ?: if (path.substringAfterLast('.') in PICTURES) StoriesFeature.placeholder else null
+                ?: throw HttpError(404)
             Reply.bytes(bytes, CONTENT_TYPES[path.substringAfterLast('.')] ?: "application/octet-stream")
         }
     }
 
-    private val CONTENT_TYPES = mapOf("mp4" to "video/mp4", "mp3" to "audio/mpeg", "jpg" to "image/jpeg")
+    private val CONTENT_TYPES = mapOf("mp4" to "video/mp4", "mp3" to "audio/mpeg", "jpg" to "image/jpeg", "png" to "image/png")
+    private val PICTURES = setOf("png", "jpg")
 }

@@ -56,6 +56,8 @@ import com.welvivex.session.api.SessionDependencies
 import com.welvivex.session.bl.SessionBlComponent
 import com.welvivex.settings.api.SettingsDependencies
 import com.welvivex.settings.bl.SettingsBlComponent
+import com.welvivex.stories.api.StoriesDependencies
+import com.welvivex.stories.bl.StoriesBlComponent
 import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.api.PayWallDependencies
@@ -116,6 +118,7 @@ object TestGraph {
         TrainingDependencies.provide { TrainingBlComponent.build() }
         HistoryDependencies.provide { HistoryBlComponent.build() }
         PlanDependencies.provide { PlanBlComponent.build() }
+        StoriesDependencies.provide { StoriesBlComponent.build() }
         return application
     }
 
