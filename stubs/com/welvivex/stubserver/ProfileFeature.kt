@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StubServer): the user's profile, avatar, weight and body
  * measurement histories, photo progress (uploaded photos are kept in memory and hosted at the URLs
- * the answers give), the community screen and logout. SettingsFeature edits the same profile.
+ * the answers give), the community screen, logout and the user's Freshchat restore id.
+ * SettingsFeature edits the same profile.
  */
 package com.welvivex.stubserver
 
@@ -38,6 +39,7 @@ object ProfileFeature : StubServer.Feature {
         @Volatile var height: List<Int> = listOf(170)
         @Volatile var goalWeight: Double = 0.0
         @Volatile var beforePhotoId: String? = null
+        @Volatile var freshchatRestoreId: String? = null
         val weights = CopyOnWriteArrayList<WeightEntry>()
         val volumes = CopyOnWriteArrayList<VolumeEntry>()
         val photos = CopyOnWriteArrayList<PhotoEntry>()
@@ -64,8 +66,12 @@ object ProfileFeature : StubServer.Feature {
     fun state(user: UserState): ProfileState = user.part("profile") { ProfileState() }
 
     override fun register(server: StubServer) {
+        // Also the home module's profile: the account's guest flag and phone, the support chat's
+        // restore id and the RevenueCat offering of the promo code the user activated. No email is
+        // known to the server, so none is sent.
         server.route("GET", "profile") { call ->
             val state = state(call.user)
+            val account = call.user.part(AuthFeature.ACCOUNT) { AuthFeature.Account() }
             Reply.json(
                 mapOf(
                     "user_id" to call.user.id,
@@ -75,9 +81,19 @@ object ProfileFeature : StubServer.Feature {
                     "weight_unit" to state.units,
                     "is_community_available" to (community(server).getAsJsonArray("chats").size() > 0),
                     "is_gym" to state.isGym,
-                    "training_gender" to state.trainingGender
+                    "training_gender" to state.trainingGender,
+                    "is_guest" to account.isGuest,
+                    "freshchat_restore_id" to state.freshchatRestoreId,
+                    "phone" to account.phone,
+                    "revenue_cat_offering_name" to PromoFeature.offering(call.user)
                 )
             )
+        }
+        server.route("POST", "profile/freshchat") { call ->
+            val restoreId = call.body(JsonObject::class.java).get("freshchat_restore_id")
+                ?.takeIf { !it.isJsonNull }?.asString
+            state(call.user).freshchatRestoreId = restoreId?.takeIf { it.isNotBlank() } ?: throw HttpError(400)
+            Reply.ok()
         }
         server.route("GET", "community") { call -> call.user; Reply.json(community(server)) }
         // The token the user signed in with stops working.

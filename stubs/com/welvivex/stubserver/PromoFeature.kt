@@ -1,11 +1,13 @@
 /*
  * Part of the stand-in backend (see StubServer): promo codes. A code from data/promocodes.json names
- * the RevenueCat offering it unlocks; each user can activate a code once.
+ * the RevenueCat offering it unlocks; each user can activate a code once, and the offering of the
+ * last one is the user's (the profile answers it).
  */
 package com.welvivex.stubserver
 
 import com.google.gson.annotations.SerializedName
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicReference
 
 object PromoFeature : StubServer.Feature {
 
@@ -23,7 +25,13 @@ object PromoFeature : StubServer.Feature {
                 ?: throw HttpError(404)
             val activated = user.part("promo.activated") { ConcurrentHashMap.newKeySet<String>() }
             if (!activated.add(promo.code)) throw HttpError(409)
+            user.part(OFFERING) { AtomicReference<String>() }.set(promo.offering)
             Reply.json(mapOf("revenue_cat_offering_name" to promo.offering, "is_promotional" to promo.isPromotional))
         }
     }
+
+    /** The offering of the code the user activated last, if any. */
+    fun offering(user: UserState): String? = user.part(OFFERING) { AtomicReference<String>() }.get()
+
+    private const val OFFERING = "promo.offering"
 }

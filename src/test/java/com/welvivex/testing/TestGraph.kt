@@ -49,6 +49,8 @@ import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
 import com.welvivex.history.api.HistoryDependencies
+import com.welvivex.home.api.HomeDependencies
+import com.welvivex.home.bl.HomeBlComponent
 import com.welvivex.history.bl.HistoryBlComponent
 import com.welvivex.plan.api.PlanDependencies
 import com.welvivex.plan.bl.PlanBlComponent
@@ -62,6 +64,8 @@ import com.welvivex.stubserver.StubServer
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.api.PayWallDependencies
 import com.welvivex.subscription.bl.PayWallBlComponent
+import com.welvivex.toggle.api.ToggleDependencies
+import com.welvivex.toggle.bl.ToggleBlComponent
 import com.welvivex.welcome.api.WelcomeDependencies
 import com.welvivex.welcome.bl.WelcomeBlComponent
 import com.welvivex.training.api.TrainingDependencies
@@ -119,6 +123,8 @@ object TestGraph {
         HistoryDependencies.provide { HistoryBlComponent.build() }
         PlanDependencies.provide { PlanBlComponent.build() }
         StoriesDependencies.provide { StoriesBlComponent.build() }
+        ToggleDependencies.provide { ToggleBlComponent.build() }
+        HomeDependencies.provide { HomeBlComponent.build() }
         return application
     }
 

@@ -122,15 +122,15 @@ internal class HomeRepositoryImpl @Inject constructor(
                                     if (list.isNotEmpty()) {
                                         list.first().let {
                                             analyticsUseCase.identifyUserSubscription(
-                                                subscriptionId = it.analyticsId,
-                                                subscriptionPrice = it.productId,
-                                                subscriptionMonthsCount = it.monthsCount,
-                                                hasAccess = true,
-                                                isTrial = it.isTrial,
-                                                isPro = it.isPromo,
+                                                analyticsId = it.analyticsId,
+                                                productId = it.productId,
+                                                monthsCount = it.monthsCount,
+                                                subscribed = true,
+                                                usedTrial = it.isTrial,
+                                                freePromotion = it.isPromo,
                                                 crossPlatform = it.crossPlatform,
-                                                expired = it.expirationDate,
-                                                subscriptionName = it.name
+                                                expirationDate = it.expirationDate,
+                                                name = it.name
                                             )
                                             setFreshchatSubscriptionProperty(it.monthsCount)
                                         }

@@ -18,14 +18,14 @@ class HomeMapper @Inject constructor() {
     }
 
     /**
-     * This copies field for field: photo becomes logo and freshChatId becomes freshChatRestoreId.
+     * This copies field for field.
      */
     fun getProfileModel(profileResponse: ProfileResponse): ProfileModel {
         return ProfileModel(
             id = profileResponse.id,
-            logo = profileResponse.photo,
+            photo = profileResponse.photo,
             name = profileResponse.name,
-            freshChatRestoreId = profileResponse.freshChatId,
+            freshChatId = profileResponse.freshChatId,
             phone = profileResponse.phone,
             email = profileResponse.email,
             sex = profileResponse.sex,
@@ -44,8 +44,8 @@ class HomeMapper @Inject constructor() {
             name = profileModel.name,
             phone = profileModel.phone,
             email = profileModel.email,
-            gender = getGender(profileModel.sex),
-            offeringName = profileModel.offeringName,
+            sex = getGender(profileModel.sex),
+            offering = profileModel.offeringName,
         )
     }
 
@@ -61,8 +61,8 @@ class HomeMapper @Inject constructor() {
             name = user.name,
             phone = user.phone,
             email = user.email,
-            gender = getGender(user.sex),
-            offeringName = user.offeringName,
+            sex = getGender(user.sex),
+            offering = user.offeringName,
         )
     }
 
@@ -78,15 +78,15 @@ class HomeMapper @Inject constructor() {
     }
 
     /**
-     * photo becomes imageUrl, and phone, guest and gym flags are dropped.
+     * Phone, guest and gym flags are dropped.
      */
     fun getUserEntity(user: ProfileResponse): UserEntity {
         return UserEntity(
             id = user.id,
             name = user.name,
-            imageUrl = user.photo,
+            photo = user.photo,
             email = user.email,
-            gender = getGenderAsString(user.sex),
+            sex = getGenderAsString(user.sex),
         )
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is serialized as the freshchat_restore_id key, though the property is named restoreId.
  */
-internal data class FreshChatRestoreIdRequest(
+data class FreshChatRestoreIdRequest(
     @SerializedName("freshchat_restore_id")
     val restoreId: String
 )

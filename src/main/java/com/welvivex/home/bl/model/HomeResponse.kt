@@ -11,7 +11,7 @@ import com.welvivex.plan.bl.model.PlanTraining
  * Gson fills these fields by reflection, so a key missing from the JSON leaves even a non-null
  * property null; only the nullable ones are declared optional.
  */
-data class HomeResponse(
+internal data class HomeResponse(
     @SerializedName("user")
     val user: UserResponse,
     @SerializedName("training")

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Freshchat support chat SDK (not served here): the single instance keeps the
+ * user it is given, so identifyUser and setUser read back through getUser. It talks to no chat
+ * server, so it never generates a restore id of its own; user properties are accepted and dropped.
+ */
+package com.freshchat.consumer.sdk;
+
+import android.content.Context;
+
+public class Freshchat {
+
+    private static Freshchat instance;
+
+    private FreshchatUser user = new FreshchatUser();
+
+    private Freshchat() {
+    }
+
+    public static synchronized Freshchat getInstance(Context context) {
+        if (instance == null) {
+            instance = new Freshchat();
+        }
+        return instance;
+    }
+
+    public synchronized FreshchatUser getUser() {
+        return user;
+    }
+
+    public synchronized Freshchat setUser(FreshchatUser user) {
+        this.user = user;
+        return this;
+    }
+
+    public synchronized void identifyUser(String externalId, String restoreId) {
+        user.externalId = externalId;
+        user.restoreId = restoreId;
+    }
+
+    public void setUserProperty(String key, String value) {
+    }
+}
