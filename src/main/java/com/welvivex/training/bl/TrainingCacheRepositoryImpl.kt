@@ -65,11 +65,8 @@ class TrainingCacheRepositoryImpl @Inject constructor(
             contentCrossRefDao.insert(*schemeMapper.getContentCrossRef(activeTraining).toTypedArray())
             tutorialCrossRefDao.insert(*schemeMapper.getTutorialCrossRef(activeTraining).toTypedArray())
             voiceDao.insert(*schemeMapper.getVoiceSchemes(activeTraining).toTypedArray())
-            schemeMapper.getDataSchemes(activeTraining).forEach {
-                // A file already known may now be on the device under a new uri.
-                dataDao.delete(it)
-                dataDao.insert(it)
-            }
+            // A file already known may now be on the device under a new uri: the insert replaces it.
+            dataDao.insert(*schemeMapper.getDataSchemes(activeTraining).toTypedArray())
             dataCrossRefDao.insert(*schemeMapper.getDataCrossRef(activeTraining).toTypedArray())
             activeTraining.fitnessResults.forEach {
                 fitnessResultDao.insert(schemeMapper.getFitnessResultScheme(activeTraining.workOutDayId, it))
