@@ -27,6 +27,6 @@ class ExcludeInventoryContainerActivity : BaseActivity<ExcludeInventoryContainer
      * The companion acts as the navigation screen; getClazz names the activity class to start.
      */
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<ExcludeInventoryContainerActivity> = ExcludeInventoryContainerActivity::class.java
+        override val clazz: Class<*> = ExcludeInventoryContainerActivity::class.java
     }
 }
