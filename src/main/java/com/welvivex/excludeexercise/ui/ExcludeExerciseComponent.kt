@@ -21,7 +21,7 @@ import dagger.Component
         ExcludeExerciseDependencies::class
     ]
 )
-interface ExcludeExerciseComponent {
+internal interface ExcludeExerciseComponent {
 
     fun inject(destination: ExcludeExerciseContainerActivity)
 

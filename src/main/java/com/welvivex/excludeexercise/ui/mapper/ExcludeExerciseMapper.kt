@@ -30,7 +30,7 @@ internal class ExcludeExerciseMapper @Inject constructor() {
                         ExcludeByMedicalIndicationAdapterItem(indication.value).apply {
                             // The map key is passed back so the caller can update that exact
                             // entry.
-                            setOnClickListener { isChecked -> onItemClick(indication.key, indication.value, isChecked) }
+                            onClickListener = { isChecked -> onItemClick(indication.key, indication.value, isChecked) }
                         }
                     }
                 )
@@ -63,7 +63,7 @@ internal class ExcludeExerciseMapper @Inject constructor() {
                                 query == null || group.group.contains(query, true) || exercise.title.contains(query, true)
                             }.map { exercise ->
                                 ExcludeByExerciseAdapterItem(exercise).apply {
-                                    setOnClickListener { isChecked -> onItemClick(group, exercise, isChecked) }
+                                    onClickListener = { isChecked -> onItemClick(group, exercise, isChecked) }
                                 }
                             }
                         )

@@ -25,7 +25,7 @@ class ExcludeInventoryView @Inject constructor() : BaseView<ExcludeInventoryPres
         view.findViewById<View>(R.id.excludeInventorySaveButton).setOnClickListener { presenter.onSaveClick() }
     }
 
-    fun submitList(items: List<AdapterItemModel>) = inventoryAdapter.submitList(items.toMutableList())
+    fun submitList(items: List<AdapterItemModel>) = inventoryAdapter.submitList(items)
 
     fun setSaveEnabled(isEnabled: Boolean) {
         view.findViewById<View>(R.id.excludeInventorySaveButton).isEnabled = isEnabled

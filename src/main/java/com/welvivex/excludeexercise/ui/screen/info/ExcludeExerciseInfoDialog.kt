@@ -13,9 +13,7 @@ import com.welvivex.navigation.presentation.screen.dialog.DialogScreen
 internal class ExcludeExerciseInfoDialog : BaseDialogFragment() {
 
     companion object : DialogScreen() {
-        override fun getClazz(): Class<ExcludeExerciseInfoDialog> {
-            return ExcludeExerciseInfoDialog::class.java
-        }
+        override val clazz: Class<*> = ExcludeExerciseInfoDialog::class.java
     }
 
     override fun onStart() {

@@ -5,12 +5,12 @@ import com.welvivex.excludeexercise.ui.ExcludeExerciseComponent
 import com.welvivex.excludeexercise.ui.R
 import com.welvivex.navigation.presentation.InitialParams
 
-class ExcludeExerciseByMedicalIndicationFragment :
+internal class ExcludeExerciseByMedicalIndicationFragment :
     BaseFragment<ExcludeExerciseByMedicalIndicationView, ExcludeExerciseByMedicalIndicationPresenter, ExcludeExerciseComponent, InitialParams>(
         ExcludeExerciseComponent,
     ) {
     
-    override val viewResId: Int? = R.layout.fragment_exclude_exercise_medical_indications_tab
+    override fun getViewResId(): Int? = R.layout.fragment_exclude_exercise_medical_indications_tab
     
     /**
      * Hands this fragment to the same component that is passed to the base constructor.
