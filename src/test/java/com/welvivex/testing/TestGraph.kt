@@ -18,6 +18,7 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.base.presentation.di.FeatureComponentProvider
 import com.welvivex.blog.api.BlogDependencies
 import com.welvivex.blog.bl.BlogBlComponent
 import com.welvivex.cardio.api.CardioDependencies
@@ -125,6 +126,12 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        // Screens' components (with their presenters) stay cached until their screens finish,
+        // which a test's screens never do: each test builds them anew.
+        listOf("cachedComponents", "referenceCounter").forEach {
+            (FeatureComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }
+                .get(FeatureComponentProvider) as MutableMap<*, *>).clear()
+        }
         return application
     }
 

@@ -35,10 +35,10 @@ class FitRepositoryImpl @Inject constructor(
     .build()
 
   /**
-   * Built once, when the instance is created, so the time range is fixed then rather than per
-   * call. It returns one bucket per day.
+   * Built on each read, so the time range ends at the time of the call. It returns one bucket
+   * per day.
    */
-  private val historicalData = DataReadRequest.Builder()
+  private val historicalData get() = DataReadRequest.Builder()
     .aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
     .aggregate(DataType.AGGREGATE_DISTANCE_DELTA)
     .bucketByTime(1, TimeUnit.DAYS)

@@ -38,7 +38,7 @@ class StepsMapper @Inject constructor(
     fun getStepUiModel(isDividerShow: Boolean, step: FitStep): StepUiModel {
         // step.distance is treated as meters and converted to kilometres before formatting.
         val distance = step.distance.div(METERS_IN_KM)
-        val roundedDistance = numberFormatUtils.roundFormat(distance, ROUND_FORMAT)
+        val roundedDistance = numberFormatUtils.roundFormat(distance.toDouble(), ROUND_FORMAT)
 
         // Steps from today get a fixed label. Other days get a formatted date.
         val title = if (calendarUtils.isToday(step.timestamp)) {

@@ -16,7 +16,7 @@ class FitActivity :
      * The companion is the navigation screen used to start this activity.
      */
     companion object : ActivityScreen() {
-        override fun getClazz() = FitActivity::class.java
+        override val clazz = FitActivity::class.java
     }
 
     override fun getLayoutResId(): Int {

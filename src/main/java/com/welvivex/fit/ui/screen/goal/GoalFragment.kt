@@ -13,7 +13,7 @@ class GoalFragment : BaseFragment<GoalFragmentView, GoalFragmentPresenter, FitCo
      * The companion is the screen object passed to router.open to show this fragment.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<out BaseFragment<*, *, *, *>> = GoalFragment::class.java
+        override val clazz: Class<out BaseFragment<*, *, *, *>> = GoalFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // Null is passed, so no transition animation is set when this screen opens.
