@@ -124,6 +124,8 @@ class StubServer {
             HistoryFeature,
             PlanFeature,
             StoriesFeature,
+            GymFeature,
+            OnboardingFeature,
         )
     }
 }

@@ -5,6 +5,8 @@ import com.amplitude.api.Amplitude
 import com.revenuecat.purchases.Purchases
 import com.welvivex.alternatives.api.AlternativesDependencies
 import com.welvivex.alternatives.bl.AlternativesBlComponent
+import com.welvivex.app.onboarding.api.OnboardingDependencies
+import com.welvivex.app.onboarding.bl.OnboardingBlComponent
 import com.welvivex.analytics.common.api.AnalyticsDependencies
 import com.welvivex.analytics.common.api.PurchaseTrackerDependencies
 import com.welvivex.analytics.common.bl.AnalyticsComponent
@@ -36,6 +38,8 @@ import com.welvivex.feedback.api.FeedbackDependencies
 import com.welvivex.feedback.bl.FeedbackBlComponent
 import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
+import com.welvivex.gym.api.GymDependencies
+import com.welvivex.gym.bl.GymBlComponent
 import com.welvivex.marathon.api.MarathonDependencies
 import com.welvivex.marathon.bl.MarathonBlComponent
 import com.welvivex.notification.api.FCMDependencies
@@ -125,6 +129,8 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        GymDependencies.provide { GymBlComponent.build() }
+        OnboardingDependencies.provide { OnboardingBlComponent.build() }
         return application
     }
 
