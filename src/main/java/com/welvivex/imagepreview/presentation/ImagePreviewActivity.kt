@@ -21,7 +21,7 @@ class ImagePreviewActivity :
     ImagePreviewProgressDialog.Listener {
 
     @Inject
-    lateinit var presenter: ImagePreviewActivityPresenter
+    internal lateinit var presenter: ImagePreviewActivityPresenter
 
     /**
      * Lazy because the router needs the created activity and its fragment manager.
@@ -91,7 +91,7 @@ class ImagePreviewActivity :
 
 
     override fun onMakeBeforeClick(progressId: String) {
-        router.goBack(resultCode = ResultCode.SUCCESS, result = ImagePreviewResult.MakeBefore(progressId))
+        router.goBack(resultCode = ResultCode.SUCCESS, resultData = ImagePreviewResult.MakeBefore(progressId))
     }
 
     override fun onDeleteClick(progressId: String) {
@@ -101,7 +101,7 @@ class ImagePreviewActivity :
             .setTitle(R.string.dialog_progress_title)
             .setMessage(R.string.dialog_progress_message)
             .setPositiveButton(R.string.dialog_progress_delete) { _, _ ->
-                router.goBack(resultCode = ResultCode.SUCCESS, result = ImagePreviewResult.Delete(progressId))
+                router.goBack(resultCode = ResultCode.SUCCESS, resultData = ImagePreviewResult.Delete(progressId))
             }
             .setNegativeButton(R.string.dialog_progress_cancel) { _, _ -> }
             .create()

@@ -48,8 +48,8 @@ internal class ImagePreviewActivityPresenter @Inject constructor(
             .fromCallable {
                 initialParams.imageUrls.map { imageUrl ->
                     ImageAdapterItem(imageUrl).apply {
-                        setOnScaleListener { view?.onScale(it) }
-                        setOnClickListener { view?.onItemClick() }
+                        onScaleListener = { view?.onScale(it) }
+                        onClickListener = { view?.onItemClick() }
                     }
                 }
             }

@@ -68,8 +68,8 @@ class ImagePreviewProgressDialog : BaseDialogFragment() {
         fun onDeleteClick(progressId: String)
     }
 
-    companion object : DialogScreen<ImagePreviewProgressDialog>() {
+    companion object : DialogScreen() {
         private const val REQUIRED_WIDTH_IN_PERCENT = 0.85
-        override fun getClazz(): Class<ImagePreviewProgressDialog> = ImagePreviewProgressDialog::class.java
+        override val clazz: Class<ImagePreviewProgressDialog> get() = ImagePreviewProgressDialog::class.java
     }
 }

@@ -13,9 +13,9 @@ class ImageViewHolder(
 
     override fun bind(item: ImageAdapterItem) {
         ImageLoader
-            .with(view = containerView.imageView)
+            .with(containerView.imageView)
             .load(url = item.url)
-            .draw(view = containerView.imageView)
+            .draw(containerView.imageView)
 
         // Sends true once the scale reaches 1.2 or more; 1.0 gives false, 1.5 true. It fires on
         // every scale change, so the same value may repeat.

@@ -24,3 +24,11 @@ fun TextView.setTextOrInvisible(text: CharSequence?) {
     this.text = text
     visibility = if (text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 }
+
+/**
+ * Shows [text], or hides the view (GONE, taking no space) when there is none.
+ */
+fun TextView.setTextOrGone(text: CharSequence?) {
+    this.text = text
+    visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+}

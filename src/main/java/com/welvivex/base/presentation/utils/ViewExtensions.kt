@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
+import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -56,4 +57,33 @@ fun showKeyboard(view: View) {
     val inputMethodManager =
         view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/**
+ * Closes the soft keyboard opened for this view's window.
+ */
+fun View.hideKeyboard() {
+    val inputMethodManager =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * Runs [block] with the window insets each time they are applied to this view; its answer is
+ * passed on. Insets are asked for at once when the view is already attached, else on attach.
+ */
+fun View.doOnApplyWindowInsets(block: (View, WindowInsets) -> WindowInsets) {
+    setOnApplyWindowInsetsListener { view, insets -> block(view, insets) }
+    if (isAttachedToWindow) {
+        requestApplyInsets()
+    } else {
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {
+                view.removeOnAttachStateChangeListener(this)
+                view.requestApplyInsets()
+            }
+
+            override fun onViewDetachedFromWindow(view: View) = Unit
+        })
+    }
 }
