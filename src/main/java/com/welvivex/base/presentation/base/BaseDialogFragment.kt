@@ -1,9 +1,9 @@
 package com.welvivex.base.presentation.base
 
-import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment
 
 /**
- * Base of the app's dialogs opened through the Router's DialogScreen; each dialog inflates its
- * own view.
+ * Base of the app's dialog screens (opened through DialogScreen); each subclass builds its own
+ * dialog or view.
  */
-abstract class BaseDialogFragment : DialogFragment()
+abstract class BaseDialogFragment : AppCompatDialogFragment()
