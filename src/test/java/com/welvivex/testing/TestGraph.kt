@@ -5,6 +5,8 @@ import com.amplitude.api.Amplitude
 import com.revenuecat.purchases.Purchases
 import com.welvivex.alternatives.api.AlternativesDependencies
 import com.welvivex.alternatives.bl.AlternativesBlComponent
+import com.welvivex.app.onboarding.api.OnboardingDependencies
+import com.welvivex.app.onboarding.bl.OnboardingBlComponent
 import com.welvivex.analytics.common.api.AnalyticsDependencies
 import com.welvivex.analytics.common.api.PurchaseTrackerDependencies
 import com.welvivex.analytics.common.bl.AnalyticsComponent
@@ -18,6 +20,7 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.base.presentation.di.FeatureComponentProvider
 import com.welvivex.blog.api.BlogDependencies
 import com.welvivex.blog.bl.BlogBlComponent
 import com.welvivex.cardio.api.CardioDependencies
@@ -36,6 +39,8 @@ import com.welvivex.feedback.api.FeedbackDependencies
 import com.welvivex.feedback.bl.FeedbackBlComponent
 import com.welvivex.fit.api.FitDependencies
 import com.welvivex.fit.bl.FitBlComponent
+import com.welvivex.gym.api.GymDependencies
+import com.welvivex.gym.bl.GymBlComponent
 import com.welvivex.marathon.api.MarathonDependencies
 import com.welvivex.marathon.bl.MarathonBlComponent
 import com.welvivex.notification.api.FCMDependencies
@@ -125,6 +130,14 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        // Screens' components (with their presenters) stay cached until their screens finish,
+        // which a test's screens never do: each test builds them anew.
+        listOf("cachedComponents", "referenceCounter").forEach {
+            (FeatureComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }
+                .get(FeatureComponentProvider) as MutableMap<*, *>).clear()
+        }
+        GymDependencies.provide { GymBlComponent.build() }
+        OnboardingDependencies.provide { OnboardingBlComponent.build() }
         return application
     }
 
