@@ -124,6 +124,7 @@ class StubServer {
             HistoryFeature,
             PlanFeature,
             StoriesFeature,
+            FaqFeature,
         )
     }
 }

@@ -2,6 +2,7 @@
  * Stand-in for the Freshchat support chat SDK (not served here): the single instance keeps the
  * user it is given, so identifyUser and setUser read back through getUser. It talks to no chat
  * server, so it never generates a restore id of its own; user properties are accepted and dropped.
+ * With no chat service, showConversations opens no conversation screen.
  */
 package com.freshchat.consumer.sdk;
 
@@ -38,5 +39,8 @@ public class Freshchat {
     }
 
     public void setUserProperty(String key, String value) {
+    }
+
+    public static void showConversations(Context context) {
     }
 }

@@ -2,14 +2,9 @@ package com.welvivex.feedback
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.welvivex.faq.ui.screen.faq.FaqActivity
 import com.welvivex.feedback.ui.R
-import com.welvivex.feedback.ui.screen.feedback.FeedbackDialog
-import com.welvivex.feedback.ui.screen.feedback.model.FeedbackInitialParams
-import com.welvivex.feedback.ui.screen.feedback.model.FeedbackSourceScreen
-import com.welvivex.navigation.presentation.router.MainRouter
-import com.welvivex.navigation.presentation.view.HasFragmentContainer
 import com.welvivex.profile.api.ProfileDependencies
 import com.welvivex.profile.api.entity.UserEntity
 import com.welvivex.stubserver.FeedbackFeature
@@ -21,20 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogTest {
 
-    /** A screen that opens the feedback form through its Router, as the paywall does. */
-    class Host : AppCompatActivity(), HasFragmentContainer {
-        override fun getFragmentContainerId() = android.R.id.content
-    }
-
     private lateinit var user: UserState
-    private lateinit var host: Host
+    private lateinit var faq: FaqActivity
 
     @Before
     fun setUp() {
@@ -43,12 +32,14 @@ class FeedbackDialogTest {
         user = TestGraph.signIn()
         ProfileDependencies.get().provideUserSaveUseCase()
             .saveUser(UserEntity(user.id, "Ann", "ann@example.com", "", "female")).blockingAwait()
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
-        MainRouter().init(host).openDialog(FeedbackDialog, FeedbackInitialParams(FeedbackSourceScreen.PAYWALL))
+        // "Write to us" on the FAQ: without a subscription it opens the feedback form.
+        faq = Ui.start<FaqActivity>(FaqActivity)
+        Ui.click(faq.findViewById(R.id.faqWriteUsButton))
+        Ui.waitFor { dialog()?.view != null }
         Ui.settle()
     }
 
-    private fun dialog() = host.supportFragmentManager.findFragmentByTag("FeedbackDialog") as DialogFragment?
+    private fun dialog() = faq.supportFragmentManager.findFragmentByTag("FeedbackDialog") as DialogFragment?
 
     private fun sendMessage(text: String) {
         val view = dialog()!!.requireView()
@@ -66,9 +57,9 @@ class FeedbackDialogTest {
         Ui.waitFor { dialog() == null }
 
         val sent = FeedbackFeature.messages(user).single()
-        assertEquals(listOf("Ann", "ann@example.com", "The timer stops", "paywall"),
+        assertEquals(listOf("Ann", "ann@example.com", "The timer stops", "faq"),
             listOf(sent.name, sent.email, sent.message, sent.screenName))
-        assertEquals(host.getString(R.string.contact_us_success_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(faq.getString(R.string.contact_us_success_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

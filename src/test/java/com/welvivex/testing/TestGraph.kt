@@ -30,6 +30,8 @@ import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
 import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
 import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
 import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
+import com.welvivex.faq.api.FaqDependencies
+import com.welvivex.faq.bl.FaqBlComponent
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.bl.FastingBlComponent
 import com.welvivex.feedback.api.FeedbackDependencies
@@ -125,6 +127,7 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        FaqDependencies.provide { FaqBlComponent.build() }
         return application
     }
 

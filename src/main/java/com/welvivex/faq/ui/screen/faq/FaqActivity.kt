@@ -15,7 +15,7 @@ import com.welvivex.navigation.presentation.view.HasFragmentContainer
 class FaqActivity : BaseActivity(), HasFragmentContainer {
 
     override val layoutResId get() = R.layout.activity_fragment_holder
-    override val fragmentContainerId get() = R.id.activity_fragment_container
+    override fun getFragmentContainerId() = R.id.activity_fragment_container
 
     /**
      * Lazy, because init(this) needs the activity, which is only usable once it exists.

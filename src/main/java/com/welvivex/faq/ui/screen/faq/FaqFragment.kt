@@ -38,7 +38,7 @@ import javax.inject.Inject
 class FaqFragment : BaseFragment(), FaqView {
 
     companion object : FragmentScreen() {
-        override fun getClazz() = FaqFragment::class.java
+        override val clazz = FaqFragment::class.java
     }
 
     @Inject
@@ -60,7 +60,7 @@ class FaqFragment : BaseFragment(), FaqView {
      * added.
      */
     private val searchTextWatcher by lazy {
-        SimpleTextWatcher(onAfterTextChanged = { it ->
+        SimpleTextWatcher(afterTextChanged = { it ->
             clearSearchButton.apply {
                 visibility = if (it.isNotEmpty()) View.VISIBLE else View.INVISIBLE
             }
@@ -117,7 +117,7 @@ class FaqFragment : BaseFragment(), FaqView {
 
     override fun showState(state: StateView.State) {
         faqStateView.visibility = View.VISIBLE
-        faqStateView.state = state
+        faqStateView.setState(state)
         faqRecyclerView.visibility = View.GONE
     }
 
@@ -142,7 +142,7 @@ class FaqFragment : BaseFragment(), FaqView {
                 }
             }.requestFocus()
 
-            faqSearchEditText.showKeyboard()
+            showKeyboard(faqSearchEditText)
             setWriteUsButtonVisibility(false)
         } else {
             faqSearchEditText.apply {

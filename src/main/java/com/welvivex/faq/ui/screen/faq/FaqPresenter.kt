@@ -223,7 +223,7 @@ class FaqPresenter @Inject constructor(
                     ).apply {
                         // The listener captures this item's mapped UI model, which is what opens
                         // the category screen.
-                        setOnCategoryClickListener { onCategoryClick(faqCategoryUiModel) }
+                        onCategoryClickListener = { onCategoryClick(faqCategoryUiModel) }
                     }
                 }
             }
@@ -248,9 +248,9 @@ class FaqPresenter @Inject constructor(
 
     private fun createArticles(articles: List<FaqArticle>) = articles.map {
         FaqArticleAdapterModel(
-            faqArticleUiModel = faqMapper.getArticle(it)
+            model = faqMapper.getArticle(it)
         ).apply {
-            setOnArticleClickListener { onArticleClick(it) }
+            onArticleClickListener = { onArticleClick(it) }
         }
     }
 
@@ -319,8 +319,8 @@ class FaqPresenter @Inject constructor(
         // An empty list shows a message state instead of an empty list.
         if (items.isEmpty()) {
             val state = StateView.State.Message(
-                text = R.string.faq_empty_message,
-                icon = R.string.dont_know_women_icon,
+                message = R.string.faq_empty_message,
+                emoji = R.string.dont_know_women_icon,
             )
             view?.showState(state)
         } else {
@@ -333,20 +333,20 @@ class FaqPresenter @Inject constructor(
         // message.
         val state = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                text = R.string.error_no_internet_connection,
-                icon = R.string.satellite_icon,
-                buttonModel = StateView.ButtonAction(
-                    text = R.string.try_again,
-                    onClick = callback
+                message = R.string.error_no_internet_connection,
+                emoji = R.string.satellite_icon,
+                action = StateView.ButtonAction(
+                    title = R.string.try_again,
+                    callback = callback
                 )
             )
         } else {
             StateView.State.Message(
-                text = R.string.error_smth_went_wrong,
-                icon = R.string.dont_know_women_icon,
-                buttonModel = StateView.ButtonAction(
-                    text = R.string.try_again,
-                    onClick = callback
+                message = R.string.error_smth_went_wrong,
+                emoji = R.string.dont_know_women_icon,
+                action = StateView.ButtonAction(
+                    title = R.string.try_again,
+                    callback = callback
                 )
             )
         }

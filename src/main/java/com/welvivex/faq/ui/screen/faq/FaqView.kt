@@ -11,9 +11,9 @@ interface FaqView : MvpView {
 
     fun submitItems(items: List<AdapterItemModel>)
     fun showState(state: StateView.State)
-    fun enableSearch(enable: Boolean)
+    fun enableSearch(enabled: Boolean)
     fun clearSearch()
-    fun fillTitle(title: String)
+    fun fillTitle(text: String)
     fun scrollToTop()
     fun openFreshChat()
 }

@@ -1,0 +1,8 @@
+package com.welvivex.faq.bl.model
+
+import com.google.gson.annotations.SerializedName
+
+data class FaqAnswerRequest(
+    @SerializedName("useful")
+    val useful: Boolean
+)
