@@ -125,6 +125,8 @@ class StubServer {
             PlanFeature,
             StoriesFeature,
             FaqFeature,
+            GymFeature,
+            OnboardingFeature,
         )
     }
 }
