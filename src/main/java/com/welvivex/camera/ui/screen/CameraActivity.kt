@@ -24,8 +24,7 @@ internal class CameraActivity : BaseActivity(), HasFragmentContainer, CameraActi
 
     override val layoutResId: Int
         get() = R.layout.activity_camera
-    override val fragmentContainerId: Int
-        get() = R.id.fragmentContainer
+    override fun getFragmentContainerId(): Int = R.id.fragmentContainer
 
     /**
      * The router is created lazily, on first use during onCreate.

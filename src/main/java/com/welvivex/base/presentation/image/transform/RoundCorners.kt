@@ -15,15 +15,15 @@ class RoundCorners(
     topLeft: Float,
     topRight: Float,
     bottomRight: Float,
-    bottomLef: Float
+    bottomLeft: Float
 ) : ImageTransform<Bitmap> {
     /**
      * Whole-number radii are widened to Float, so 8 becomes 8f.
      */
-    constructor(topLeft: Int, topRight: Int, bottomRight: Int, bottomLef: Int) :
-        this(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLef.toFloat())
+    constructor(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) :
+        this(topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat())
 
-    private val transformation = GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLef)
+    private val transformation = GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft)
 
     /**
      * Delegating keeps the cache key in step with the wrapped transformation's own radii.

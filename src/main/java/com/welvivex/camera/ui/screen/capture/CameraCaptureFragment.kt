@@ -88,7 +88,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
             if (it) {
                 findLastPhotoInGallery()?.let { uri ->
                     ImageLoader
-                        .with(requireView().findViewById<CameraBottomMenu>(R.id.cameraBottomMenuView).findViewById(R.id.btnGallery))
+                        .with(requireView().findViewById<CameraBottomMenu>(R.id.cameraBottomMenuView).findViewById<ImageView>(R.id.btnGallery))
                         .load(uri)
                         .fit()
                         .crop()
@@ -161,7 +161,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
         // This may launch the read permission request when access has not been granted yet.
         findLastPhotoInGallery()?.let { uri ->
             ImageLoader
-                .with(requireView().findViewById<CameraBottomMenu>(R.id.cameraBottomMenuView).findViewById(R.id.btnGallery))
+                .with(requireView().findViewById<CameraBottomMenu>(R.id.cameraBottomMenuView).findViewById<ImageView>(R.id.btnGallery))
                 .load(uri)
                 .fit()
                 .crop()
@@ -201,10 +201,11 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
             PreviewType.NO_PREVIEW -> router.goBack(
                 backTransaction = BackTransaction.ACTIVITY,
                 resultCode = ResultCode.SUCCESS,
-                result = NoPreviewInitialParams(
+                resultData = NoPreviewInitialParams(
                     filePath = file.absolutePath
                 )
             )
+            null -> Unit
         }
     }
 
@@ -249,7 +250,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
             file = fileUtils
                 .saveExistingFileToCacheDir(
                     context = context,
-                    sourceUri = uri
+                    uri = uri
                 ).also {
                     if (it != null) {
                         // Rotation is applied to the cached copy, never to the file behind the

@@ -36,7 +36,7 @@ class CameraPermissionFragment : BaseFragment(), CameraPermissionView {
      * unchanged to the capture screen.
      */
     private val initialParams: CameraCaptureInitialParams by lazy {
-        getInitialParams() as CameraCaptureInitialParams
+        getInitialParams<CameraCaptureInitialParams>()!!
     }
 
     private val requiredPermissions = arrayOf(Manifest.permission.CAMERA)
@@ -145,6 +145,6 @@ class CameraPermissionFragment : BaseFragment(), CameraPermissionView {
          */
         private const val PERMISSIONS_REQUEST_CODE = 10
 
-        override fun getClazz(): Class<*> = CameraPermissionFragment::class.java
+        override val clazz: Class<*> get() = CameraPermissionFragment::class.java
     }
 }
