@@ -26,6 +26,8 @@ import com.welvivex.chat.api.ChatDependencies
 import com.welvivex.chat.bl.ChatBlComponent
 import com.welvivex.country.api.CountryDependencies
 import com.welvivex.country.bl.CountryBlComponent
+import com.welvivex.debug.presentation.api.DebugDependencies
+import com.welvivex.debug.presentation.bl.DebugBlComponent
 import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
 import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
 import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
@@ -125,6 +127,7 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        DebugDependencies.provide { DebugBlComponent.build() }
         return application
     }
 

@@ -57,7 +57,7 @@ class WebViewFragment : BaseFragment() {
 
         val actionBar = view.findViewById<ActionBarView>(R.id.actionBar)
 
-        actionBar.onActionClickListener = {
+        actionBar.setOnActionClickListener {
             router.goBack()
         }
 
@@ -92,7 +92,7 @@ class WebViewFragment : BaseFragment() {
     }
 
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<out BaseFragment> {
+        override val clazz: Class<out BaseFragment> get() {
             return WebViewFragment::class.java
         }
     }

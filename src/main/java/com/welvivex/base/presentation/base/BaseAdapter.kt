@@ -30,7 +30,7 @@ open class BaseAdapter : ListAdapter<AdapterItemModel, BaseViewHolder<AdapterIte
      * inflated. A null list clears the adapter and registers nothing. Entries stay in typesMap for
      * the adapter's lifetime and are never removed.
      */
-    override fun submitList(list: MutableList<AdapterItemModel>?) {
+    override fun submitList(list: List<AdapterItemModel>?) {
         list?.let { _list ->
             val viewHolderTypes = _list.map { item -> item.viewType to item.viewHolderCreator(item.layoutRes) }
             typesMap.putAll(viewHolderTypes)

@@ -32,8 +32,8 @@ class DebugRepositoryImpl @Inject constructor(private val domainGetUseCase: Doma
     }
 
     override fun notifyEnvironments() {
-        debugEnvironmentModels = debugMapper.getDebugEnvironmentModels(domainModels = domainGetUseCase.availableDomains,
-                currentDomainModel = environmentGetUseCase.environment.domainModel)
+        debugEnvironmentModels = debugMapper.getDebugEnvironmentModels(environments = domainGetUseCase.getAvailableDomains(),
+                selectedEnvironment = environmentGetUseCase.environment.domainModel)
     }
 
     /**
@@ -41,7 +41,7 @@ class DebugRepositoryImpl @Inject constructor(private val domainGetUseCase: Doma
      * elsewhere and never updated here.
      */
     override fun selectEnvironment(domainModel: DomainModel) {
-        debugEnvironmentModels = debugMapper.getDebugEnvironmentModels(domainModels = domainGetUseCase.availableDomains,
-                currentDomainModel = domainModel)
+        debugEnvironmentModels = debugMapper.getDebugEnvironmentModels(environments = domainGetUseCase.getAvailableDomains(),
+                selectedEnvironment = domainModel)
     }
 }

@@ -30,7 +30,7 @@ class DebugFragment : BaseFragment(), DebugView {
     private val environmentAdapter: BaseAdapter by lazy { BaseAdapter() }
 
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<DebugFragment> = DebugFragment::class.java
+        override val clazz: Class<DebugFragment> get() = DebugFragment::class.java
     }
 
     override fun getViewResId(): Int = R.layout.fragment_debug_menu

@@ -30,7 +30,7 @@ class DebugPresenter @Inject constructor(
      * Both values are read once when the presenter is built and then only change in memory until
      * save.
      */
-    private var currentEnvironment: EnvironmentModel = environmentGetUseCase.getEnvironment()
+    private var currentEnvironment: EnvironmentModel = environmentGetUseCase.environment
     private var isFreeAccess = subscriptionsAccessUseCase.isFreeAccess()
 
     override fun onViewAttached() {
@@ -62,7 +62,7 @@ class DebugPresenter @Inject constructor(
     private fun environmentWasChanged(): Boolean {
         // Identity check, matching how DebugMapper marks the selected row; an equal but different
         // instance counts as a change.
-        return currentEnvironment.domainModel !== environmentGetUseCase.getEnvironment().domainModel
+        return currentEnvironment.domainModel !== environmentGetUseCase.environment.domainModel
     }
 
     private fun sessionWasChanged(): Boolean {

@@ -27,13 +27,12 @@ class FullScreenVideoActivity : BaseActivity() {
         player.preparePlayer(
             Uri.parse(initialParams.videoUrl),
             findViewById(R.id.videoView),
-            autoplayNeed = false
         )
 
         player
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_video_fullscreen
     }
 
@@ -63,7 +62,7 @@ class FullScreenVideoActivity : BaseActivity() {
 
     companion object : ActivityScreen() {
 
-        override fun getClazz(): Class<out BaseActivity> {
+        override val clazz: Class<out BaseActivity> get() {
             return FullScreenVideoActivity::class.java
         }
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Builds the rows of the debug environment list, one per environment, and marks which one is
  * selected.
  */
-internal class DebugMapper @Inject constructor() {
+class DebugMapper @Inject constructor() {
     fun getDebugEnvironmentModels(
         environments: Map<DomainModel, String>,
         selectedEnvironment: DomainModel

@@ -5,7 +5,7 @@ import com.welvivex.debug.presentation.bl.model.DebugEnvironmentModel
 import com.welvivex.debug.presentation.ui.model.EnvironmentUiModel
 import javax.inject.Inject
 
-internal class EnvironmentMapper @Inject constructor() {
+class EnvironmentMapper @Inject constructor() {
 
     /**
      * Keeps input order and copies each selection flag as it is.

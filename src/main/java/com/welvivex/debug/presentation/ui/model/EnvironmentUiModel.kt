@@ -6,7 +6,7 @@ import com.welvivex.base.presentation.base.AdapterItemModel
 import com.welvivex.debug.presentation.R
 import com.welvivex.debug.presentation.ui.EnvironmentViewHolder
 
-internal class EnvironmentUiModel(
+class EnvironmentUiModel(
     val domainModel: DomainModel,
     val name: String,
     var selected: Boolean
