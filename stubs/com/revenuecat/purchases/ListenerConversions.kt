@@ -1,7 +1,7 @@
 /*
  * Stand-in for RevenueCat (a billing service, not served in a fitting version): the lambda forms of
- * the SDK calls. They answer at once from the stand-in: an empty customer, no offerings, and every
- * purchase refused with a store error.
+ * the SDK calls. They answer at once from the stand-in: an empty customer, the catalogue's offerings,
+ * and every purchase refused with a store error.
  */
 package com.revenuecat.purchases
 

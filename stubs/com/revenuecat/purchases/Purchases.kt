@@ -1,11 +1,13 @@
 /*
  * Stand-in for RevenueCat (a billing service, not served in a fitting version): the SDK entry point.
  * There is no store here, so the customer owns nothing: no active subscriptions or entitlements,
- * no offerings, and purchases fail.
+ * and purchases fail. The store's catalogue is one current offering with the app's subscriptions
+ * (made-up prices).
  */
 package com.revenuecat.purchases
 
 import android.content.Context
+import com.revenuecat.purchases.models.StoreProduct
 import java.util.UUID
 
 class Purchases private constructor(appUserID: String?) {
@@ -28,8 +30,22 @@ class Purchases private constructor(appUserID: String?) {
         entitlements = EntitlementInfos(active = emptyMap())
     )
 
-    /** The products on sale: none, since no store answers. */
-    internal fun offerings() = Offerings(current = null, all = emptyMap())
+    /** The products on sale: the "default" offering, the current one. */
+    internal fun offerings() = Offerings(current = catalogue, all = mapOf(catalogue.identifier to catalogue))
+
+    private val catalogue = Offering(
+        "default",
+        listOf(
+            subscription("welvivex.premium.1m", "1 month", 4_990_000, "P1M", null),
+            subscription("welvivex.premium.1m.trial", "1 month, first week free", 4_990_000, "P1M", "P1W"),
+            subscription("welvivex.premium.12m", "12 months", 29_990_000, "P1Y", null),
+        )
+    )
+
+    private fun subscription(sku: String, title: String, micros: Long, period: String, trial: String?) = Package(
+        sku,
+        StoreProduct(sku, ProductType.SUBS, title, "Welvivex premium", "${micros / 1_000_000.0} USD", micros, "USD", period, trial, 0)
+    )
 
     companion object {
         @JvmStatic

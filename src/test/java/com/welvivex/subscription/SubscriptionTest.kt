@@ -43,7 +43,7 @@ class SubscriptionTest {
     @Test
     fun paywallOffersOnlyWhatTheStoreSellsAndPurchasesDoNotGoThrough() {
         val details = payWall.provideSubscriptionsInfoUseCase().getPayWallDetails(PaywallPlacementModel.TRAINING).blockingGet()
-        assertTrue(details.products.isEmpty())
+        assertEquals(listOf("welvivex.premium.1m", "welvivex.premium.12m"), details.products.map { it.productId })
         assertEquals(listOf("welvivex.card.3m"), details.ownProducts.map { it.ownProductId })
 
         val activity = Robolectric.buildActivity(Activity::class.java).get()

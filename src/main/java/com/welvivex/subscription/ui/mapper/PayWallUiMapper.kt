@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  * Builds display models for the paywall from API models, filling price tags in server-supplied
  * texts with formatted amounts.
  */
-internal class PayWallUiMapper @Inject constructor(
+class PayWallUiMapper @Inject constructor(
     private val dateFormatUtils: DateFormatUtils,
     private val resourceWrapper: ResourceWrapper
 ) {
@@ -42,7 +42,7 @@ internal class PayWallUiMapper @Inject constructor(
      */
     fun getActiveSubscription(activeSubscription: ActiveSubscriptionModel): ActiveSubscriptionItemUiModel {
         return ActiveSubscriptionItemUiModel(
-            title = activeSubscription.price,
+            subscriptionName = activeSubscription.price,
             expirationDate = activeSubscription.expirationDate
                 ?.let { dateFormatUtils.getActiveSubscriptionExpirationDate(it.time) }
                 ?.let { resourceWrapper.getString(R.string.subscription_valid_until, it) }
@@ -69,7 +69,7 @@ internal class PayWallUiMapper @Inject constructor(
             dateFormatUtils.getActiveSubscriptionExpirationDate(expirationDate.time)
         )
         return ActiveSubscriptionItemUiModel(
-            title = requireNotNull(activeSubscription.subscriptionName),
+            subscriptionName = requireNotNull(activeSubscription.subscriptionName),
             expirationDate = validUntil,
             description = requireNotNull(activeSubscription.description)
         )
@@ -223,14 +223,14 @@ internal class PayWallUiMapper @Inject constructor(
         // Button and bubble use the trial subscription in trial-only mode when one exists. The
         // under-button text always uses the regular subscription.
         return ProductUiModel(
-            productId = product.productId,
-            buttonModel = getButtonUiModel(
+            id = product.productId,
+            button = getButtonUiModel(
                 buttonModel = product.buttonModel,
                 subscription = if (onlyWithTrial && trialSubscription != null) {
                     trialSubscription
                 } else subscription
             ),
-            bubbleModel = getBubbleUiModel(
+            bubble = getBubbleUiModel(
                 bubble = product.bubbleModel,
                 subscription = if (onlyWithTrial && trialSubscription != null) {
                     trialSubscription
@@ -254,9 +254,9 @@ internal class PayWallUiMapper @Inject constructor(
                 ProductType.SPECIAL_ARTICLE -> Color.BLACK
             },
             freeTrialPeriodDaysCount = product.freeTrialPeriodDaysCount,
-            toggableProduct = !onlyWithTrial || product.toggable == true,
-            isSelectedProduct = product.productId == selectedProductId,
-            isLargeProduct = product.large ?: false,
+            available = !onlyWithTrial || product.toggable == true,
+            selected = product.productId == selectedProductId,
+            large = product.large ?: false,
             hasContinueButton = hasContinueButton
         )
     }
@@ -269,13 +269,13 @@ internal class PayWallUiMapper @Inject constructor(
         hasContinueButton: Boolean
     ): ProductUiModel {
         return ProductUiModel(
-            productId = product.ownProductId,
-            buttonModel = getButtonUiModel(
+            id = product.ownProductId,
+            button = getButtonUiModel(
                 buttonModel = product.buttonModel,
                 priceAmount = product.priceAmount,
                 monthsCount = product.monthsCount
             ),
-            bubbleModel = getBubbleUiModel(
+            bubble = getBubbleUiModel(
                 bubble = product.bubbleModel,
                 onlyWithTrial = onlyWithTrial,
                 priceAmount = product.priceAmount,
@@ -295,9 +295,9 @@ internal class PayWallUiMapper @Inject constructor(
                 ProductType.SPECIAL_ARTICLE -> Color.BLACK
             },
             freeTrialPeriodDaysCount = null,
-            toggableProduct = !onlyWithTrial || product.toggable == true,
-            isSelectedProduct = product.ownProductId == selectedProductId,
-            isLargeProduct = product.large ?: false,
+            available = !onlyWithTrial || product.toggable == true,
+            selected = product.ownProductId == selectedProductId,
+            large = product.large ?: false,
             hasContinueButton = hasContinueButton
         )
     }

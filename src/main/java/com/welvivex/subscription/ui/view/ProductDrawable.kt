@@ -16,10 +16,10 @@ import com.welvivex.base.presentation.utils.dip
 class ProductDrawable(
   private val drawableStyle: Style,
   private val gradientColors: IntArray? = null,
-  private val topLeft: Float = 0f,
-  private val topRight: Float = 0f,
-  private val bottomLeft: Float = 0f,
-  private val bottomRight: Float = 0f,
+  private val topLeftRadius: Float = 0f,
+  private val topRightRadius: Float = 0f,
+  private val bottomLeftRadius: Float = 0f,
+  private val bottomRightRadius: Float = 0f,
   private val enabled: Boolean = true,
   private val borderStrokeWidth: Float = dip(1f)
 ) : Drawable() {
@@ -61,10 +61,10 @@ class ProductDrawable(
    */
   val corners: FloatArray by lazy {
     floatArrayOf(
-      topLeft, topLeft,     // Top left radius in px
-      topRight, topRight,   // Top right radius in px
-      bottomRight, bottomRight, // Bottom right radius in px
-      bottomLeft, bottomLeft    // Bottom left radius in px
+      topLeftRadius, topLeftRadius,     // Top left radius in px
+      topRightRadius, topRightRadius,   // Top right radius in px
+      bottomRightRadius, bottomRightRadius, // Bottom right radius in px
+      bottomLeftRadius, bottomLeftRadius    // Bottom left radius in px
     )
   }
   val path: Path by lazy { Path() }

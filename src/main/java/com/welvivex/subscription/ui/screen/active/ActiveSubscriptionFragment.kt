@@ -30,11 +30,11 @@ class ActiveSubscriptionFragment : BaseFragment(), ActiveSubscriptionView {
     companion object : FragmentScreen() {
         private const val SUBSCRIPTIONS_PAGE_URL = "https://play.google.com/store/account/subscriptions"
 
-        override fun getClazz(): Class<ActiveSubscriptionFragment> = ActiveSubscriptionFragment::class.java
+        override val clazz: Class<ActiveSubscriptionFragment> get() = ActiveSubscriptionFragment::class.java
     }
 
-    override val viewResId: Int
-        get() = R.layout.fragment_active_subscription
+    override fun getViewResId(): Int =
+        R.layout.fragment_active_subscription
 
     @Inject
     lateinit var presenter: ActiveSubscriptionFragmentPresenter

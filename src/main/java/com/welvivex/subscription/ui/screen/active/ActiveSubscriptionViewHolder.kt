@@ -16,7 +16,7 @@ class ActiveSubscriptionViewHolder(
      * A null subscription is the placeholder row sent when nothing is active.
      */
     override fun bind(item: ActiveSubscriptionAdapterModel) {
-        containerView.findViewById<TextView>(R.id.activeSubscriptionPrice).visibleIf { item.subscription != null }
+        containerView.findViewById<TextView>(R.id.activeSubscriptionExpirationDate).visibleIf { item.subscription != null }
         // Hidden when there is no subscription or it has no description.
         containerView.findViewById<TextView>(R.id.activeSubscriptionDescription).setTextOrGone(item.subscription?.description)
         item.subscription?.let {

@@ -36,10 +36,10 @@ class CarouselViewHolder(view: View) : BaseViewHolder<CarouselAdapterModel>(view
 
         if (!videoUrl.isNullOrBlank()) {
             // The loaded image doubles as the player's artwork until the video starts
-            imageLoadUi?.draw(carouselImageView) {
+            imageLoadUi?.draw(carouselImageView, onSuccess = {
                 carouselVideoView.defaultArtwork = it
                 false
-            }
+            })
             startPlayVideo(videoUrl = videoUrl, carouselVideoView = carouselVideoView)
             // startPlayVideo has just set player, so this fires whenever the item supplies a
             // callback.

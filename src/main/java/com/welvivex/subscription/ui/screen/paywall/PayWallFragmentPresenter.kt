@@ -124,8 +124,8 @@ class PayWallFragmentPresenter @Inject constructor(
 		val carouselItems = payWallUiMapper.getCarouselUiModels(details.carousel)
 				.map {
 					CarouselAdapterModel(it).apply {
-						setOnPlayerCollected {
-							players.add(it)
+						onPlayerCollected = {
+							players.add(this)
 						}
 					}
 				}
@@ -163,12 +163,12 @@ class PayWallFragmentPresenter @Inject constructor(
 				products = details.products,
 				onlyWithTrial = onlyWithTrial,
 				selectedProductId = selectedProductId,
-				showChecks = details.continueButton != null,
+				hasContinueButton = details.continueButton != null,
 				ownProducts = details.ownProducts,
 				isRuUser = details.isRuUser
 		).map {
 			ProductRoundAdapterModel(it).apply {
-				setClickListener { product -> onProductClick(product, details.showTrialAlert) }
+				clickListener = { product -> onProductClick(product, details.showTrialAlert) }
 			}
 		}
 		view?.showShownItems(shownItems)
@@ -183,12 +183,12 @@ class PayWallFragmentPresenter @Inject constructor(
 				products = products,
 				onlyWithTrial = onlyWithTrial,
 				selectedProductId = selectedProductId,
-				showChecks = details.continueButton != null,
+				hasContinueButton = details.continueButton != null,
 				ownProducts = ownProducts,
 				isRuUser = details.isRuUser
 		).map {
 			ProductSquareAdapterModel(it).apply {
-				setClickListener { product -> onProductClick(product, details.showTrialAlert) }
+				clickListener = { product -> onProductClick(product, details.showTrialAlert) }
 			}
 		}
 		view?.showSquareItems(shownItems)
@@ -199,12 +199,12 @@ class PayWallFragmentPresenter @Inject constructor(
 				products = details.products,
 				onlyWithTrial = onlyWithTrial,
 				selectedProductId = selectedProductId,
-				showChecks = details.continueButton != null,
+				hasContinueButton = details.continueButton != null,
 				ownProducts = details.ownProducts,
 				isRuUser = details.isRuUser
 		).map {
 			ProductVerticalAdapterModel(it).apply {
-				setClickListener { product -> onProductClick(product, details.showTrialAlert) }
+				clickListener = { product -> onProductClick(product, details.showTrialAlert) }
 			}
 		}
 		view?.showVerticalItems(shownItems)
@@ -232,7 +232,7 @@ class PayWallFragmentPresenter @Inject constructor(
 
 	fun handleContactUsClick() {
 		router.openDialog(
-				dialog = FeedbackDialog,
+				screen = FeedbackDialog,
 				initialParams = FeedbackInitialParams(FeedbackSourceScreen.PAYWALL),
 		)
 	}
@@ -259,7 +259,7 @@ class PayWallFragmentPresenter @Inject constructor(
 			router.openDialog(TrialStartedDialog, TrialStartedInitialParams(freeTrialPeriodDaysCount))
 			// Leaving the paywall waits until the dialog posts to this request key, so the dialog
 			// is not closed along with the screen.
-			router.setFragmentResultListener("TrialStartedDialog.REQUEST_KEY") { _, _ ->
+			router.setFragmentResultListener<TrialStartedInitialParams>("TrialStartedDialog.REQUEST_KEY") { _, _ ->
 				handleSuccessResult()
 			}
 		}
@@ -281,7 +281,7 @@ class PayWallFragmentPresenter @Inject constructor(
 				.applyClickableSpan {
 					analyticsUseCase.trackPayWallOpenTerms()
 					router.open(
-							destination = WebViewFragment,
+							screen = WebViewFragment,
 							initialParams = WebViewFragment.WebParams(
 									resourceWrapper.getString(R.string.pay_wall_terms),
 									resourceWrapper.getString(R.string.licence_agreement_url)
@@ -293,7 +293,7 @@ class PayWallFragmentPresenter @Inject constructor(
 				.applyClickableSpan {
 					analyticsUseCase.trackPayWallOpenPrivacy()
 					router.open(
-							destination = WebViewFragment,
+							screen = WebViewFragment,
 							initialParams = WebViewFragment.WebParams(
 									resourceWrapper.getString(R.string.pay_wall_confidence),
 									resourceWrapper.getString(R.string.terms_of_service_url)
@@ -409,7 +409,7 @@ class PayWallFragmentPresenter @Inject constructor(
 		val freeTrialPeriodDaysCount = product.freeTrialPeriodDaysCount
 
 		// If the activity is already gone, nothing happens: no analytics event and no purchase.
-		getActivityWeakReference().get()?.let { activity ->
+		activityWeakReference.get()?.let { activity ->
 			analyticsUseCase.trackSubscriptionSelectEvent(
 					subscription.productId,
 					subscription.monthsCount

@@ -59,7 +59,7 @@ class ProductRoundViewHolder(
                 .draw(paywallPurchaseBackgroundImage)
         } else {
             payWallPurchase.background = ProductDrawable(
-                model = button.defaultStyle,
+                drawableStyle = button.defaultStyle,
                 gradientColors = defaultGradientColors,
                 topLeftRadius = RADIUS,
                 topRightRadius = RADIUS,
@@ -76,7 +76,7 @@ class ProductRoundViewHolder(
                 .build()
             paywallPurchaseShimmer.setShimmer(shimmer)
             paywallPurchaseShimmer.background = ProductDrawable(
-                model = button.defaultStyle,
+                drawableStyle = button.defaultStyle,
                 gradientColors = defaultGradientColors,
                 topLeftRadius = RADIUS,
                 topRightRadius = RADIUS,
@@ -94,13 +94,13 @@ class ProductRoundViewHolder(
         payWallBubble.setTextColor(bubble.bubbleTextColor)
         // Same style drawable as the button, but with larger corners and a 2dp stroke.
         payWallBubble.background = ProductDrawable(
-            model = bubble.style,
+            drawableStyle = bubble.style,
             gradientColors = defaultGradientColors,
             topLeftRadius = BUBBLE_RADIUS,
             topRightRadius = BUBBLE_RADIUS,
             bottomRightRadius = BUBBLE_RADIUS,
             bottomLeftRadius = BUBBLE_RADIUS,
-            strokeSizePx = 2f.dip()
+            borderStrokeWidth = 2f.dip()
         )
     }
 

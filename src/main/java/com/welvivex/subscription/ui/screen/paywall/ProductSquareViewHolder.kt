@@ -34,13 +34,13 @@ class ProductSquareViewHolder(view: View) : BaseViewHolder<ProductSquareAdapterM
         // branches.
         val drawable = if (product.selected) {
             ProductDrawable(
-                style = style.selectedStyle,
+                drawableStyle = style.selectedStyle,
                 topLeftRadius = RADIUS, topRightRadius = RADIUS, bottomLeftRadius = RADIUS, bottomRightRadius = RADIUS,
                 enabled = product.available
             )
         } else {
             ProductDrawable(
-                style = style.defaultStyle,
+                drawableStyle = style.defaultStyle,
                 topLeftRadius = RADIUS, topRightRadius = RADIUS, bottomLeftRadius = RADIUS, bottomRightRadius = RADIUS,
                 enabled = product.available
             )
@@ -73,7 +73,7 @@ class ProductSquareViewHolder(view: View) : BaseViewHolder<ProductSquareAdapterM
             discountTextView.setTextColor(it.bubbleTextColor)
             // Only the top-right and bottom-left corners get RADIUS.
             val bubbleDrawable = ProductDrawable(
-                style = it.style,
+                drawableStyle = it.style,
                 topRightRadius = RADIUS,
                 bottomLeftRadius = RADIUS,
                 enabled = product.available

@@ -39,7 +39,7 @@ class ProductVerticalViewHolder(override val containerView: View) :
             discountTextView.setTextColor(it.bubbleTextColor)
             // Only the top-right and bottom-left corners get RADIUS.
             val drawable = ProductDrawable(
-                style = it.style,
+                drawableStyle = it.style,
                 topRightRadius = RADIUS,
                 bottomLeftRadius = RADIUS,
                 enabled = product.available
@@ -57,13 +57,13 @@ class ProductVerticalViewHolder(override val containerView: View) :
         descTextView.text = style.periodText
         val drawable = if (product.selected) {
             ProductDrawable(
-                style = style.selectedStyle,
+                drawableStyle = style.selectedStyle,
                 topLeftRadius = RADIUS, topRightRadius = RADIUS, bottomLeftRadius = RADIUS, bottomRightRadius = RADIUS,
                 enabled = product.available
             )
         } else {
             ProductDrawable(
-                style = style.defaultStyle,
+                drawableStyle = style.defaultStyle,
                 topLeftRadius = RADIUS, topRightRadius = RADIUS, bottomLeftRadius = RADIUS, bottomRightRadius = RADIUS,
                 enabled = product.available
             )

@@ -81,6 +81,6 @@ class TrialStartedDialog: BaseDialogFragment() {
         private const val BEFORE_NOTIFICATION_DAYS_COUNT: Int = 2
         private const val REQUIRED_WIDTH_IN_PERCENT: Double = 0.85
 
-        override fun getClazz(): Class<TrialStartedDialog> = TrialStartedDialog::class.java
+        override val clazz: Class<TrialStartedDialog> get() = TrialStartedDialog::class.java
     }
 }
