@@ -157,7 +157,7 @@ object MarathonFeature : StubServer.Feature {
                         "id" to run.id,
                         "distance_goal" to goal.distanceGoal,
                         // The finish picture is earned by running the whole distance.
-                        "finish_image" to goal.finishImage?.takeIf { run.distance >= goal.distanceGoal },
+                        "finish_image" to goal.finishImage?.takeIf { run.distance >= goal.distanceGoal }?.let { server.baseUrl + "media/" + it },
                         "start_date" to run.start,
                         "finish_date" to run.finish,
                         "distance" to run.distance
@@ -219,10 +219,15 @@ object MarathonFeature : StubServer.Feature {
         "live_end_datetime" to marathon.liveEnd,
         "button_color" to marathon.buttonColor,
         "text_color" to marathon.textColor,
-        "run" to marathon.run,
+        "run" to running(server, marathon.run),
         "is_full" to marathon.isFull,
         "full_image" to marathon.fullImage
     )
+
+    /** The running part as the app reads it: the finish picture at its address on this server (see TrainingFeature's media). */
+    private fun running(server: StubServer, run: MarathonRunData?) = run?.let {
+        mapOf("distance_goal" to it.distanceGoal, "finish_image" to it.finishImage?.let { image -> server.baseUrl + "media/" + image })
+    }
 
     private fun passed(marathon: MarathonData) = mapOf(
         "marathon_id" to marathon.id,
@@ -269,7 +274,7 @@ object MarathonFeature : StubServer.Feature {
         "live_start_datetime" to marathon.liveStart,
         "current_user_number" to userCount(server, marathon),
         "sponsors" to marathon.sponsors,
-        "run" to marathon.run,
+        "run" to running(server, marathon.run),
         "marathon_finished_image_fullscreen" to marathon.finishedImageFullscreen,
         "marathon_finished_image_compact" to marathon.finishedImageCompact
     )

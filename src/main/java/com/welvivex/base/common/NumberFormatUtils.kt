@@ -10,7 +10,7 @@ class NumberFormatUtils @Inject constructor() {
 	/**
 	 * "0.#" keeps at most one decimal, e.g. 72.46 gives "72.5" and 72.0 gives "72".
 	 */
-	fun roundFormat(value: Double, format: String = ROUND_FORMAT) = format(format).format(value)
+	fun roundFormat(value: Number, format: String = ROUND_FORMAT) = format(format).format(value)
 	fun roundEntireFormat(value: Double) = format(ROUND_ENTIRE_FORMAT).format(value)
 
 	private fun format(

@@ -14,7 +14,7 @@ internal class MarathonViewHolder(view: View) : BaseViewHolder<MarathonAdapterIt
         val progressView = itemView.findViewById<RunningProgressSmallView>(R.id.progressView)
         val historyButton = itemView.findViewById<View>(R.id.historyView)
 
-        progressView.state = item.state
+        progressView.setState(item.state)
 
         progressView.setOnClickListener {
             item.onClickAction?.invoke()

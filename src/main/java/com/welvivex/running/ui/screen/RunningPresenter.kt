@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 @PerPresentation
-internal class RunningPresenter @Inject constructor(
+class RunningPresenter @Inject constructor(
     private val marathonRunningUseCase: MarathonRunningUseCase,
     private val runningUiMapper: RunningUiMapper,
     private val userGetUseCase: UserGetUseCase,
@@ -73,14 +73,14 @@ internal class RunningPresenter @Inject constructor(
             val runningDetails = marathonRunningUseCase
                 .getMarathonRunningDetails(requireParams().marathonId)
             runningEventsUseCase.trackMarathonRunOpen(
-                runningGoal = requireParams().runningGoal.roundToInt(),
-                isGoogleFitConnected = isFitConnected,
+                goalInM = requireParams().runningGoal.roundToInt(),
+                healthAccess = isFitConnected,
             )
 
             runningUiMapper.getRunningUiModel(
                 runningGoal = requireParams().runningGoal,
-                runningDetails = runningDetails,
-                isFitConnected = isFitConnected,
+                running = runningDetails,
+                fitConnected = isFitConnected,
             )
         }
             .subscribeOnIo()
@@ -107,9 +107,9 @@ internal class RunningPresenter @Inject constructor(
             requireNotNull(marathonRunningUseCase.getMarathonRunningDetails(requireParams().marathonId))
         }.doOnSuccess {
             runningEventsUseCase.trackMarathonRunFinish(
-                distanceKm = it.distance.roundToInt(),
+                distanceInM = it.distance.roundToInt(),
                 stepsCount = it.stepsCount,
-                runningDurationSec = TimeUnit.MILLISECONDS.toSeconds(
+                timeInSec = TimeUnit.MILLISECONDS.toSeconds(
                     calendarUtils.getCurrentTime() - it.startTime,
                 ),
             )
@@ -125,8 +125,8 @@ internal class RunningPresenter @Inject constructor(
                 ) { marathonRunning, user ->
                     runningUiMapper.getRunningFinishInitialParams(
                         user = user,
-                        marathonRunning = marathonRunning,
-                        distance = requireParams().runningGoal,
+                        running = marathonRunning,
+                        runningGoal = requireParams().runningGoal,
                         finishImage = requireParams().finishImage,
                     )
                 }

@@ -57,9 +57,9 @@ class RunningUiMapper @Inject constructor(
             RunningUiModel.Running(
                 goal = formatGoal(runningGoal),
                 runningProgressState = RunningProgressLargeView.State.Running(
-                    startTime = running.startTime,
+                    startTimestamp = running.startTime,
                     distance = formatDistance(running.distance),
-                    progressInPercentage = getRunningProgressInPercentage(
+                    progress = getRunningProgressInPercentage(
                         running.distance,
                         runningGoal
                     ),
@@ -144,9 +144,9 @@ class RunningUiMapper @Inject constructor(
     ): RunningProgressSmallView.State {
         return if (running != null) {
             RunningProgressSmallView.State.Running(
-                startTime = running.startTime,
+                startTimestamp = running.startTime,
                 distance = formatDistance(running.distance),
-                progressInPercentage = getRunningProgressInPercentage(
+                progress = getRunningProgressInPercentage(
                     distance = running.distance,
                     runningGoal = runningGoal
                 ),
@@ -167,13 +167,13 @@ class RunningUiMapper @Inject constructor(
         val elapsedTime = currentTime - running.startTime
         return RunningProgressFinishView.State(
             distance = formatFinishDistance(running.distance),
-            time = dateFormatUtils.formatElapsedTime(elapsedTime),
-            progressInPercentage = getRunningProgressInPercentage(
+            duration = dateFormatUtils.formatElapsedTime(elapsedTime),
+            progress = getRunningProgressInPercentage(
                 distance = running.distance,
                 runningGoal = runningGoal
             ),
-            distanceInMeters = running.distance.roundToInt(),
-            timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedTime)
+            distanceInM = running.distance.roundToInt(),
+            timeInSec = TimeUnit.MILLISECONDS.toSeconds(elapsedTime)
         )
     }
 
@@ -182,13 +182,13 @@ class RunningUiMapper @Inject constructor(
         val elapsedTime = history.finishDate.time - history.startDate.time
         return RunningProgressFinishView.State(
             distance = formatFinishDistance(history.distance),
-            time = dateFormatUtils.formatElapsedTime(elapsedTime),
-            progressInPercentage = getRunningProgressInPercentage(
+            duration = dateFormatUtils.formatElapsedTime(elapsedTime),
+            progress = getRunningProgressInPercentage(
                 distance = history.distance,
                 runningGoal = history.distanceGoal
             ),
-            distanceInMeters = history.distance.roundToInt(),
-            timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedTime)
+            distanceInM = history.distance.roundToInt(),
+            timeInSec = TimeUnit.MILLISECONDS.toSeconds(elapsedTime)
         )
     }
 
@@ -201,7 +201,7 @@ class RunningUiMapper @Inject constructor(
     ): RunningFinishInitialParams {
         return RunningFinishInitialParams(
             title = getRandomTitleWithUserName(user.name),
-            finishState = getFinishState(model),
+            state = getFinishState(model),
             image = model.finishImage
         )
     }
@@ -213,11 +213,11 @@ class RunningUiMapper @Inject constructor(
         user: ShortUserModel,
         running: MarathonRunning,
         runningGoal: Float,
-        finishImage: String
+        finishImage: String?
     ): RunningFinishInitialParams {
         return RunningFinishInitialParams(
             title = getRandomTitleWithUserName(user.name),
-            finishState = getFinishState(running = running, runningGoal = runningGoal),
+            state = getFinishState(running = running, runningGoal = runningGoal),
             image = finishImage
         )
     }
@@ -255,7 +255,7 @@ class RunningUiMapper @Inject constructor(
     ): List<AdapterItemModel> {
         return items.map {
             RunningHistoryAdapterItem(
-                progressInPercentage = getRunningProgressInPercentage(it.distance, it.distanceGoal),
+                progress = getRunningProgressInPercentage(it.distance, it.distanceGoal),
                 distance = convertDistanceFromMToKm(it.distance),
                 startDate = getRunningHistoryStartDate(it.startDate),
                 duration = resourceWrapper.getString(
@@ -264,7 +264,7 @@ class RunningUiMapper @Inject constructor(
                 ),
                 averageSpeed = formatAverageSpeed(it.distance, it.startDate.time, it.finishDate.time)
             ).also { adapterItem ->
-                adapterItem.setOnItemClick { onItemClick(it) }
+                adapterItem.onItemClick = { onItemClick(it) }
             }
         }
     }

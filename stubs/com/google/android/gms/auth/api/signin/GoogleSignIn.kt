@@ -14,11 +14,11 @@ import com.google.android.gms.fitness.FitnessOptions
 
 object GoogleSignIn {
 
-    @Volatile
-    private var lastSignedIn: GoogleSignInAccount? = null
+    /** The account signed in on each installed app, kept with the app's state as Sign-In keeps it. */
+    private val signedIn = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Context, GoogleSignInAccount>())
 
     @JvmStatic
-    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = lastSignedIn
+    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = signedIn[context.applicationContext]
 
     @JvmStatic
     fun hasPermissions(account: GoogleSignInAccount?, options: FitnessOptions): Boolean =
@@ -26,9 +26,9 @@ object GoogleSignIn {
 
     @JvmStatic
     fun requestPermissions(activity: Activity, requestCode: Int, account: GoogleSignInAccount?, options: FitnessOptions) {
-        val granted = account ?: lastSignedIn ?: GoogleSignInAccount()
+        val granted = account ?: getLastSignedInAccount(activity) ?: GoogleSignInAccount()
         granted.grantedTypes += options.dataTypes
-        lastSignedIn = granted
+        signedIn[activity.applicationContext] = granted
         Handler(Looper.getMainLooper()).post {
             Activity::class.java
                 .getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)

@@ -47,7 +47,7 @@ class RunningFinishPresenter @Inject constructor(
                     Timber.d(throwable)
                 })
         // Tied to the presenter's lifetime, so an unfinished share is disposed on destroy.
-        unsubscribeOnDestroy(disposable)
+        disposable.unsubscribeOnDestroy()
         // Tracked on every tap, before and regardless of whether sharing succeeds.
         runningEventsUseCase.trackMarathonRunStoriesShare(
             requireParams().state.distanceInM,
