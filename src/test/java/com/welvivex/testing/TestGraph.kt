@@ -20,6 +20,7 @@ import com.welvivex.base.common.core.network.RetrofitModule
 import com.welvivex.base.common.network.api.EnvironmentDependencies
 import com.welvivex.base.common.network.bl.EnvironmentBlComponent
 import com.welvivex.base.common.network.bl.EnvironmentCreator
+import com.welvivex.base.presentation.di.FeatureComponentProvider
 import com.welvivex.blog.api.BlogDependencies
 import com.welvivex.blog.bl.BlogBlComponent
 import com.welvivex.cardio.api.CardioDependencies
@@ -32,6 +33,8 @@ import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
 import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
 import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
 import com.welvivex.excludeinventory.bl.ExcludeInventoryBlComponent
+import com.welvivex.faq.api.FaqDependencies
+import com.welvivex.faq.bl.FaqBlComponent
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.bl.FastingBlComponent
 import com.welvivex.feedback.api.FeedbackDependencies
@@ -129,6 +132,13 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        FaqDependencies.provide { FaqBlComponent.build() }
+        // Screens' components (with their presenters) stay cached until their screens finish,
+        // which a test's screens never do: each test builds them anew.
+        listOf("cachedComponents", "referenceCounter").forEach {
+            (FeatureComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }
+                .get(FeatureComponentProvider) as MutableMap<*, *>).clear()
+        }
         GymDependencies.provide { GymBlComponent.build() }
         OnboardingDependencies.provide { OnboardingBlComponent.build() }
         return application
