@@ -76,6 +76,8 @@ class RunningTest {
         TestGraph.server
         TestGraph.init()
         user = TestGraph.signIn()
+        // No Google account is connected yet (the stand-in keeps it across tests).
+        GoogleSignIn::class.java.getDeclaredField("lastSignedIn").apply { isAccessible = true }.set(null, null)
         ProfileDependencies.get().provideUserSaveUseCase()
             .saveUser(UserEntity(user.id, "Ann", "ann@example.com", "", "female")).blockingAwait()
         MarathonFeature.state(user).bought[SPRING_RUN] = System.currentTimeMillis()

@@ -1,6 +1,7 @@
 package com.welvivex.testing
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import com.amplitude.api.Amplitude
 import com.revenuecat.purchases.Purchases
 import com.welvivex.alternatives.api.AlternativesDependencies
@@ -141,6 +142,10 @@ object TestGraph {
         }
         GymDependencies.provide { GymBlComponent.build() }
         OnboardingDependencies.provide { OnboardingBlComponent.build() }
+        // FileProvider keeps each authority's roots (the app's directories) in a static cache;
+        // each test's app has directories of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         return application
     }
 

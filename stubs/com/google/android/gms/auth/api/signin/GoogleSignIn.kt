@@ -14,11 +14,11 @@ import com.google.android.gms.fitness.FitnessOptions
 
 object GoogleSignIn {
 
-    /** The account signed in on each installed app, kept with the app's state as Sign-In keeps it. */
-    private val signedIn = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Context, GoogleSignInAccount>())
+    @Volatile
+    private var lastSignedIn: GoogleSignInAccount? = null
 
     @JvmStatic
-    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = signedIn[context.applicationContext]
+    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = lastSignedIn
 
     @JvmStatic
     fun hasPermissions(account: GoogleSignInAccount?, options: FitnessOptions): Boolean =
@@ -26,9 +26,9 @@ object GoogleSignIn {
 
     @JvmStatic
     fun requestPermissions(activity: Activity, requestCode: Int, account: GoogleSignInAccount?, options: FitnessOptions) {
-        val granted = account ?: getLastSignedInAccount(activity) ?: GoogleSignInAccount()
+        val granted = account ?: lastSignedIn ?: GoogleSignInAccount()
         granted.grantedTypes += options.dataTypes
-        signedIn[activity.applicationContext] = granted
+        lastSignedIn = granted
         Handler(Looper.getMainLooper()).post {
             Activity::class.java
                 .getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
