@@ -55,6 +55,8 @@ import com.welvivex.programgeneration.api.ProgramGenerationDependencies
 import com.welvivex.programgeneration.bl.ProgramGenerationBlComponent
 import com.welvivex.promocodes.api.PromoCodesDependencies
 import com.welvivex.promocodes.bl.PromoCodesBlComponent
+import com.welvivex.rateapp.api.RateAppDependencies
+import com.welvivex.rateapp.bl.RateAppBlComponent
 import com.welvivex.history.api.HistoryDependencies
 import com.welvivex.home.api.HomeDependencies
 import com.welvivex.home.bl.HomeBlComponent
@@ -133,6 +135,7 @@ object TestGraph {
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
         FaqDependencies.provide { FaqBlComponent.build() }
+        RateAppDependencies.provide { RateAppBlComponent.build() }
         // Screens' components (with their presenters) stay cached until their screens finish,
         // which a test's screens never do: each test builds them anew.
         listOf("cachedComponents", "referenceCounter").forEach {

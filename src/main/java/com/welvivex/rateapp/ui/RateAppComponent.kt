@@ -12,7 +12,7 @@ import dagger.Component
         AnalyticsDependencies::class,
     ]
 )
-interface RateAppComponent {
+internal interface RateAppComponent {
     fun inject(dialog: RateAppDialog)
 
     /**

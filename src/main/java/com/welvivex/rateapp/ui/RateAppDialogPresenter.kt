@@ -49,7 +49,7 @@ internal class RateAppDialogPresenter @Inject constructor(
             )
 
         // If the market: link cannot be opened, the same app page is opened over http instead.
-        router.openWithActivityContext(playMarketIntent, onError = {
+        router.openWithActivityContext(playMarketIntent, failed = {
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("$PREFIX_VIEW_INTENT_URI$RELEASE_APP_ID")
