@@ -29,6 +29,8 @@ import com.welvivex.chat.api.ChatDependencies
 import com.welvivex.chat.bl.ChatBlComponent
 import com.welvivex.country.api.CountryDependencies
 import com.welvivex.country.bl.CountryBlComponent
+import com.welvivex.debug.presentation.api.DebugDependencies
+import com.welvivex.debug.presentation.bl.DebugBlComponent
 import com.welvivex.excludeexercise.api.ExcludeExerciseDependencies
 import com.welvivex.excludeexercise.bl.ExcludeExerciseBlComponent
 import com.welvivex.excludeinventory.api.ExcludeInventoryDependencies
@@ -134,6 +136,7 @@ object TestGraph {
         StoriesDependencies.provide { StoriesBlComponent.build() }
         ToggleDependencies.provide { ToggleBlComponent.build() }
         HomeDependencies.provide { HomeBlComponent.build() }
+        DebugDependencies.provide { DebugBlComponent.build() }
         FaqDependencies.provide { FaqBlComponent.build() }
         RateAppDependencies.provide { RateAppBlComponent.build() }
         // Screens' components (with their presenters) stay cached until their screens finish,
