@@ -8,7 +8,7 @@ import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
  * The constructor argument is CardioComponent's companion, the FeatureComponentCreator that builds
  * this screen's graph.
  */
-internal class CardioListFragment:
+class CardioListFragment:
     BaseFragment<CardioListView, CardioListPresenter, CardioComponent, CardioListInitialParams>(
         CardioComponent
     ) {

@@ -14,11 +14,12 @@ import com.welvivex.cardio.ui.items.CardioWidgetItem
 import com.welvivex.cardio.ui.model.CardioInitialParams
 import com.welvivex.cardio.ui.model.CardioListInitialParams
 import com.welvivex.cardio.ui.training.CardioFragment
+import com.welvivex.navigation.presentation.InitialParams
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 @PerPresentation
-internal class CardioListPresenter @Inject constructor(
+class CardioListPresenter @Inject constructor(
     private val cardioEventsUseCase: CardioEventsUseCase
 ) :
     BasePresenter<CardioListView, CardioListInitialParams>() {
@@ -29,7 +30,7 @@ internal class CardioListPresenter @Inject constructor(
 
         // The key is a bare string, so it must equal the one the cardio dialog posts its result
         // with; any such result closes this list, and the bundle is ignored.
-        router.setFragmentResultListener("CardioFragment.REQUEST_KEY") { _, _ -> router.goBack() }
+        router.setFragmentResultListener<InitialParams>("CardioFragment.REQUEST_KEY") { _, _ -> router.goBack() }
 
         cardioEventsUseCase.trackCardioScreenOpen()
     }
@@ -49,11 +50,11 @@ internal class CardioListPresenter @Inject constructor(
                         params.cardioModel.map { cardioModel ->
                             CardioTrainingItem(
                                 title = cardioModel.title,
-                                imageUrl = cardioModel.image,
+                                image = cardioModel.image,
                             ).apply {
                                 // Each handler captures its own entry, so a click opens that
                                 // training.
-                                setOnClick {
+                                onClick = {
                                     onCardioClick(cardioModel)
                                 }
                             }
@@ -83,15 +84,15 @@ internal class CardioListPresenter @Inject constructor(
         view.showState(
             if (throwable.cause is NoInternetException) {
                 StateView.State.Message(
-                    messageResId = R.string.error_no_internet_connection,
-                    iconResId = R.string.satellite_icon,
-                    button = StateView.ButtonAction(R.string.try_again, callback),
+                    message = R.string.error_no_internet_connection,
+                    emoji = R.string.satellite_icon,
+                    action = StateView.ButtonAction(R.string.try_again, callback),
                 )
             } else {
                 StateView.State.Message(
-                    messageResId = R.string.error_smth_went_wrong,
-                    iconResId = R.string.dont_know_women_icon,
-                    button = StateView.ButtonAction(R.string.try_again, callback),
+                    message = R.string.error_smth_went_wrong,
+                    emoji = R.string.dont_know_women_icon,
+                    action = StateView.ButtonAction(R.string.try_again, callback),
                 )
             }
         )
@@ -104,7 +105,7 @@ internal class CardioListPresenter @Inject constructor(
     private fun onCardioClick(cardio: CardioDetails) {
         router.openDialog(
             screen = CardioFragment,
-            params = CardioInitialParams(cardio),
+            initialParams = CardioInitialParams(cardio),
         )
     }
 }

@@ -87,3 +87,11 @@ fun View.doOnApplyWindowInsets(block: (View, WindowInsets) -> WindowInsets) {
         })
     }
 }
+
+/**
+ * Runs [action] on a click, at most once within ActionThrottler's delay: a double tap acts once.
+ */
+fun View.throttleClick(action: () -> Unit) {
+    val throttler = ActionThrottler()
+    setOnClickListener { throttler.throttleAction(action) }
+}

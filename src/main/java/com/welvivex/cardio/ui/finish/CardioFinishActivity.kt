@@ -13,9 +13,8 @@ class CardioFinishActivity:
      * opening the screen starts.
      */
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<*> {
-            return CardioFinishActivity::class.java
-        }
+        override val clazz: Class<*>
+            get() = CardioFinishActivity::class.java
     }
 
     override fun getLayoutResId(): Int = R.layout.cardio_finish_fragment

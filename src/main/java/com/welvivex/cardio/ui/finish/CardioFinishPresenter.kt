@@ -59,8 +59,8 @@ class CardioFinishPresenter @Inject constructor(
     private fun startPlayBackgroundVideo() {
         player.apply {
             setMediaItem(MediaItem.fromUri(requireParams().finishVideo))
-            volume = 0f
-            loop = true
+            setVolume(0f)
+            setLoop(true)
             init(true)
             play()
         }
@@ -69,7 +69,7 @@ class CardioFinishPresenter @Inject constructor(
     fun shareStoriesAction(stickerViewReference: WeakReference<View>) {
         // The current video frame is captured when sharing is requested, not when the intent is
         // built.
-        val disposable = cardioUiMapper.getSharingIntent(stickerViewReference, player.currentFrame)
+        val disposable = cardioUiMapper.getSharingIntent(stickerViewReference, player.getCurrentFrame())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ intent ->
                 with(activityWeakReference.get()) {

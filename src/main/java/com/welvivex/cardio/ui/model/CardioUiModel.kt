@@ -6,7 +6,7 @@ import com.welvivex.cardio.ui.view.CardioProgressLargeView
  * Each state carries its matching CardioProgressLargeView.State subtype, so the model and the
  * progress view stay paired.
  */
-internal sealed class CardioUiModel {
+sealed class CardioUiModel {
     data class Cardio(
         val title: String,
         val description: String,

@@ -54,6 +54,6 @@ class CardioFragment :
          */
         const val UPDATE_REQUEST_KEY = "CardioFragment.REQUEST_KEY"
 
-        override fun getClazz(): Class<*> = CardioFragment::class.java
+        override val clazz: Class<*> get() = CardioFragment::class.java
     }
 }

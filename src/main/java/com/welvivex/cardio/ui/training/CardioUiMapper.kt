@@ -56,43 +56,43 @@ class CardioUiMapper @Inject constructor(
         val endTime = calendarUtils.getCurrentTime()
         when (cardioDetails.type) {
             CardioType.TIMER -> CardioUiModel.Cardio(
-                cardioTitle = cardioDetails.title,
-                cardioDescription = cardioDetails.description,
-                colorHex = cardioDetails.color,
-                duration = formatDuration(cardio.duration),
-                state = CardioProgressLargeView.State.Cardio(
-                    startTime = cardio.startTime,
+                title = cardioDetails.title,
+                description = cardioDetails.description,
+                color = cardioDetails.color,
+                selectedTime = formatDuration(cardio.duration),
+                cardioProgressState = CardioProgressLargeView.State.Cardio(
+                    startTimestamp = cardio.startTime,
                     duration = cardio.duration,
-                    colorHex = cardioDetails.color
+                    color = cardioDetails.color
                 )
             )
             CardioType.RUN -> {
                 CardioUiModel.Running(
-                    cardioTitle = cardioDetails.title,
-                    colorHex = cardioDetails.color,
-                    duration = formatDuration(cardio.duration),
-                    state = CardioProgressLargeView.State.Running(
-                        startTime = cardio.startTime,
+                    title = cardioDetails.title,
+                    color = cardioDetails.color,
+                    selectedTime = formatDuration(cardio.duration),
+                    cardioProgressState = CardioProgressLargeView.State.Running(
+                        startTimestamp = cardio.startTime,
                         duration = cardio.duration,
                         distance = convertDistanceFromMToKm(requireNotNull(cardio.distance)),
                         averageSpeed = formatAverageSpeed(requireNotNull(cardio.distance), cardio.startTime, endTime),
-                        colorHex = cardioDetails.color
+                        color = cardioDetails.color
                     ),
-                    steps = resourceWrapper.getString(R.string.steps_step, requireNotNull(cardio.stepsCount))
+                    stepsCount = resourceWrapper.getString(R.string.steps_step, requireNotNull(cardio.stepsCount))
                 )
             }
         }
     } ?: CardioUiModel.Idle(
-        cardioTitle = cardioDetails.title,
-        colorHex = cardioDetails.color,
-        cardioDescription = cardioDetails.description,
+        title = cardioDetails.title,
+        color = cardioDetails.color,
+        description = cardioDetails.description,
         selectedDuration = selectedDuration,
-        state = CardioProgressLargeView.State.Idle(
-            colorHex = cardioDetails.color,
-            duration = selectedDuration?.let { dateFormatUtils.getTimeDuration(it.duration, true) },
+        cardioProgressState = CardioProgressLargeView.State.Idle(
+            color = cardioDetails.color,
+            selectedTime = selectedDuration?.let { dateFormatUtils.getTimeDuration(it.duration, true) },
             image = cardioDetails.image
         ),
-        buttonEnabled = when (cardioDetails.type) {
+        fitConnected = when (cardioDetails.type) {
             // A run can only start when a fitness connection exists. Timers are always startable.
             CardioType.RUN -> fitConnected
             CardioType.TIMER -> true
@@ -100,7 +100,7 @@ class CardioUiMapper @Inject constructor(
     )
 
     fun formatDuration(duration: Long): String = dateFormatUtils.getTimeDurationWithPlurals(
-        time = duration, units = mapOf(
+        timestamp = duration, dateUnitMap = mapOf(
             DateFormatUtils.DateUnit.SECONDS to R.plurals.plurals_seconds,
             DateFormatUtils.DateUnit.MINUTES to R.plurals.plurals_minutes,
             DateFormatUtils.DateUnit.HOURS to R.plurals.plurals_hours
@@ -147,8 +147,8 @@ class CardioUiMapper @Inject constructor(
                 val endTime = currentCardio.startTime + currentCardio.duration
                 return CardioHomeUiModel(
                     title = details.title,
-                    endTime = endTime,
-                    startTime = currentCardio.startTime,
+                    finishedTime = endTime,
+                    startedTime = currentCardio.startTime,
                     progress = getProgressInPercentage(calendarUtils.getCurrentTime() - currentCardio.startTime, currentCardio.duration)
                         .roundToInt()
                 )
@@ -218,19 +218,19 @@ class CardioUiMapper @Inject constructor(
             val duration = finishTime - isCardioJustFinished.startTime
             return CardioFinishInitialParams(
                 title = resourceWrapper.getString(R.string.fasting_result_title, user.name),
-                lottieResourceId = params.cardio.finishVideo,
-                headline = params.cardio.title,
-                duration = if (TimeUnit.MILLISECONDS.toHours(duration) >= MAX_CARDIO_DURATION_IN_HOURS) {
+                finishVideo = params.cardio.finishVideo,
+                cardioTitle = params.cardio.title,
+                cardioDuration = if (TimeUnit.MILLISECONDS.toHours(duration) >= MAX_CARDIO_DURATION_IN_HOURS) {
                     resourceWrapper.getString(R.string.cardio_more_than_6_hours)
                 } else {
                     dateFormatUtils.getSmartTimeDuration(duration)
                 },
-                backgroundImage = params.cardio.image,
+                image = params.cardio.image,
                 distance = isCardioJustFinished.distance?.let { convertDistanceFromMToKm(it) },
                 color = params.cardio.color,
                 progress = ((duration.toFloat() / isCardioJustFinished.duration) * 100f).roundToInt(),
-                expectedDuration = TimeUnit.MILLISECONDS.toMinutes(isCardioJustFinished.duration),
-                spentTime = TimeUnit.MILLISECONDS.toMinutes(calendarUtils.getCurrentTime() - isCardioJustFinished.startTime),
+                analyticsPlanned = TimeUnit.MILLISECONDS.toMinutes(isCardioJustFinished.duration),
+                analyticsActual = TimeUnit.MILLISECONDS.toMinutes(calendarUtils.getCurrentTime() - isCardioJustFinished.startTime),
                 analyticsId = params.cardio.analyticsId,
             )
         }
