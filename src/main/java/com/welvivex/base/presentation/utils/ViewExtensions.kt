@@ -14,7 +14,7 @@ import com.welvivex.base.presentation.getTypeFace
 /**
  * VISIBLE when [predicate] holds, GONE otherwise.
  */
-inline fun View.visibleIf(predicate: () -> Boolean) {
+inline infix fun View.visibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 

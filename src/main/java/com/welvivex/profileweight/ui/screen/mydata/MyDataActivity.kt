@@ -27,6 +27,6 @@ class MyDataActivity :
      */
     companion object : ActivityScreen() {
 
-        override fun getClazz(): Class<MyDataActivity> = MyDataActivity::class.java
+        override val clazz: Class<MyDataActivity> get() = MyDataActivity::class.java
     }
 }

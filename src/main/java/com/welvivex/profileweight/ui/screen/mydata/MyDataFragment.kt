@@ -29,7 +29,7 @@ class MyDataFragment :
             builder.setAnimation(null)
         }
 
-        override fun getClazz(): Class<MyDataFragment> =
-            MyDataFragment::class.java
+        override val clazz: Class<MyDataFragment>
+            get() = MyDataFragment::class.java
     }
 }
