@@ -14,7 +14,7 @@ import com.welvivex.base.presentation.getTypeFace
 /**
  * VISIBLE when [predicate] holds, GONE otherwise.
  */
-inline fun View.visibleIf(predicate: () -> Boolean) {
+inline infix fun View.visibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 
@@ -86,4 +86,12 @@ fun View.doOnApplyWindowInsets(block: (View, WindowInsets) -> WindowInsets) {
             override fun onViewDetachedFromWindow(view: View) = Unit
         })
     }
+}
+
+/**
+ * Runs [action] on a click, at most once within ActionThrottler's delay: a double tap acts once.
+ */
+fun View.throttleClick(action: () -> Unit) {
+    val throttler = ActionThrottler()
+    setOnClickListener { throttler.throttleAction(action) }
 }
