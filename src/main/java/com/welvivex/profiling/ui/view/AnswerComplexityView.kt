@@ -21,8 +21,8 @@ class AnswerComplexityView @JvmOverloads constructor(
 
     init {
         scoreSelectorView = ScoreSelectorView(context).apply {
-            setItems(Score.physicalItems)
-            setScoreSelectorDelegate {
+            setItems(Score.getPhysicalItems())
+            scoreSelectorDelegate = {
                 // The third and fourth arguments are the score's emoji and its value as text.
                 delegate.invoke(
                     AnswerOption(

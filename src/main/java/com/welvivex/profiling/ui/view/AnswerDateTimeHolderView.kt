@@ -42,13 +42,13 @@ class AnswerDateTimeHolderView @JvmOverloads constructor(
             }
             // The range is fixed when the view is built: DAY_RANGE days before and after that
             // moment, 41 calendar days in all.
-            minDate = Calendar.getInstance().apply {
+            setMinDate(Calendar.getInstance().apply {
                 add(Calendar.DAY_OF_MONTH, -DAY_RANGE)
-            }.time
-            maxDate = Calendar.getInstance().apply {
+            }.time)
+            setMaxDate(Calendar.getInstance().apply {
                 add(Calendar.DAY_OF_MONTH, DAY_RANGE)
-            }.time
-            isCancelButtonVisible = false
+            }.time)
+            setCancelButtonVisible(false)
             init()
         }
     }

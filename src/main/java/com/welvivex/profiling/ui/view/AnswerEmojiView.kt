@@ -22,8 +22,8 @@ class AnswerEmojiView @JvmOverloads constructor(
      * so the answer type must be set before any pick.
      */
     private val scoreSelectorView = ScoreSelectorView(context).apply {
-        setItems(Score.emotionalItems)
-        setScoreSelectorDelegate {
+        setItems(Score.getEmotionalItems())
+        scoreSelectorDelegate = {
             // Passes the picked item's emoji and its numeric value as text, along with the ids of
             // the current answer type.
             delegate.invoke(AnswerOption(currentAnswerType.id, currentAnswerType.dialogId, it.emoji, it.value.toString()))

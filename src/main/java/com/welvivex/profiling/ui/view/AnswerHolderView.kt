@@ -34,14 +34,14 @@ class AnswerHolderView @JvmOverloads constructor(
         }.apply {
             this.setAnswer(answer)
             // chatDelegate is lateinit and must be assigned before showAnswers, or this throws.
-            this.setChatAnswerDelegate(chatDelegate)
+            this.chatAnswerDelegate = chatDelegate
             this@AnswerHolderView.addView(this, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         }
     }
 
     fun startHideAnimation(listener: () -> Unit) {
         (get(0) as? AnswerBaseView<*>)?.run {
-            this.setAnimationFinished(listener)
+            this.animationFinished = listener
             this.hideAnswerAnimation()
         }
     }

@@ -27,14 +27,14 @@ internal class AnswerRangeView @JvmOverloads constructor(
 ) {
     // One adapter serves every tab; updateAnswers replaces its list on each tab switch.
     private val pickerAdapter by lazy {
-        BaseAdapter2<RangePickerAdapterItemModel>()
+        BaseAdapter2()
     }
 
     // Selected values per tab, one entry per range in that tab
     private val currentValue: List<MutableList<Int>> by lazy {
         currentAnswerType.ranges.map { inline ->
             inline.map { item ->
-                item.initialValue
+                item.initialValue ?: item.from
             }.toMutableList()
         }
     }
@@ -44,7 +44,7 @@ internal class AnswerRangeView @JvmOverloads constructor(
     fun updateAnswers(position: Int) {
         pickerAdapter.submitList(currentAnswerType.ranges[position].mapIndexed { index, item ->
             RangePickerAdapterItemModel(item.from, item.to, item.initialValue, item.unitString).also {
-                it.setOnChangeListener { value ->
+                it.onChangeListener = { value ->
                     currentValue[position][index] = value
                 }
             }
@@ -82,7 +82,7 @@ internal class AnswerRangeView @JvmOverloads constructor(
                         currentAnswerType.dialogId,
                         rangeUnits.joinToString { "${it.value} ${it.unit}" },
                         null,
-                        rangeUnits = rangeUnits
+                        units = rangeUnits
                     )
                 )
             }

@@ -22,7 +22,7 @@ internal class AnswerSingleView @JvmOverloads constructor(
 ) {
     private val singleAnswerView = OnboardingSingleAnswers(context).apply {
         // Forwards the chosen variant as this view's answer.
-        setSingleSelectedDelegate { variant ->
+        singleSelectedDelegate = { _, variant ->
             delegate(variant)
         }
     }

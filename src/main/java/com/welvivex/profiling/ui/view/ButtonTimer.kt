@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 
-import com.welvivex.base.presentation.view.BaseButton
+import com.welvivex.base.presentation.view.WButton
 
 /**
  * Button that stays disabled while a countdown runs, shows timerText filled with the remaining
@@ -14,7 +14,7 @@ class ButtonTimer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseButton(context, attrs, defStyleAttr) {
+) : WButton(context, attrs, defStyleAttr) {
 
     internal var currentTimeRemaining: Long = 60000
 

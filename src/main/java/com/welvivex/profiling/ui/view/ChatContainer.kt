@@ -17,6 +17,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -205,7 +206,7 @@ internal class ChatContainer @JvmOverloads constructor(
   }
 
   fun setAnswerDelegate(answerDelegate: (AnswerOption, AnswerType) -> Unit) {
-    answerContainer.setChatDelegate(answerDelegate)
+    answerContainer.chatDelegate = answerDelegate
   }
 
   fun appendMessage(messages: List<Message>) {
@@ -379,7 +380,7 @@ internal class ChatContainer @JvmOverloads constructor(
     inner class ChatImageIncomeViewHolder(itemCell: View) : ChatViewHolder(itemCell) {
 
       fun bindData(image: Image) {
-        ImageLoader.with(itemCell.findViewById(R.id.chatImage))
+        ImageLoader.with(itemCell.findViewById<ImageView>(R.id.chatImage))
           .load(image.imageUrl)
           .fit()
           .crop()
