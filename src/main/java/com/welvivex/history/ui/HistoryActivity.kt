@@ -13,7 +13,7 @@ class HistoryActivity :
      * Lets the router open this activity as a screen object through its class.
      */
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<*> = HistoryActivity::class.java
+        override val clazz: Class<*> = HistoryActivity::class.java
     }
 
     /**

@@ -2,6 +2,8 @@ package com.welvivex.history.ui;
 
 import com.welvivex.base.presentation.mvp.BaseActivity_MembersInjector;
 
+import com.welvivex.history.api.router.HistoryActivityInitialParams;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -27,7 +29,7 @@ public final class HistoryActivity_MembersInjector implements MembersInjector<Hi
   public void injectMembers(HistoryActivity instance) {
     // Sets the view before the presenter. Each provider's get() is called once per injected
     // activity, and the shared base-activity injector does the field assignment.
-    BaseActivity_MembersInjector.<HistoryActivityView, HistoryActivityPresenter>injectMvpView(instance, mvpViewProvider.get());
-    BaseActivity_MembersInjector.<HistoryActivityView, HistoryActivityPresenter>injectPresenter(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.<HistoryActivityView, HistoryActivityPresenter, HistoryComponent, HistoryActivityInitialParams>injectMvpView(instance, mvpViewProvider.get());
+    BaseActivity_MembersInjector.<HistoryActivityView, HistoryActivityPresenter, HistoryComponent, HistoryActivityInitialParams>injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -20,7 +20,7 @@ class CompletedFragment : BaseFragment<
      * completedParams.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<*> = CompletedFragment::class.java
+        override val clazz: Class<*> = CompletedFragment::class.java
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // Opened without a transition animation.
             builder.setAnimation(null)

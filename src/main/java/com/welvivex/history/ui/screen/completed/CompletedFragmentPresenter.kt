@@ -27,7 +27,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-internal class CompletedFragmentPresenter @Inject constructor(
+class CompletedFragmentPresenter @Inject constructor(
     private val completedGetUseCase: CompletedGetUseCase,
     private val measurementsUseCase: SettingsMeasurementsUseCase,
     private val completedUiMapper: CompletedUiMapper,
@@ -78,11 +78,11 @@ internal class CompletedFragmentPresenter @Inject constructor(
             }, {
                 Timber.e(it)
             })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun loadCompletedTraining() {
-        if (requireParams().isGym()) {
+        if (requireParams().isGym) {
             loadGymTraining()
         } else {
             loadTraining()
@@ -113,7 +113,7 @@ internal class CompletedFragmentPresenter @Inject constructor(
                 // destroy like the first one.
                 handleErrorResult(throwable) { loadTraining() }
             })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun loadGymTraining() {
@@ -138,12 +138,12 @@ internal class CompletedFragmentPresenter @Inject constructor(
                 Timber.e(throwable)
                 handleErrorResult(throwable) { loadGymTraining() }
             })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun setProgramInfo() {
         view.showTrainingInfo(
-            model = InfoUiModel(
+            info = InfoUiModel(
                 title = requireParams().title,
                 dateAsString = requireParams().completedDate,
                 emoji = requireParams().complexity?.let { complexity ->
@@ -210,15 +210,15 @@ internal class CompletedFragmentPresenter @Inject constructor(
         // gets the generic error message. Both branches retry through the same callback.
         val message = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                message = R.string.error_no_internet_connection,
-                image = R.string.satellite_icon,
-                buttonAction = StateView.ButtonAction(R.string.try_again, callback)
+                R.string.error_no_internet_connection,
+                R.string.satellite_icon,
+                StateView.ButtonAction(R.string.try_again, callback)
             )
         } else {
             StateView.State.Message(
-                message = R.string.error_smth_went_wrong,
-                image = R.string.dont_know_women_icon,
-                buttonAction = StateView.ButtonAction(R.string.try_again, callback)
+                R.string.error_smth_went_wrong,
+                R.string.dont_know_women_icon,
+                StateView.ButtonAction(R.string.try_again, callback)
             )
         }
         view.showState(message)

@@ -16,7 +16,7 @@ import kotlinx.android.extensions.LayoutContainer
  * Row for one exercise in a completed workout, including the connector lines that join consecutive
  * superset members.
  */
-internal class GymExerciseViewHolder(
+class GymExerciseViewHolder(
     override val containerView: View
 ) : BaseViewHolder<GymExerciseAdapterModel>(containerView),
     LayoutContainer {

@@ -16,7 +16,7 @@ class HistoryCardioViewHolder(view: View) : BaseViewHolder<HistoryCardioAdapterM
      */
     override fun bind(item: HistoryCardioAdapterModel) {
         itemView.findViewById<CircularProgressIndicator>(R.id.progressView).run {
-            indicatorColor = item.model.color
+            setIndicatorColor(item.model.color)
             progress = item.model.progress
         }
         itemView.findViewById<ImageView>(R.id.image).run {

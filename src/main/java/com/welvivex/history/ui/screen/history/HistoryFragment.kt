@@ -27,7 +27,7 @@ class HistoryFragment : BaseFragment<
      */
     companion object : FragmentScreen() {
 
-        override fun getClazz(): Class<HistoryFragment> = HistoryFragment::class.java
+        override val clazz: Class<HistoryFragment> = HistoryFragment::class.java
 
         /**
          * The builder is given no animation for this screen.

@@ -53,7 +53,7 @@ class HistoryFragmentView @Inject constructor():
     fun enablePaging(enable: Boolean) {
         // Toggles the single listener registered in initView, so paging can pause without removing
         // it.
-        linearScrollListener.setEnabled(enable)
+        linearScrollListener.enabled = enable
     }
 
     fun showState(state: StateView.State) {

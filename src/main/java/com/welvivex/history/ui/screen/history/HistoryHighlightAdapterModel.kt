@@ -10,7 +10,7 @@ import com.welvivex.history.ui.screen.history.model.HistoryHighlightUiModel
  */
 data class HistoryHighlightAdapterModel(
     val historyHighlight: HistoryHighlightUiModel
-) : AdapterItemModel(layout = R.layout.item_history_highlight_layout) {
+) : AdapterItemModel(layoutRes = R.layout.item_history_highlight_layout) {
 
     override fun viewHolder(view: View): HistoryHighlightViewHolder {
         return HistoryHighlightViewHolder(view)

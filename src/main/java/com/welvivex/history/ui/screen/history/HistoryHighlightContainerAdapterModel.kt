@@ -9,7 +9,7 @@ import com.welvivex.history.ui.R
  */
 data class HistoryHighlightContainerAdapterModel(
     val highlightAdapterModels: List<HistoryHighlightAdapterModel>
-) : AdapterItemModel(layout = R.layout.item_history_highlight_container) {
+) : AdapterItemModel(layoutRes = R.layout.item_history_highlight_container) {
 
     override fun viewHolder(view: View): HistoryHighlightContainerViewHolder {
         return HistoryHighlightContainerViewHolder(view)

@@ -43,21 +43,21 @@ class CompletedUiMapper @Inject constructor(
         return highlights.mapIndexed { index, trainingHighlightModel ->
             when (trainingHighlightModel.type) {
                 TrainingHighlightType.DIFFICULTY -> DifficultyAdapterModel(
-                    model = DifficultyUiModel(
+                    DifficultyUiModel(
                         trainingHighlightModel.difficultyValue ?: 0,
                         trainingHighlightModel.value
                     )
                 )
 
                 else -> HighlightAdapterModel(
-                    model = HighlightUiModel(
+                    HighlightUiModel(
                         title = trainingHighlightModel.title,
                         value = trainingHighlightModel.value,
-                        imageResId = highlightUiMapper.getHighlightImageResId(
+                        iconId = highlightUiMapper.getHighlightImageResId(
                             trainingHighlightModel.type,
                             trainingHighlightModel.trainingType
                         ),
-                        isDividerVisible = index < highlights.lastIndex
+                        needDivider = index < highlights.lastIndex
                     )
                 )
             }
@@ -101,18 +101,18 @@ class CompletedUiMapper @Inject constructor(
         program.blocks.forEach { block ->
             items.add(
                 BlockTitleAdapterModel(
-                    model = BlockTitleUiModel(
+                    BlockTitleUiModel(
                         title = block.blockTitle
                     )
                 )
             )
             block.rounds.forEach { round ->
                 round.cycleTitle?.let { cycleTitle ->
-                    items.add(CycleTitleAdapterModel(model = CycleTitleUiModel(title = cycleTitle)))
+                    items.add(CycleTitleAdapterModel(CycleTitleUiModel(title = cycleTitle)))
                 }
                 items.addAll(
                     getExerciseUiModels(round.isCycle, round.exerciseInfo).map {
-                        ExerciseAdapterModel(model = it)
+                        ExerciseAdapterModel(it)
                     }
                 )
             }
@@ -134,16 +134,16 @@ class CompletedUiMapper @Inject constructor(
                     GymExerciseUiModel(
                         title = gymExerciseModel.title,
                         imageUrl = gymExerciseModel.imageUrl,
-                        index = gymExerciseModel.position,
+                        position = gymExerciseModel.position,
                         subtitle = getSubtitle(gymExerciseModel.type, gymExerciseModel.steps),
-                        isSupersetVisible = gymExerciseModel.superSetId != null,
-                        isFullSupersetVisible = gymExerciseModel.superSetId?.let { superSetId ->
+                        isSuperSet = gymExerciseModel.superSetId != null,
+                        isLastInSuperSet = gymExerciseModel.superSetId?.let { superSetId ->
                             program.exercises.indexOfLast { it.superSetId == superSetId } == index
                         } ?: false,
-                        isSupersetDescriptionVisible = gymExerciseModel.superSetId?.let { superSetId ->
+                        isFirstInSuperSet = gymExerciseModel.superSetId?.let { superSetId ->
                             program.exercises.indexOfFirst { it.superSetId == superSetId } == index
                         } ?: false,
-                        isDividerVisible = index != program.exercises.lastIndex
+                        needDivider = index != program.exercises.lastIndex
                     )
                 )
             )
@@ -193,8 +193,8 @@ class CompletedUiMapper @Inject constructor(
                 imageUrl = exerciseInfoModel.imageUrl,
                 title = exerciseInfoModel.exerciseTitle,
                 description = exerciseInfoModel.exerciseDescription,
-                isDividerVisible = index < exerciseInfoModels.size - 1,
-                isCycle = isCycle
+                needDivider = index < exerciseInfoModels.size - 1,
+                inCycle = isCycle
             )
         }
     }
