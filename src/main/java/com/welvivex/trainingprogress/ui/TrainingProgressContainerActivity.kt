@@ -14,7 +14,7 @@ public class TrainingProgressContainerActivity :
      * to launch.
      */
     public companion object : ActivityScreen() {
-        override fun getClazz(): Class<TrainingProgressContainerActivity> =
+        override val clazz: Class<TrainingProgressContainerActivity> =
             TrainingProgressContainerActivity::class.java
     }
 

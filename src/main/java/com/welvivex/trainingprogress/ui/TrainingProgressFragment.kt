@@ -28,6 +28,6 @@ class TrainingProgressFragment :
          * The screen builds its fragment from this class, so it must stay in step with the
          * enclosing fragment type.
          */
-        override fun getClazz(): Class<TrainingProgressFragment> = TrainingProgressFragment::class.java
+        override val clazz: Class<TrainingProgressFragment> = TrainingProgressFragment::class.java
     }
 }

@@ -24,7 +24,7 @@ class TrainingProgressChangingFragment @Inject constructor() : BaseFragment<Trai
      * Navigation entry for this screen; it opens with no transition animation.
      */
     companion object : FragmentScreen() {
-        override fun getClazz() = TrainingProgressChangingFragment::class.java
+        override val clazz = TrainingProgressChangingFragment::class.java
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             builder.setAnimation(null)
         }
