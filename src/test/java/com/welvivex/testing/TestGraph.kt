@@ -1,6 +1,7 @@
 package com.welvivex.testing
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import com.amplitude.api.Amplitude
 import com.revenuecat.purchases.Purchases
 import com.welvivex.alternatives.api.AlternativesDependencies
@@ -139,6 +140,9 @@ object TestGraph {
             (FeatureComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }
                 .get(FeatureComponentProvider) as MutableMap<*, *>).clear()
         }
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         GymDependencies.provide { GymBlComponent.build() }
         OnboardingDependencies.provide { OnboardingBlComponent.build() }
         return application
