@@ -148,6 +148,10 @@ object TestGraph {
             .get(null) as MutableMap<*, *>).clear()
         GymDependencies.provide { GymBlComponent.build() }
         OnboardingDependencies.provide { OnboardingBlComponent.build() }
+        // FileProvider keeps each authority's roots (the app's directories) in a static cache;
+        // each test's app has directories of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         return application
     }
 
