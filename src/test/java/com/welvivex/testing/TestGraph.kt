@@ -146,6 +146,9 @@ object TestGraph {
             (FeatureComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }
                 .get(FeatureComponentProvider) as MutableMap<*, *>).clear()
         }
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         GymDependencies.provide { GymBlComponent.build() }
         OnboardingDependencies.provide { OnboardingBlComponent.build() }
         // FileProvider keeps each authority's roots (the app's directories) in a static cache;
