@@ -18,6 +18,18 @@ inline infix fun View.visibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
 /**
  * Reads the view's XML attributes of [styleable] in [block] and recycles the typed array after.
  */
@@ -94,4 +106,14 @@ fun View.doOnApplyWindowInsets(block: (View, WindowInsets) -> WindowInsets) {
 fun View.throttleClick(action: () -> Unit) {
     val throttler = ActionThrottler()
     setOnClickListener { throttler.throttleAction(action) }
+}
+
+/** Shows the view (VISIBLE). */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and frees its space (GONE). */
+fun View.gone() {
+    visibility = View.GONE
 }

@@ -64,7 +64,7 @@ class FastingProgressForRationViewHolder(
             }, {
                 Timber.e(it)
             })
-            .also { unsubscribeOnUnbid(it) }
+            .also { it.unsubscribeOnUnbid() }
 
         Single.fromCallable { getProgressModel(itemUiModel) }
             .subscribeOnIo()
@@ -74,7 +74,7 @@ class FastingProgressForRationViewHolder(
             }, {
                 Timber.e(it)
             })
-            .also { unsubscribeOnUnbid(it) }
+            .also { it.unsubscribeOnUnbid() }
     }
 
     private fun getProgressModel(itemUiModel: FastingProgressUiModel): ProgressRationModel = with(itemView) {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * Binds one fasting progress item and keeps its time, progress bar and message up to date while
  * the item is bound.
  */
-internal class FastingProgressViewHolder(itemView: View) : BaseViewHolder<FastingProgressAdapterModel>(itemView) {
+class FastingProgressViewHolder(itemView: View) : BaseViewHolder<FastingProgressAdapterModel>(itemView) {
 
     private val calendarUtils = CalendarUtils(itemView.context)
     private val dateFormatUtils = DateFormatUtils(calendarUtils, ResourceWrapper(itemView.resources))
@@ -59,7 +59,7 @@ internal class FastingProgressViewHolder(itemView: View) : BaseViewHolder<Fastin
             })
         // The interval first emits only after one minute, so the one-shot Single below fills the
         // gap until then.
-        unsubscribeOnUnbid(progress)
+        progress.unsubscribeOnUnbid()
 
         // Show the current progress right away, without waiting for the first tick
         val disposable = Single.fromCallable { getProgressModel(model) }
@@ -70,7 +70,7 @@ internal class FastingProgressViewHolder(itemView: View) : BaseViewHolder<Fastin
             }, {
                 Timber.e(it)
             })
-        unsubscribeOnUnbid(disposable)
+        disposable.unsubscribeOnUnbid()
     }
 
     private fun getProgressModel(model: FastingProgressUiModel): ProgressModel {

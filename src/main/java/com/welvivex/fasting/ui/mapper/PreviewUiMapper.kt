@@ -15,5 +15,5 @@ class PreviewUiMapper @Inject constructor(
     }
 
     fun getInitialSweepAngle(schemeMinutes: Long): Float =
-        with(Time) { schemeMinutes.simpleMinutesToAngle() }
+        Time.simpleMinutesToAngle(schemeMinutes)
 }

@@ -71,6 +71,6 @@ class ProgressTimeMapper @Inject constructor(
      */
     fun getTimestampForAngel(angle: Float, step: Int): Long =
         TimeUnit.MINUTES.toMillis(
-            with(Time) { angle.angleToMinutes().snapMinutes(step) }
+            Time.snapMinutes(Time.angleToMinutes(angle), step).toLong()
         )
 }

@@ -16,10 +16,10 @@ class SchemeUiMapper @Inject constructor(
      */
     fun getSchemeUiModel(scheme: SchemeModel) =
         SchemeUiModel(
-            durationProgressValue = (scheme.fastingMinutes / 1440f),
+            fastingMultiplier = (scheme.fastingMinutes / 1440f),
             color = scheme.color,
             title = scheme.title,
-            durationHours = TimeUnit.MINUTES.toHours(scheme.fastingMinutes).toString()
+            value = TimeUnit.MINUTES.toHours(scheme.fastingMinutes).toString()
         )
 
     /**
@@ -27,9 +27,9 @@ class SchemeUiMapper @Inject constructor(
      */
     fun getCustomSchemeUiModel() =
         SchemeUiModel(
-            durationProgressValue = 1f,
+            fastingMultiplier = 1f,
             color = resourceWrapper.getColor(R.color.dark_3),
             title = resourceWrapper.getString(R.string.scheme_custom_title),
-            durationHours = resourceWrapper.getString(R.string.scheme_custom_value)
+            value = resourceWrapper.getString(R.string.scheme_custom_value)
         )
 }

@@ -3,7 +3,7 @@ package com.welvivex.fasting.ui.model
 /**
  * overlayRes is nullable, so consumers must handle a description without any overlay.
  */
-internal data class DescriptionUiModel(
+data class DescriptionUiModel(
     val text: String,
     val emoji: String,
     val overlayRes: Int?,

@@ -3,7 +3,7 @@ package com.welvivex.fasting.ui.model
 /**
  * Module-internal; unlike DescriptionUiModel, it carries no overlay resource.
  */
-internal data class RecommendationUiModel(
+data class RecommendationUiModel(
     val text: String,
     val emoji: String,
 )

@@ -15,8 +15,8 @@ class FastingActivity :
      * Holder layout: the activity only hosts the fragment that the presenter opens into
      * fragmentContainerId.
      */
-    override val layoutResId: Int = R.layout.activity_fragment_holder
-    override val fragmentContainerId: Int = R.id.activity_fragment_container
+    override fun getLayoutResId(): Int = R.layout.activity_fragment_holder
+    override fun getFragmentContainerId(): Int = R.id.activity_fragment_container
 
     override fun inject(component: FastingComponent) {
         component.inject(this)

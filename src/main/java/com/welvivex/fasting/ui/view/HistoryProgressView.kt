@@ -127,7 +127,7 @@ class HistoryProgressView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        outerBoundsHelper = BoundsHelper(w, h).apply { setInsets(paddingLeft, paddingTop, paddingRight, paddingBottom) }
+        outerBoundsHelper = BoundsHelper(w.toFloat(), h.toFloat()).apply { setInsets(paddingLeft.toFloat(), paddingTop.toFloat(), paddingRight.toFloat(), paddingBottom.toFloat()) }
         // Inner bounds sit fastingWidth further in on every side. Padding 8 and width 12 give an
         // inset of 20.
         innerBoundsHelper = outerBoundsHelper.copy().apply { setInsets(paddingLeft + fastingWidth, paddingTop + fastingWidth, paddingRight + fastingWidth, paddingBottom + fastingWidth) }

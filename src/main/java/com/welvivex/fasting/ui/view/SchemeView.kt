@@ -76,7 +76,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     internal val scheme get() = Scheme(fastingWidth, fastingProgress, fastingRotation, fastingColor)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        outerBoundsHelper = BoundsHelper(w, h).apply { setInsets(paddingLeft, paddingTop, paddingRight, paddingBottom) }
+        outerBoundsHelper = BoundsHelper(w.toFloat(), h.toFloat()).apply { setInsets(paddingLeft.toFloat(), paddingTop.toFloat(), paddingRight.toFloat(), paddingBottom.toFloat()) }
         // Inner bounds sit fastingWidth inside the padding on every side. Padding 4 and width 10
         // give an inset of 14.
         innerBoundsHelper = outerBoundsHelper?.copy()?.apply { setInsets(paddingLeft + fastingWidth, paddingTop + fastingWidth, paddingRight + fastingWidth, paddingBottom + fastingWidth) }

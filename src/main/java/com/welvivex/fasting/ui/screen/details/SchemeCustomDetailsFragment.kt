@@ -14,7 +14,7 @@ class SchemeCustomDetailsFragment :
         FastingComponent
     ) {
 
-    override val viewResId: Int = R.layout.fragment_scheme_detail_custom
+    override fun getViewResId(): Int = R.layout.fragment_scheme_detail_custom
 
     override fun inject(component: FastingComponent) {
         component.inject(this)

@@ -35,13 +35,12 @@ class SchemeCustomDetailsPresenter @Inject constructor(
      * the button is left as it was.
      */
     private fun checkHasActiveFasting() {
-        unsubscribeOnDestroy(
-            activeFastingGetUseCase.hasActiveFasting()
+        activeFastingGetUseCase.hasActiveFasting()
                 .observeOnMainThread()
                 .subscribe({
                     submitFastingExchange(it)
                 }, { Timber.e(it) })
-        )
+        .unsubscribeOnDestroy()
     }
 
     private fun submitFastingExchange(hasActiveFasting: Boolean) {
@@ -53,8 +52,7 @@ class SchemeCustomDetailsPresenter @Inject constructor(
      * FastingActivity.
      */
     fun onSchemeCustomDetailsChangeButton() {
-        unsubscribeOnDestroy(
-            schemeGetUseCase.getActiveScheme()
+        schemeGetUseCase.getActiveScheme()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { Timber.e(it) }
                 .onErrorComplete()
@@ -66,6 +64,6 @@ class SchemeCustomDetailsPresenter @Inject constructor(
                 }
                 .observeOnMainThread()
                 .subscribe({ router.open(FastingActivity, FastingInitialParams(), ScreenAction.ClearTop) }, { Timber.e(it) })
-        )
+        .unsubscribeOnDestroy()
     }
 }

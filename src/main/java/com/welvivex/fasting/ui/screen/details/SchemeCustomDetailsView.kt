@@ -74,7 +74,7 @@ class SchemeCustomDetailsView @Inject constructor() :
         progressView?.apply {
             // Rounded because the animator steps in whole degrees. The end value is relative to
             // the current angle, not absolute.
-            val start = rotationAngle.roundToInt()
+            val start = getRotationAngle().roundToInt()
             animator = ValueAnimator.ofInt(
                 start,
                 start + angle,
@@ -82,7 +82,7 @@ class SchemeCustomDetailsView @Inject constructor() :
                 duration = TimeUnit.SECONDS.toMillis(1)
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    progressView?.rotationAngle = it.animatedValue as Int
+                    progressView?.setRotationAngle((it.animatedValue as Int).toFloat())
                 }
                 with(AnimationUtils) {
                     addListener(onEnd = { animation ->
@@ -98,7 +98,7 @@ class SchemeCustomDetailsView @Inject constructor() :
 
     private fun dragEnd(angle: Int, onEnd: () -> Unit) {
         progressView?.apply {
-            val start = sweepAngle.roundToInt()
+            val start = getSweepAngle().roundToInt()
 
             animator = ValueAnimator.ofInt(
                 start,
@@ -107,7 +107,7 @@ class SchemeCustomDetailsView @Inject constructor() :
                 duration = TimeUnit.SECONDS.toMillis(1)
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    progressView?.sweepAngle = it.animatedValue as Int
+                    progressView?.setSweepAngle((it.animatedValue as Int).toFloat())
                 }
                 with(AnimationUtils) {
                     addListener(onEnd = {
@@ -121,7 +121,7 @@ class SchemeCustomDetailsView @Inject constructor() :
 
     private fun dragStart(angle: Int, onEnd: () -> Unit) {
         progressView?.apply {
-            val start = sweepAngle.roundToInt()
+            val start = getSweepAngle().roundToInt()
 
             animator = ValueAnimator.ofInt(
                 start,
@@ -130,7 +130,7 @@ class SchemeCustomDetailsView @Inject constructor() :
                 duration = TimeUnit.SECONDS.toMillis(2)
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    progressView?.sweepAngle = it.animatedValue as Int
+                    progressView?.setSweepAngle((it.animatedValue as Int).toFloat())
                 }
                 with(AnimationUtils) {
                     addListener(onEnd = {

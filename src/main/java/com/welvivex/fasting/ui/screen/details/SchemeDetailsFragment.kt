@@ -18,9 +18,7 @@ class SchemeDetailsFragment :
      * class.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<SchemeDetailsFragment> {
-            return SchemeDetailsFragment::class.java
-        }
+        override val clazz: Class<*> = SchemeDetailsFragment::class.java
     }
 
     override fun getViewResId(): Int? {

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-internal class SchemeDetailsPresenter @Inject constructor(
+class SchemeDetailsPresenter @Inject constructor(
     private val activeFastingGetUseCase: ActiveFastingGetUseCase,
     private val detailsUiMapper: DetailsUiMapper,
     private val schemeSetUseCase: SchemeSetUseCase,
@@ -44,8 +44,8 @@ internal class SchemeDetailsPresenter @Inject constructor(
             .subscribe(
                 {
                     fastingEventsUseCase.trackFasting2RhythmsDetailsOpen(
-                        newRhythmName = it.analyticsName,
-                        currentRhythmName = requireParams().analyticsName,
+                        selectedRhythm = it.analyticsName,
+                        currentRhythm = requireParams().analyticsName,
                     )
                 },
                 Timber::e,
@@ -67,8 +67,8 @@ internal class SchemeDetailsPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 fastingEventsUseCase.trackFasting2RhythmsSelected(
-                    newRhythmName = it.analyticsName,
-                    currentRhythmName = requireParams().analyticsName,
+                    selectedRhythm = it.analyticsName,
+                    currentRhythm = requireParams().analyticsName,
                 )
             }
             .doOnError(Timber::e)
@@ -82,11 +82,11 @@ internal class SchemeDetailsPresenter @Inject constructor(
                         analyticsName = requireParams().analyticsName,
                         description = requireParams().description,
                         fastingMinutes = requireParams().fastingMinutes,
-                        progressColor = requireParams().color,
+                        color = requireParams().color,
                         recommendations = requireParams().recommendations.map {
                             SchemeRecommendationModel(text = it.text, emoji = it.emoji)
                         },
-                        isActive = false,
+                        isCustom = false,
                     )
                 }
             }.toSingle()
@@ -101,7 +101,7 @@ internal class SchemeDetailsPresenter @Inject constructor(
                     // completes.
                     router.goBack(
                         backTransaction = BackTransaction.ACTIVITY,
-                        result = ResultCode.SUCCESS
+                        resultCode = ResultCode.SUCCESS
                     )
                 },
                 Timber::e
@@ -120,7 +120,7 @@ internal class SchemeDetailsPresenter @Inject constructor(
         view.setSchemeProgress(
             multiplier = requireParams().progressMultiplier,
             color = requireParams().color,
-            fastingHours = TimeUnit.MINUTES.toHours(requireParams().fastingMinutes).toString()
+            valueText = TimeUnit.MINUTES.toHours(requireParams().fastingMinutes).toString()
         )
 
         view.setSchemeTitle(
@@ -141,7 +141,7 @@ internal class SchemeDetailsPresenter @Inject constructor(
                 addAll(
                     detailsUiMapper.getRecommendationUiModels(requireParams().recommendations)
                         .map {
-                            SchemeRecommendationAdapterModel(model = it)
+                            SchemeRecommendationAdapterModel(recommendation = it)
                         }
                 )
             }

@@ -7,16 +7,16 @@ import com.welvivex.fasting.ui.model.FastingInitialParams
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
 
-internal class FastingFragment : BaseFragment<
+class FastingFragment : BaseFragment<
         FastingFragmentView, FastingFragmentPresenter, FastingComponent, FastingInitialParams
         >(
-        componentFactory = FastingComponent.Companion
+        componentCreator = FastingComponent.Companion
 ) {
 
     // The companion doubles as the navigation screen descriptor; getClazz names the fragment class
     // to create.
     companion object : FragmentScreen() {
-        override fun getClazz() = FastingFragment::class.java
+        override val clazz: Class<*> = FastingFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             builder.setAnimation(null)

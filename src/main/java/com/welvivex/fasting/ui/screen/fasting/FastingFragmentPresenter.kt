@@ -47,7 +47,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-internal class FastingFragmentPresenter @Inject constructor(
+class FastingFragmentPresenter @Inject constructor(
     private val clockMapper: ClockMapper,
     private val previewUiMapper: PreviewUiMapper,
     private val schemeGetUseCase: SchemeGetUseCase,
@@ -84,9 +84,9 @@ internal class FastingFragmentPresenter @Inject constructor(
         val source = requireParams().source ?: return
         fastingEventsUseCase.trackFasting2ScreenOpen(
             source = source,
-            previousState = "not_started",
-            previousTime = "",
-            previousRhythm = "",
+            currentState = "not_started",
+            currentFastHour = "",
+            currentEatHour = "",
         )
     }
 
@@ -136,20 +136,20 @@ internal class FastingFragmentPresenter @Inject constructor(
                     val old = requireNotNull(it.old)
                     val new = requireNotNull(it.new)
                     fastingEventsUseCase.trackFasting2ChangedTime(
-                        previousStartTime = dateFormatUtils.getFastingTimeEvent(old.startTime),
-                        startTime = dateFormatUtils.getFastingTimeEvent(new.startTime),
-                        previousEndTime = dateFormatUtils.getFastingTimeEvent(old.endTime),
-                        endTime = dateFormatUtils.getFastingTimeEvent(new.endTime),
+                        oldStartTime = dateFormatUtils.getFastingTimeEvent(old.startTime),
+                        newStartTime = dateFormatUtils.getFastingTimeEvent(new.startTime),
+                        oldEndTime = dateFormatUtils.getFastingTimeEvent(old.endTime),
+                        newEndTime = dateFormatUtils.getFastingTimeEvent(new.endTime),
                         whatDragged = new.whatDragged,
-                        previousRhythm = requireNotNull(it.oldRhythm),
-                        rhythm = requireNotNull(it.newRhythm),
-                        previousDuration = dateFormatUtils.getTimeDuration(
-                            duration = old.endTime - old.startTime,
-                            onlyMinutes = false,
+                        oldRhythm = requireNotNull(it.oldRhythm),
+                        newRhythm = requireNotNull(it.newRhythm),
+                        oldDuration = dateFormatUtils.getTimeDuration(
+                            timestamp = old.endTime - old.startTime,
+                            withSeconds = false,
                         ),
-                        duration = dateFormatUtils.getTimeDuration(
-                            duration = new.endTime - new.startTime,
-                            onlyMinutes = false,
+                        newDuration = dateFormatUtils.getTimeDuration(
+                            timestamp = new.endTime - new.startTime,
+                            withSeconds = false,
                         ),
                     )
                     // After sending, the reported "new" range becomes the baseline "old" and "new"
@@ -170,7 +170,7 @@ internal class FastingFragmentPresenter @Inject constructor(
                     )
                 }
             }, Timber::e)
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun observeTimestamps() {
@@ -185,7 +185,7 @@ internal class FastingFragmentPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { schemeSetUseCase.updateToCustomScheme(it) }
             .subscribe({}, Timber::e)
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun observeTime() {
@@ -193,9 +193,9 @@ internal class FastingFragmentPresenter @Inject constructor(
         // minute.
         Observable.interval(CLOCK_TIMER_INITIAL_DELAY, CLOCK_TIMER_INTERVAL, TimeUnit.MINUTES)
             .observeOnMainThread()
-            .map { clockMapper.timeProgressValue }
+            .map { clockMapper.getTimeProgressValue() }
             .subscribe(::showCurrentTime, Timber::e)
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun initActiveScheme() {
@@ -217,7 +217,7 @@ internal class FastingFragmentPresenter @Inject constructor(
                 view.setInitialFasting(
                     rotationAngle = previewUiMapper.getInitialRotationAngle(),
                     sweepAngle = previewUiMapper.getInitialSweepAngle(it.fastingMinutes),
-                    isCustom = it.isCustom,
+                    custom = it.isCustom,
                 )
                 view.setState(StateView.State.Content)
 
@@ -229,7 +229,7 @@ internal class FastingFragmentPresenter @Inject constructor(
                     searchSchemeDisposable?.dispose()
                 }
             }, Timber::e)
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     private fun showCurrentTime(timeProgress: Float) {
@@ -274,14 +274,14 @@ internal class FastingFragmentPresenter @Inject constructor(
                     router.openDialog(
                         PayWallDialog,
                         PayWallDialogInitialParams(
-                            buttonTitle = R.string.pay_wall_dialog_fasting_button,
-                            descriptionTitle = R.string.pay_wall_dialog_fasting_description,
+                            buttonResId = R.string.pay_wall_dialog_fasting_button,
+                            descriptionResId = R.string.pay_wall_dialog_fasting_description,
                             placement = PaywallPlacementModel.DIET,
                         )
                     )
                 }
             }, { Timber.e(it) })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     fun onTimeInDialogSelected(which: Int, diff: Long) {
@@ -297,15 +297,15 @@ internal class FastingFragmentPresenter @Inject constructor(
     }
 
     private fun startFasting() {
-        fastingSetUseCase.startFasting(timestampFrom = startTimestamp, timestampTo = endTimestamp)
+        fastingSetUseCase.startFasting(startTimestamp = startTimestamp, endTimestamp = endTimestamp)
             .observeOnMainThread()
             .doFinally {
                 // doFinally runs on both success and error, so the start event is tracked either
                 // way. "planned" means the start still lies in the future.
                 fastingEventsUseCase.trackFasting2FastStarted(
-                    fastingStartRestriction = if (startTimestamp > calendarUtils.getCurrentTime()) "planned" else "now",
-                    fastingPlanStart = dateFormatUtils.getFastingDiskTimeWithoutSeconds(startTimestamp),
-                    fastingPlanEnd = dateFormatUtils.getFastingDiskTimeWithoutSeconds(endTimestamp),
+                    option = if (startTimestamp > calendarUtils.getCurrentTime()) "planned" else "now",
+                    startTime = dateFormatUtils.getFastingDiskTimeWithoutSeconds(startTimestamp),
+                    endTime = dateFormatUtils.getFastingDiskTimeWithoutSeconds(endTimestamp),
                     rhythm = currentScheme?.analyticsName ?: "",
                 )
             }
@@ -314,11 +314,11 @@ internal class FastingFragmentPresenter @Inject constructor(
                 // return here.
                 router.open(
                     FastingProgressFragment,
-                    params = FastingInitialParams(),
-                    screenAction = ScreenAction.RemoveLastScreen,
+                    initialParams = FastingInitialParams(),
+                    action = ScreenAction.RemoveLastScreen,
                 )
             }, { Timber.e(it) })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -369,7 +369,7 @@ internal class FastingFragmentPresenter @Inject constructor(
         // Dispose any earlier load so two quick taps open the story once.
         helpDisposable = openStory("fasting_tutorial")
         fastingEventsUseCase.trackFasting2StoriesOpen(
-            storiesPlacement = "top_tutorial"
+            stories = "top_tutorial"
         )
     }
 
@@ -377,7 +377,7 @@ internal class FastingFragmentPresenter @Inject constructor(
         aboutDisposable?.dispose()
         aboutDisposable = openStory("fasting")
         fastingEventsUseCase.trackFasting2StoriesOpen(
-            storiesPlacement = "bottom_about"
+            stories = "bottom_about"
         )
     }
 
@@ -394,16 +394,16 @@ internal class FastingFragmentPresenter @Inject constructor(
                     .subscribe({
                         router.open(
                             StoryActivity,
-                            params = StoryInitialParams(
-                                storyName = story.analyticsEventName,
-                                storyNumber = story.id,
-                                slidesCount = story.slides.size,
+                            initialParams = StoryInitialParams(
+                                analyticsEventName = story.analyticsEventName,
+                                storyId = story.id,
+                                slideCount = story.slides.size,
                             )
                         )
                     }, { Timber.e(it) })
-                    .let(::unsubscribeOnDestroy)
+                    .unsubscribeOnDestroy()
             }, { Timber.e(it) })
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     internal data class FastingTimeEventModel(

@@ -25,7 +25,7 @@ import com.welvivex.fasting.ui.view.progress.PreviewProgressView
 import javax.inject.Inject
 
 @PerPresentation
-internal class FastingFragmentView @Inject constructor(
+class FastingFragmentView @Inject constructor(
         private val progressTimeMapper: ProgressTimeMapper,
         private val calendarUtils: CalendarUtils,
         private val fastingEventsUseCase: FastingEventsUseCase
@@ -48,8 +48,8 @@ internal class FastingFragmentView @Inject constructor(
      * be edited follows the custom flag.
      */
     fun setInitialFasting(rotationAngle: Float, sweepAngle: Float, custom: Boolean) {
-        view.findViewById<PreviewProgressView>(R.id.fastingView).rotationAngle = rotationAngle
-        view.findViewById<PreviewProgressView>(R.id.fastingView).sweepAngle = sweepAngle
+        view.findViewById<PreviewProgressView>(R.id.fastingView).setRotationAngle(rotationAngle)
+        view.findViewById<PreviewProgressView>(R.id.fastingView).setSweepAngle(sweepAngle)
         view.findViewById<PreviewProgressView>(R.id.fastingView).enableStartAndEnd(custom)
     }
 
@@ -178,7 +178,7 @@ internal class FastingFragmentView @Inject constructor(
     fun setState(state: StateView.State) {
         val stateView = view.findViewById<StateView>(R.id.stateView)
         val contentContainer = view.findViewById<View>(R.id.contentContainer)
-        stateView.state = state
+        stateView.setState(state)
         // Exactly one of the two is visible: the content container for Content, the state view for
         // every other state.
         if (state == StateView.State.Content) {

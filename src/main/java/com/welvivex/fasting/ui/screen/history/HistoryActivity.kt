@@ -14,7 +14,7 @@ class HistoryActivity :
      * start.
      */
     companion object : ActivityScreen() {
-        override fun getClazz() = HistoryActivity::class.java
+        override val clazz: Class<*> = HistoryActivity::class.java
     }
 
     /**

@@ -25,6 +25,6 @@ class HistoryFragment :
             builder.setAnimation(null)
         }
 
-        override fun getClazz() = HistoryFragment::class.java
+        override val clazz: Class<*> = HistoryFragment::class.java
     }
 }

@@ -91,10 +91,10 @@ class HistoryPresenter @Inject constructor(
             FastingResultInitialParams(
                 ActiveFastingModel(
                     id = historyModel.id,
-                    fastingStartTimestamp = historyModel.fastingStartTimestamp,
-                    fastingEndTimestamp = historyModel.fastingEndTimestamp,
-                    fastingDurationMin = 0L,
-                    lastRationTimestamp = historyModel.fastingEndTimestamp
+                    startFastingPlanTimestamp = historyModel.fastingStartTimestamp,
+                    endFastingPlanTimestamp = historyModel.fastingEndTimestamp,
+                    endEatingPlanTimestamp = historyModel.fastingEndTimestamp,
+                    startEatingTimestamp = historyModel.fastingEndTimestamp
                 ),
                 true
             )
@@ -121,11 +121,11 @@ class HistoryPresenter @Inject constructor(
         } ?: ""
 
         fastingEventsUseCase.trackFasting2HistorySelected(
-            dateStr = analyticsDate,
-            startStr = stats.first,
-            endStr = stats.second,
-            durationMin = durationMin,
-            durationMinAfterFasting = durationMinAfterFasting
+            startDate = analyticsDate,
+            startTime = stats.first,
+            endTime = stats.second,
+            hoursFasted = durationMin,
+            hoursEated = durationMinAfterFasting
         )
     }
 

@@ -1,5 +1,6 @@
 package com.welvivex.fasting.ui.screen.history
 
+import android.content.Context
 import android.view.View
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -127,7 +128,7 @@ class HistoryResultPresenter @Inject constructor(
     fun setPlayerView(playerView: StyledPlayerView?) {
         // A null view is ignored and the player keeps any view set earlier.
         playerView?.let {
-            player.playerView = it
+            player.setPlayerView(it)
         }
     }
 

@@ -7,13 +7,12 @@ import com.welvivex.fasting.ui.model.FastingInitialParams
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
 
-internal class FastingProgressFragment :
+class FastingProgressFragment :
     BaseFragment<FastingProgressView, FastingProgressPresenter, FastingComponent, FastingInitialParams>(
         FastingComponent
     ) {
 
-    override val viewResId: Int?
-        get() = R.layout.fragment_fasting_progress
+    override fun getViewResId(): Int? = R.layout.fragment_fasting_progress
 
     override fun inject(component: FastingComponent) {
         component.inject(this)

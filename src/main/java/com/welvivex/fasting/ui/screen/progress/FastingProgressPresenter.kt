@@ -44,7 +44,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-internal class FastingProgressPresenter @Inject constructor(
+class FastingProgressPresenter @Inject constructor(
     private val fastingProgressUiMapper: FastingProgressUiMapper,
     private val activeFastingGetUseCase: ActiveFastingGetUseCase,
     private val activeFastingSetUseCase: ActiveFastingSetUseCase,
@@ -95,15 +95,15 @@ internal class FastingProgressPresenter @Inject constructor(
             .combineLatest(
                 Observable.interval(CLOCK_TIMER_INITIAL_DELAY, CLOCK_TIMER_INTERVAL, TimeUnit.SECONDS),
                 Observable.fromSingle(activeFastingGetUseCase.getActiveFasting()),
-                Observable.fromSingle(fastingMessagesGetUseCase.messages),
+                Observable.fromSingle(fastingMessagesGetUseCase.getMessages()),
                 { tick: Long, model: ActiveFastingModel, messagesModel: List<FastingMessagesModel> ->
                     clockUpdateSubject.onNext(tick)
                     // Pushes the fasting state through the subject rather than this stream, so
                     // mapping and rendering run in observeFasting.
                     fastingUpdateSubject.onNext(
                         FastingProgressPresenterModel(
-                            activeFastingModel = model,
-                            fastingMessagesModel = messagesModel,
+                            fastingProgressModel = model,
+                            messages = messagesModel,
                         )
                     )
                     // The model is passed on so the subscriber can redraw the plan bounds on each
@@ -122,9 +122,9 @@ internal class FastingProgressPresenter @Inject constructor(
                 val endTimeBounds = progressTimeMapper.getBoundsDay(endTime)
                 view.showTimes(
                     startTime = startTimeText,
-                    startTimeBounds = startTimeBounds,
+                    startDay = startTimeBounds,
                     endTime = endTimeText,
-                    endTimeBounds = endTimeBounds
+                    endDay = endTimeBounds
                 )
             }, {
                 Timber.e(it)
@@ -170,9 +170,9 @@ internal class FastingProgressPresenter @Inject constructor(
 
                     fastingEventsUseCase.trackFasting2ScreenOpen(
                         source = source,
-                        type = type,
-                        planTime = time,
-                        diffTime = diffTime,
+                        currentState = type,
+                        currentFastHour = time,
+                        currentEatHour = diffTime,
                     )
                     tracked = true
                 }
@@ -244,9 +244,9 @@ internal class FastingProgressPresenter @Inject constructor(
                                 .subscribe({ progressModel ->
                                     router.open(FastingFragment, FastingInitialParams(), ScreenAction.RemoveLastScreen)
                                     router.open(HistoryResultFragment, FastingHistoryResultInitialParams(
-                                        status = "eating_end",
-                                        stopTimestamp = timestamp,
-                                        rationProgress = progressModel,
+                                        source = "eating_end",
+                                        fastingDuration = timestamp,
+                                        rationProgressModel = progressModel,
                                     ))
                                 }, {
                                     Timber.e(it)
@@ -324,9 +324,9 @@ internal class FastingProgressPresenter @Inject constructor(
         }
 
         fastingEventsUseCase.trackFasting2TappedMessages(
-            type = type,
-            planTime = time,
-            diffTime = diffTime,
+            currentState = type,
+            currentFastHour = time,
+            currentEatHour = diffTime,
         )
     }
 

@@ -20,7 +20,7 @@ class RhythmActivity :
     companion object : ActivityScreen() {
         const val SCHEME_REQUEST_CODE = 114
 
-        override fun getClazz() = RhythmActivity::class.java
+        override val clazz: Class<*> = RhythmActivity::class.java
     }
 
     override fun getLayoutResId() = R.layout.activity_fragment_holder

@@ -17,7 +17,7 @@ class SchemeFragment : BaseFragment<SchemeView, SchemePresenter, FastingComponen
      */
     companion object : FragmentScreen() {
 
-        override fun getClazz() = SchemeFragment::class.java
+        override val clazz: Class<*> = SchemeFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // This list is the first content RhythmActivity shows, so it is given no animation.

@@ -38,7 +38,7 @@ class SchemePresenter @Inject constructor(
                 { throwable -> Timber.e(throwable) }
             )
         // Disposed on destroy so the callback cannot run after the presenter is gone.
-        unsubscribeOnDestroy(disposable)
+        disposable.unsubscribeOnDestroy()
     }
 
     fun onActionBackClicked() {
@@ -62,7 +62,7 @@ class SchemePresenter @Inject constructor(
                 { throwable -> Timber.e(throwable) }
             )
 
-        unsubscribeOnDestroy(schemesDisposable)
+        schemesDisposable.unsubscribeOnDestroy()
     }
 
     internal fun showSchemes(schemes: List<SchemeModel>) {
@@ -75,7 +75,7 @@ class SchemePresenter @Inject constructor(
         }
 
         // The custom scheme entry always goes last
-        val customSchemeModel = SchemeAdapterModel(schemeUiMapper.customSchemeUiModel).apply {
+        val customSchemeModel = SchemeAdapterModel(schemeUiMapper.getCustomSchemeUiModel()).apply {
             schemeClickAction = { onCustomDetailsClicked() }
         }
 

@@ -11,7 +11,7 @@ import com.welvivex.fasting.ui.view.fasting.painter.ProgressPainter
  * Builds painters from the view's guideline, fasting and eating data and draws them in a fixed
  * order.
  */
-open class HistoryRenderer(private val historyProgressView: HistoryProgressView) {
+internal open class HistoryRenderer(private val historyProgressView: HistoryProgressView) {
 
     var guidelinePainter: GuidelinePainter? = null
     var fastingPainter: ProgressPainter? = null
@@ -36,9 +36,9 @@ open class HistoryRenderer(private val historyProgressView: HistoryProgressView)
         guidelinePainter = GuidelinePainter(
             innerBounds = historyProgressView.innerBounds,
             outerBounds = historyProgressView.outerBounds,
-            borderThickness = guideline.width,
+            width = guideline.width,
             gradient = guideline.gradient,
-            color = guideline.color
+            guidelineColor = guideline.color
         )
     }
 
@@ -48,8 +48,8 @@ open class HistoryRenderer(private val historyProgressView: HistoryProgressView)
             innerBounds = historyProgressView.innerBounds,
             outerBounds = historyProgressView.outerBounds,
             rotationAngle = Math.convertMultiplierToAngle(fastingHistory.rotationMultiplier),
-            sweepAngle = fastingHistory.progress,
-            borderThickness = fastingHistory.width,
+            lengthMultiplier = fastingHistory.progress,
+            size = fastingHistory.width,
             gradient = fastingHistory.gradient
         )
     }
@@ -60,8 +60,8 @@ open class HistoryRenderer(private val historyProgressView: HistoryProgressView)
             innerBounds = historyProgressView.innerBounds,
             outerBounds = historyProgressView.outerBounds,
             rotationAngle = Math.convertMultiplierToAngle(eatingHistory.rotationMultiplier),
-            sweepAngle = eatingHistory.progress,
-            borderThickness = eatingHistory.width,
+            lengthMultiplier = eatingHistory.progress,
+            size = eatingHistory.width,
             gradient = eatingHistory.gradient
         )
     }

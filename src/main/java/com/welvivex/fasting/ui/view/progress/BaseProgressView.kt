@@ -33,8 +33,8 @@ abstract class BaseProgressView @JvmOverloads constructor(
      * not picked up.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        bounds.setSize(w, h)
-        bounds.setInsets(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        bounds.setSize(w.toFloat(), h.toFloat())
+        bounds.setInsets(paddingLeft.toFloat(), paddingTop.toFloat(), paddingRight.toFloat(), paddingBottom.toFloat())
         bounds.setEntryWidth(progressBoundsWidth)
     }
 }

@@ -49,7 +49,7 @@ class PreviewProgressView @JvmOverloads constructor(
     private var stepMinutes = 5
 
     init {
-        setupAttrs(this, attrs, R.styleable.PreviewProgressView) {
+        setupAttrs(attrs, R.styleable.PreviewProgressView) {
             val array = this
             setGuidelineDrawer(
                 Guideline(
@@ -73,20 +73,20 @@ class PreviewProgressView @JvmOverloads constructor(
                     ),
                     array.getDimension(R.styleable.PreviewProgressView_preview_progress_dots_width, 0F),
                     array.getDimension(R.styleable.PreviewProgressView_preview_progress_dots_offset, 0F),
-                    gradient = Gradient(
+                    dotsGradient = Gradient(
                         array.getColors(
                             context,
                             R.styleable.PreviewProgressView_preview_progress_dots_gradient
                         ).toIntArray(),
                         array.getFloatArray(R.styleable.PreviewProgressView_preview_progress_dots_gradient_position)
                     ),
-                    startIcon = array.getDrawable(R.styleable.PreviewProgressView_preview_progress_start_icon),
-                    startIconTint = array.getColor(
+                    iconStart = array.getDrawable(R.styleable.PreviewProgressView_preview_progress_start_icon),
+                    iconStartTint = array.getColor(
                         R.styleable.PreviewProgressView_preview_progress_start_icon_tint,
                         Color.WHITE
                     ),
-                    endIcon = array.getDrawable(R.styleable.PreviewProgressView_preview_progress_end_icon),
-                    endIconTint = array.getColor(
+                    iconEnd = array.getDrawable(R.styleable.PreviewProgressView_preview_progress_end_icon),
+                    iconEndTint = array.getColor(
                         R.styleable.PreviewProgressView_preview_progress_end_icon_tint,
                         Color.WHITE
                     )
@@ -100,13 +100,13 @@ class PreviewProgressView @JvmOverloads constructor(
                 array.getInt(
                     R.styleable.PreviewProgressView_preview_progress_min_duration_minutes,
                     0
-                )
+                ).toLong()
             )
             maxSweepAngle = Time.simpleMinutesToAngle(
                 array.getInt(
                     R.styleable.PreviewProgressView_preview_progress_max_duration_minutes,
                     0
-                )
+                ).toLong()
             )
         }
     }

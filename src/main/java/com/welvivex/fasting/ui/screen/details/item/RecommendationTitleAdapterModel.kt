@@ -8,7 +8,7 @@ import com.welvivex.fasting.ui.R
  * Carries no data, so every title row shows the same static layout.
  */
 internal class RecommendationTitleAdapterModel : AdapterItemModel(
-    layoutId = R.layout.item_scheme_recommendation_title
+    layoutRes = R.layout.item_scheme_recommendation_title
 ) {
 
     override fun viewHolder(view: View) = RecommendationTitleViewHolder(view)

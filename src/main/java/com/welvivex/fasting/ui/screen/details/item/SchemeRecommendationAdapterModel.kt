@@ -11,7 +11,7 @@ import com.welvivex.fasting.ui.model.RecommendationUiModel
 internal data class SchemeRecommendationAdapterModel(
         val recommendation: RecommendationUiModel
 ) : AdapterItemModel(
-        layoutId = R.layout.item_scheme_recommendation_layout
+        layoutRes = R.layout.item_scheme_recommendation_layout
 ) {
 
     override fun viewHolder(view: View) = SchemeRecommendationViewHolder(view)

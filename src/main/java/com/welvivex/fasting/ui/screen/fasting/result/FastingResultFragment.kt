@@ -11,7 +11,7 @@ import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
  */
 class FastingResultFragment :
     BaseFragment<FastingResultView, FastingResultPresenter, FastingComponent, FastingResultInitialParams>(
-        component = FastingComponent as FeatureComponentCreator
+        componentCreator = FastingComponent
     ) {
 
     /**
@@ -19,7 +19,7 @@ class FastingResultFragment :
      * FragmentScreen.
      */
     companion object : FragmentScreen() {
-        override fun getClazz() = FastingResultFragment::class.java
+        override val clazz: Class<*> = FastingResultFragment::class.java
     }
 
     override fun getViewResId(): Int? = R.layout.fragment_fasting_result

@@ -91,7 +91,7 @@ class FastingResultPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { trackFasting2SharedStories() }
             .subscribe({ intent: Intent ->
-                val activity = getActivityWeakReference().get()
+                val activity = activityWeakReference.get()
                 // The activity is held only weakly; if it is gone, the intent is dropped silently.
                 if (activity == null) return@subscribe
                 // With no app to handle the intent, starting it would throw
@@ -174,7 +174,7 @@ class FastingResultPresenter @Inject constructor(
             // Muted, and played once rather than looped.
             setVolume(0f)
             setLoop(false)
-            init(batterySafeMode = true)
+            init()
         }
         player.play()
     }
@@ -190,7 +190,7 @@ class FastingResultPresenter @Inject constructor(
             .observeOnMainThread()
             .subscribe({
                 // Navigates back only after startEating completes.
-                router.goBack(transactionType = BackTransaction.FRAGMENT)
+                router.goBack(backTransaction = BackTransaction.FRAGMENT)
             }, { Timber.e(it) })
             .unsubscribeOnDestroy()
     }

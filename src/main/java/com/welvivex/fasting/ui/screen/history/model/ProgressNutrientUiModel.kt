@@ -3,7 +3,7 @@ package com.welvivex.fasting.ui.screen.history.model
 /**
  * Display-ready row: value is already formatted text, not a number to format.
  */
-internal data class ProgressNutrientUiModel(
+data class ProgressNutrientUiModel(
     val title: String,
     val value: String,
     val progress: Int,

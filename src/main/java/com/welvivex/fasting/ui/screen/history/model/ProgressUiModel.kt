@@ -5,7 +5,7 @@ import com.welvivex.base.presentation.base.AdapterItemModel
 /**
  * Nutrients are generic adapter items, so the list can hold any row type.
  */
-internal data class ProgressUiModel(
+data class ProgressUiModel(
     val totalText: String,
     val eatenText: String,
     val progress: Float,

@@ -148,19 +148,19 @@ class FastingProgressUiMapper @Inject constructor(
             }
 
             FastingProgressUiState(
-                fastingProgress = fastingProgressDiff,
-                fastingProgressAngle = fastingProgressModel.startEatingTimestamp?.let {
+                eatFullProgress = fastingProgressDiff,
+                eatFullStartAngle = fastingProgressModel.startEatingTimestamp?.let {
                     getAngle(it)
                 } ?: fastingDiffAngle,
-                eatingProgress = eatingProgressDiff,
-                eatingProgressAngle = fastingDiffAngle,
-                fastingPlanTime = getProgressInDiff(
+                fastingProgress = eatingProgressDiff,
+                fastingStartAngle = fastingDiffAngle,
+                fastingFullProgress = getProgressInDiff(
                     durationInMills = fastingProgressModel.endFastingPlanTimestamp - fastingProgressModel.startFastingPlanTimestamp
                 ),
-                currentEatingTime = fastingDiffAngle,
+                fastingFullStartAngle = fastingDiffAngle,
                 state = state,
-                title = title,
-                timer = timer,
+                bottomText = title,
+                progressTimeText = timer,
                 messages = getMessages(
                     state,
                     progressTimeFasting,
@@ -187,12 +187,12 @@ class FastingProgressUiMapper @Inject constructor(
                 }
                 else -> {
                     dateFormatUtils.getTimeDurationWithPlurals(
-                        timeMills = progressTimeFasting,
-                        unitPlurals = mapOf(
+                        timestamp = progressTimeFasting,
+                        dateUnitMap = mapOf(
                             DateFormatUtils.DateUnit.MINUTES to R.plurals.plurals_minutes,
                             DateFormatUtils.DateUnit.HOURS to R.plurals.plurals_hours
                         ),
-                        divider = "\n"
+                        separator = "\n"
                     )
                 }
             }
@@ -208,22 +208,22 @@ class FastingProgressUiMapper @Inject constructor(
         // The result screen always reports FASTING with zero eating-phase progress. The fasting
         // share is passed as eatingProgress.
         return FastingResultUiState(
-            fastingProgress = 0f,
-            fastingProgressAngle = model.startEatingTimestamp?.let {
+            eatFullProgress = 0f,
+            eatFullStartAngle = model.startEatingTimestamp?.let {
                 getAngle(it)
             } ?: fastingDiffAngle,
-            eatingProgress = fastingProgressDiff,
-            eatingProgressAngle = fastingDiffAngle,
-            fastingPlanTime = getProgressInDiff(
+            fastingProgress = fastingProgressDiff,
+            fastingStartAngle = fastingDiffAngle,
+            fastingFullProgress = getProgressInDiff(
                 durationInMills = model.endFastingPlanTimestamp - model.startFastingPlanTimestamp
             ),
-            currentEatingTime = fastingDiffAngle,
+            fastingFullStartAngle = fastingDiffAngle,
             state = FastingState.FASTING,
-            title = title,
-            startFastingPlanTime = startFastingPlanTimeBounds,
-            endFastingPlanTime = endFastingPlanTimeBounds,
-            startFastingPlanDay = startFastingPlanDayBounds,
-            endFastingPlanDay = endFastingPlanDayBounds
+            progressTimeText = title,
+            startTime = startFastingPlanTimeBounds,
+            endTime = endFastingPlanTimeBounds,
+            startDay = startFastingPlanDayBounds,
+            endDay = endFastingPlanDayBounds
         )
     }
 
@@ -265,10 +265,10 @@ class FastingProgressUiMapper @Inject constructor(
         // Add every message of the latest sent minutes group, if any
         sentMessages.values.lastOrNull()?.forEach { messageModel ->
             DescriptionAdapterModel(
-                model = DescriptionUiModel(
+                description = DescriptionUiModel(
                     text = messageModel.text,
                     emoji = messageModel.emoji,
-                    foreground = null
+                    overlayRes = null
                 )
             ).apply {
                 onClick = { onMessageClick() }
@@ -279,10 +279,10 @@ class FastingProgressUiMapper @Inject constructor(
         val nextUnsentMessage = sortedMessages.firstOrNull { it.minutes > currentTimeInMinutes }
         if (nextUnsentMessage != null) {
             DescriptionAdapterModel(
-                model = DescriptionUiModel(
+                description = DescriptionUiModel(
                     text = nextUnsentMessage.text,
                     emoji = nextUnsentMessage.emoji,
-                    foreground = R.drawable.fasting_description_foreground
+                    overlayRes = R.drawable.fasting_description_foreground
                 )
             ).apply {
                 onClick = { onMessageClick() }

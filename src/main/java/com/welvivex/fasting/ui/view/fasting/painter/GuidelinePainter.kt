@@ -23,7 +23,7 @@ internal data class GuidelinePainter(
         strokeWidth = width
         color = guidelineColor
         shader =
-            gradient?.createLinearGradient(y1 = outerBounds.height)
+            gradient?.createLinearGradient(endY = outerBounds.getHeight())
     }
 
     /**
@@ -36,6 +36,6 @@ internal data class GuidelinePainter(
 
     // Radius of the circle running midway between the inner and outer bounds
     private fun gerRadius(): Float {
-        return (innerBounds.width + outerBounds.minus(innerBounds)) / 2f
+        return (innerBounds.getWidth() + outerBounds.minus(innerBounds)) / 2f
     }
 }

@@ -244,7 +244,7 @@ internal class WayPainter(
     }
 
     private fun calculateRadius() {
-        guidelineRadius = (innerBounds.width + outerBounds.minus(innerBounds)) / 2f
+        guidelineRadius = (innerBounds.getWidth() + outerBounds.minus(innerBounds)) / 2f
         innerRadius = guidelineRadius - size / 2f
         outerRadius = guidelineRadius + size / 2f
         createInnerRect()
@@ -256,14 +256,14 @@ internal class WayPainter(
     private fun createInnerRect() {
         // After the inset, the half-width of the rectangle equals innerRadius, so arcs drawn in it
         // follow that circle.
-        val offset = innerBounds.width / 2f - innerRadius
-        innerRect.set(innerBounds.getBounds())
+        val offset = innerBounds.getWidth() / 2f - innerRadius
+        innerRect.set(innerBounds.bounds)
         innerRect.inset(offset, offset)
     }
 
     private fun createOuterRect() {
-        val offset = outerBounds.width / 2f - outerRadius
-        outerRect.set(outerBounds.getBounds())
+        val offset = outerBounds.getWidth() / 2f - outerRadius
+        outerRect.set(outerBounds.bounds)
         outerRect.inset(offset, offset)
     }
 

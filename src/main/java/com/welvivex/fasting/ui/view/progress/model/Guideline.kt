@@ -23,7 +23,7 @@ internal data class Guideline(
         paint.style = Paint.Style.FILL
         // The gradient runs top to bottom over the bounds' height. A null gradient clears any
         // earlier shader.
-        paint.shader = gradient?.createLinearGradient(0f, 0f, 0f, bounds.height)
+        paint.shader = gradient?.createLinearGradient(0f, 0f, 0f, bounds.getHeight())
         canvas.drawPath(createWay().buildPath(bounds), paint)
     }
 
