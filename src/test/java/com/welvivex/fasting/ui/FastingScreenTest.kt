@@ -1,9 +1,11 @@
 package com.welvivex.fasting.ui
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.ui.model.FastingInitialParams
 import com.welvivex.fasting.ui.screen.FastingActivity
+import com.welvivex.fasting.ui.screen.history.HistoryActivity
 import com.welvivex.stubserver.SubscriptionFeature
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
@@ -17,8 +19,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 32 and 33: the fasting clock opened as the diet tab opens it, a fast started from it, and
- * the fast going on.
+ * Jobs 32 to 34 and 36: the fasting clock opened as the diet tab opens it, a fast started from it,
+ * the fast going on, its result leading to the diet, and the history of finished fasts.
  */
 @RunWith(RobolectricTestRunner::class)
 class FastingScreenTest {
@@ -59,5 +61,37 @@ class FastingScreenTest {
 
         Ui.waitFor { Ui.texts(activity).contains("Go to the diet") }
         assertFalse(Ui.texts(activity).contains("Finish fasting"))
+    }
+
+    @Test
+    fun job34_theResultOfAFastLeadsToTheDietAndOpensTheEatingWindow() {
+        val now = System.currentTimeMillis()
+        fasting.provideActiveFastingSetUseCase()
+            .startFasting(now - TimeUnit.HOURS.toMillis(16), now).blockingAwait()
+        val activity = Ui.start<FastingActivity>(FastingActivity, FastingInitialParams("diet"))
+        Ui.waitFor { Ui.texts(activity).contains("Finish fasting") }
+        Ui.click(activity.findViewById(R.id.fastingStartFastingButton))
+        Ui.waitFor { Ui.texts(activity).contains("Go to the diet") }
+
+        Ui.click(activity.findViewById(R.id.fastingResultGoToButton))
+
+        Ui.waitFor { fasting.provideActiveFastingGetUseCase().getActiveFasting().blockingGet().startEatingTimestamp != null }
+        assertFalse(Ui.texts(activity).contains("Go to the diet"))
+    }
+
+    @Test
+    fun job36_theHistoryListsTheFinishedFastAndOpensItsResult() {
+        val now = System.currentTimeMillis()
+        fasting.provideActiveFastingSetUseCase().apply {
+            startFasting(now - TimeUnit.HOURS.toMillis(16), now).blockingAwait()
+            stopFasting().blockingGet()
+        }
+        val history = Ui.start<HistoryActivity>(HistoryActivity)
+        val list = history.findViewById<RecyclerView>(R.id.historyRecyclerView)
+        Ui.waitFor { list.childCount == 1 }
+
+        Ui.click(list.getChildAt(0))
+
+        Ui.waitFor { Ui.texts(history).contains("Done") }
     }
 }

@@ -11,7 +11,7 @@ import com.welvivex.alternatives.ui.R
 import com.welvivex.base.presentation.utils.unsafeLazy
 import com.welvivex.base.presentation.utils.visibleIf
 
-internal class DishStateView @JvmOverloads constructor(
+class DishStateView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

@@ -29,7 +29,7 @@ import com.welvivex.base.presentation.utils.dip
  * Full-screen overlay that dims the activity except a rounded cut-out over bounds and draws the
  * tooltip beside it. Building it attaches it and starts the fade-in, because init calls show().
  */
-internal class ShowcaseView(
+class ShowcaseView(
     private val bounds: Rect,
     private val onTargetClickListener: () -> Unit,
     private val onDismissClickListener: () -> Unit,

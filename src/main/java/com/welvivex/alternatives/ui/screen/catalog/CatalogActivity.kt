@@ -6,7 +6,7 @@ import com.welvivex.alternatives.ui.R
 import com.welvivex.base.presentation.mvp.BaseActivity
 import com.welvivex.navigation.presentation.screen.activity.ActivityScreen
 
-internal class CatalogActivity :
+class CatalogActivity :
     BaseActivity<CatalogActivityView, CatalogActivityPresenter, AlternativesComponent, CatalogInitialParams>(
         AlternativesComponent
     ) {
@@ -14,8 +14,8 @@ internal class CatalogActivity :
     /**
      * This container id must exist inside the layout returned by getLayoutResId.
      */
-    override fun getLayoutResId() = R.layout.activity_fragment_holder
-    override fun getFragmentContainerId() = R.id.activity_fragment_container
+    override fun getLayoutResId(): Int = R.layout.activity_fragment_holder
+    override fun getFragmentContainerId(): Int = R.id.activity_fragment_container
 
     override fun inject(component: AlternativesComponent) {
         component.inject(this)
@@ -25,7 +25,7 @@ internal class CatalogActivity :
      * The companion is this screen's navigation entry; getClazz names the activity class to open.
      */
     companion object : ActivityScreen() {
-        override fun getClazz() = CatalogActivity::class.java
+        override val clazz: Class<*> get() = CatalogActivity::class.java
     }
 
 }

@@ -8,4 +8,4 @@ import javax.inject.Inject
  * Scoped per presentation, so one instance is shared within that scope.
  */
 @PerPresentation
-internal class CatalogActivityView @Inject constructor() : BaseView<CatalogActivityPresenter>()
+class CatalogActivityView @Inject constructor() : BaseView<CatalogActivityPresenter>()

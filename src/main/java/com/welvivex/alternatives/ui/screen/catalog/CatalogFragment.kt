@@ -7,7 +7,7 @@ import com.welvivex.base.presentation.mvp.BaseFragment
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
 
-internal class CatalogFragment :
+class CatalogFragment :
     BaseFragment<CatalogFragmentView, CatalogFragmentPresenter, AlternativesComponent, CatalogInitialParams>(AlternativesComponent) {
 
     /**
@@ -21,7 +21,7 @@ internal class CatalogFragment :
     }
 
     companion object : FragmentScreen() {
-        override fun getClazz() = CatalogFragment::class.java
+        override val clazz: Class<*> get() = CatalogFragment::class.java
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // With a null animation, this fragment screen is shown without any transition
             // animation.

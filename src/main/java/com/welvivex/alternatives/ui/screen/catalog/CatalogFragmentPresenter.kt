@@ -140,8 +140,8 @@ class CatalogFragmentPresenter @Inject constructor(
         )
         router.open(
             screen = UserDishActivity,
-            params = AddDishInitialParams(
-                meal = requireParams().meal,
+            initialParams = AddDishInitialParams(
+                mealTitle = requireParams().meal,
                 eaten = requireParams().eaten,
                 total = requireParams().total,
             ),
@@ -209,11 +209,11 @@ class CatalogFragmentPresenter @Inject constructor(
         activityWeakReference.get()?.let { activity ->
             val dishAdapterModels = catalogDishMapper.getCatalogAdapterModels(
                 context = activity,
-                catalogModel = catalogModel,
+                catalogDetails = catalogModel,
                 onDishClicked = { onDishClicked(it) },
                 onUserDishClicked = { openUserDish(it) },
-                onDeleteUserDishClicked = { deleteUserDishFromCatalog(it) },
-                motionListener = object : SwipeDeleteView.MotionListener {
+                onDishDelete = { deleteUserDishFromCatalog(it) },
+                onMotionListener = object : SwipeDeleteView.MotionListener {
                     override fun onMotionStarted() {
                         // Stops the list from scrolling while a row is being swiped for deletion.
                         view.enableScrolling(false)
@@ -223,7 +223,7 @@ class CatalogFragmentPresenter @Inject constructor(
                         view.enableScrolling(true)
                     }
                 },
-                onUserDishLockClicked = {}
+                onDeleteShownListener = {}
             )
 
             // The Empty state is used only in search mode. An empty catalog outside search is
@@ -237,8 +237,8 @@ class CatalogFragmentPresenter @Inject constructor(
             if (catalogModel.searchMode) {
                 searchEventSubject.onNext(
                     eventsMapper.getCatalogSearchEvent(
-                        text = catalogModel.lastQuery,
-                        searchResultsCount = catalogModel.allDish.size,
+                        query = catalogModel.lastQuery,
+                        count = catalogModel.allDish.size,
                     )
                 )
             }
@@ -276,8 +276,8 @@ class CatalogFragmentPresenter @Inject constructor(
             .map { dish ->
                 dish.copy(
                     amount = validateAddMealWeight(
-                        total = requireParams().total,
-                        eaten = requireParams().eaten,
+                        total = requireParams().total.toDouble(),
+                        eaten = requireParams().eaten.toDouble(),
                         kcal = dish.defaultKcal,
                     ),
                 )
@@ -288,7 +288,7 @@ class CatalogFragmentPresenter @Inject constructor(
                     alternativeEventUseCase.trackMealsCatalogWelvivexOpen(eventsMapper.getDishEvent(it.title))
                     router.open(
                         screen = DishActivity,
-                        params = DishInitialParams(
+                        initialParams = DishInitialParams(
                             dishId,
                             requireParams().id,
                             requireParams().meal,
@@ -319,10 +319,10 @@ class CatalogFragmentPresenter @Inject constructor(
         dishGetUseCase.getUserDish(userDishId)
             .doOnSuccess {
                 userDishCreateUseCase.initializeWithDetails(
-                    alternativeId = requireParams().id,
-                    meal = requireParams().meal,
+                    mealId = requireParams().id,
+                    mealTitle = requireParams().meal,
                     timestamp = requireParams().timestamp,
-                    details = it,
+                    dish = it,
                 )
             }
             .observeOnMainThread()
@@ -331,8 +331,8 @@ class CatalogFragmentPresenter @Inject constructor(
                     alternativeEventUseCase.trackMealsCatalogSelfOpen(eventsMapper.getUserDishPropertiesEvent(it, null))
                     router.open(
                         screen = UserDishActivity,
-                        params = AddDishInitialParams(
-                            meal = requireParams().meal,
+                        initialParams = AddDishInitialParams(
+                            mealTitle = requireParams().meal,
                             eaten = requireParams().eaten,
                             total = requireParams().total,
                         ),
@@ -370,19 +370,19 @@ class CatalogFragmentPresenter @Inject constructor(
     }
 
     private fun showTutorial() {
-        activityWeakReference.get()?.let { view.showShowcase(createShowCase(view.searchViewBounds, it)) }
+        activityWeakReference.get()?.let { view.showShowcase(createShowCase(view.getSearchViewBounds(), it)) }
     }
 
     private fun createShowCase(bounds: Rect, activity: Activity): ShowcaseView =
         ShowcaseView(
             bounds = bounds,
             onTargetClickListener = { hideShowCase() },
-            onFullScreenClickListener = { hideShowCase() },
+            onDismissClickListener = { hideShowCase() },
             activity = activity,
-            imageRes = R.drawable.showcase_tooltip,
-            tooltipText = resourceWrapper.getString(R.string.catalog_showcase_tooltip),
+            backgroundResId = R.drawable.showcase_tooltip,
+            text = resourceWrapper.getString(R.string.catalog_showcase_tooltip),
             tooltipPoint = ShowcaseView.Point.LEFT_TOP,
-            arrowPoint = ShowcaseView.Point.LEFT_BOTTOM,
+            eraserPoint = ShowcaseView.Point.LEFT_BOTTOM,
         )
 
     private fun hideShowCase() {

@@ -172,7 +172,7 @@ class CatalogFragmentView @Inject constructor() : BaseView<CatalogFragmentPresen
                     }
                 }
                 requestFocus()
-                showKeyboard()
+                showKeyboard(this)
             }
         } else {
             catalogSearchEditText.apply {

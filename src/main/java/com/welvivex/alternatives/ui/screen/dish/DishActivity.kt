@@ -18,7 +18,7 @@ class DishActivity :
          */
         const val CATALOG_REQUEST_CODE = 113
 
-        override fun getClazz(): Class<DishActivity> = DishActivity::class.java
+        override val clazz: Class<*> get() = DishActivity::class.java
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_fragment_holder

@@ -15,7 +15,7 @@ class DishFragment :
             builder.setAnimation(null)
         }
 
-        override fun getClazz(): Class<DishFragment> = DishFragment::class.java
+        override val clazz: Class<*> get() = DishFragment::class.java
     }
 
     /**

@@ -7,13 +7,12 @@ import com.welvivex.base.presentation.mvp.BaseFragment
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
 
-internal class MyDishFragment() :
+class MyDishFragment() :
     BaseFragment<MyDishView, MyDishPresenter, AlternativesComponent, AddDishInitialParams>(
         AlternativesComponent
     ) {
 
-    override val viewResId: Int?
-        get() = R.layout.fragment_my_dish
+    override fun getViewResId(): Int? = R.layout.fragment_my_dish
 
     override fun inject(component: AlternativesComponent) {
         component.inject(this)
@@ -23,10 +22,9 @@ internal class MyDishFragment() :
      * The companion object is the screen key passed to the router, and getClazz tells it which
      * fragment class to create.
      */
-    companion object : FragmentScreen<MyDishFragment>() {
-        override fun getClazz(): Class<MyDishFragment> {
-            return MyDishFragment::class.java
-        }
+    companion object : FragmentScreen() {
+        override val clazz: Class<MyDishFragment>
+            get() = MyDishFragment::class.java
 
         /**
          * The screen opens with no transition animation; every other route option keeps the

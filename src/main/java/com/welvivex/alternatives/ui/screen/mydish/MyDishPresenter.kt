@@ -28,7 +28,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-internal class MyDishPresenter @Inject constructor(
+class MyDishPresenter @Inject constructor(
     private val resourceWrapper: ResourceWrapper,
     private val numberFormatUtils: NumberFormatUtils,
     private val nutritionUiMapper: NutritionUiMapper,
@@ -121,7 +121,7 @@ internal class MyDishPresenter @Inject constructor(
                     addAll(
                         dishDetails.dish.nutrients.map {
                             EnterNutritionAdapterModel(
-                                model = nutritionUiMapper.getNutrientUiModel(
+                                nutrition = nutritionUiMapper.getNutrientUiModel(
                                     title = it.key,
                                     value = it.value.toDouble()
                                 )
@@ -214,7 +214,7 @@ internal class MyDishPresenter @Inject constructor(
      * Nothing happens when there is no selected dish id. After removal the screen closes without a
      * result code, unlike add and update.
      */
-    private fun deleteDish(selectedDishId: String?, dishTitle: String?) {
+    private fun deleteDish(selectedDishId: String?, dishTitle: String) {
         selectedDishId?.let {
             eatenUseCase
                 .removeFromEaten(it, DishType.SELF, dishTitle)

@@ -2,7 +2,7 @@ package com.welvivex.alternatives.ui.screen.rations
 
 import android.view.View
 import com.welvivex.alternatives.ui.R
-import com.welvivex.alternatives.ui.screen.rations.model.ProgressNutrientUiModel
+import com.welvivex.fasting.ui.screen.history.model.ProgressNutrientUiModel
 import com.welvivex.base.presentation.base.AdapterItemModel
 
 /**

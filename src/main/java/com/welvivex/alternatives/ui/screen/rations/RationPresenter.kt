@@ -251,7 +251,7 @@ class RationPresenter @Inject constructor(
                 val mealAdapterModel = MealAdapterItemModel(
                     rationsUiMapper.getMealUiModel(it.meal, true)
                 )
-                mealAdapterModel.setOnClickListener {
+                mealAdapterModel.onClickListener = {
                     // "meal" marks a catalog opened from the list header. The bottom menu uses
                     // "bottom_button" for the same meal.
                     openCatalog(catalogParamsMapper.getCatalogParams(it.meal, rations.timestamp, "meal"))
@@ -271,7 +271,7 @@ class RationPresenter @Inject constructor(
             val mealActionAdapterModel = MealActionAdapterItemModel(
                 mealUiMapper.getMealUiModel(it.meal)
             )
-            mealActionAdapterModel.setOnMealClickListener {
+            mealActionAdapterModel.onMealClickListener = {
                 openCatalog(catalogParamsMapper.getCatalogParams(it.meal, rations.timestamp, "bottom_button"))
             }
             mealActions.add(mealActionAdapterModel)
@@ -325,7 +325,7 @@ class RationPresenter @Inject constructor(
                 rationsUiMapper.getDishUiModel(dishModel.dishDetails)
             )
 
-            adapterDish.setOnActionClick {
+            adapterDish.onActionClick = {
                 // The subscription is checked on every tap. Without an active one, the paywall
                 // opens and the action is skipped.
                 doIfNotLocked {
@@ -336,17 +336,17 @@ class RationPresenter @Inject constructor(
                 }
             }
 
-            adapterDish.setOnDishClick {
+            adapterDish.onDishClick = {
                 doIfNotLocked {
                     // A recommended dish is not yet selected, so only alternativesDishId is set.
                     // openSelectedDish does the reverse.
                     dishCreateUseCase.init(
                         DetailsModel(
                             selectedDishId = null,
-                            alternativesDishId = dishModel.alternativesDishId,
-                            dishType = DishType.RECOMMEND,
-                            dishDetails = dishModel.dishDetails,
-                            price = dishModel.dishDetails.amount
+                            alternativeDishId = dishModel.alternativesDishId,
+                            type = DishType.RECOMMEND,
+                            dish = dishModel.dishDetails,
+                            enteredAmount = dishModel.dishDetails.amount
                         )
                     )
                     alternativeEventUseCase.trackMealsRecommendedOpen(
@@ -357,12 +357,12 @@ class RationPresenter @Inject constructor(
                         DishInitialParams(
                             dishId = dishModel.dishDetails.id,
                             mealId = meal.id,
-                            mealName = meal.title,
-                            eatenInMeal = meal.eaten,
-                            totalInMeal = meal.total,
+                            mealTitle = meal.title,
+                            eaten = meal.eaten,
+                            total = meal.total,
                             timestamp = timestamp,
-                            from = "ration",
-                            isSelectedFromAlternatives = true
+                            screenSource = "ration",
+                            showBag = true
                         )
                     )
                 }
@@ -379,13 +379,13 @@ class RationPresenter @Inject constructor(
         val adapterDish = DishUserAdapterModel(
             rationsUiMapper.getDishUiModel(dishModel, meal)
         )
-        adapterDish.setOnActionClick {
+        adapterDish.onActionClick = {
             // Marking as eaten is one-way here; tapping an eaten dish's action does nothing.
             if (!dishModel.isEaten) {
                 eatDish(dishModel.selectedDishId, dishModel.type, dishModel.title)
             }
         }
-        adapterDish.setOnDishClick {
+        adapterDish.onDishClick = {
             // SELF dishes open the user dish editor; every other type opens DishActivity.
             if (dishModel.type != DishType.SELF) {
                 openSelectedDish(dishModel.selectedDishId, dishModel.type, it, timestamp)
@@ -405,10 +405,10 @@ class RationPresenter @Inject constructor(
                 dishCreateUseCase.init(
                     DetailsModel(
                         selectedDishId = selectedDishId,
-                        alternativesDishId = null,
-                        dishType = type,
-                        dishDetails = it,
-                        price = it.amount
+                        alternativeDishId = null,
+                        type = type,
+                        dish = it,
+                        enteredAmount = it.amount
                     )
                 )
             }
@@ -437,12 +437,12 @@ class RationPresenter @Inject constructor(
                     DishInitialParams(
                         dishId = it.id,
                         mealId = meal.id,
-                        mealName = meal.title,
-                        eatenInMeal = meal.eaten,
-                        totalInMeal = meal.total,
+                        mealTitle = meal.title,
+                        eaten = meal.eaten,
+                        total = meal.total,
                         timestamp = timestamp,
-                        from = "ration",
-                        isSelectedFromAlternatives = type == DishType.RECOMMEND
+                        screenSource = "ration",
+                        showBag = type == DishType.RECOMMEND
                     )
                 )
             }, {
@@ -458,10 +458,10 @@ class RationPresenter @Inject constructor(
                 // The editor state is initialized before UserDishEditActivity is opened in
                 // subscribe.
                 userDishCreateUseCase.initializeWithDetails(
-                    selectedMealId = meal.id,
-                    selectedMealTitle = meal.title,
-                    selectedTimestamp = timestamp,
-                    editingUserDish = it
+                    mealId = meal.id,
+                    mealTitle = meal.title,
+                    timestamp = timestamp,
+                    dish = it
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -495,8 +495,8 @@ class RationPresenter @Inject constructor(
                     router.openDialog(
                         PayWallDialog,
                         PayWallDialogInitialParams(
-                            buttonTitleRes = R.string.pay_wall_dialog_ration_button,
-                            description = R.string.pay_wall_dialog_ration_description,
+                            buttonResId = R.string.pay_wall_dialog_ration_button,
+                            descriptionResId = R.string.pay_wall_dialog_ration_description,
                             placement = PaywallPlacementModel.DIET
                         )
                     )
@@ -518,9 +518,9 @@ class RationPresenter @Inject constructor(
 
     private fun eatDish(selectedDishId: String, type: DishType, title: String) {
         eatenUseCase.addToEaten(
-            dishId = selectedDishId,
-            isCatalogDish = type == DishType.CATALOG,
-            title = title
+            selectedDishId = selectedDishId,
+            fromCatalog = type == DishType.CATALOG,
+            dishTitle = title
         ).observeOnMainThread()
             .subscribeWithoutAction()
             .unsubscribeOnDestroy()
@@ -533,20 +533,20 @@ class RationPresenter @Inject constructor(
         // retry through the callback.
         val state = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                messageRes = R.string.error_no_internet_connection,
-                icon = R.string.satellite_icon,
-                buttonAction = StateView.ButtonAction(
-                    buttonTextRes = R.string.try_again,
-                    action = callback
+                message = R.string.error_no_internet_connection,
+                emoji = R.string.satellite_icon,
+                action = StateView.ButtonAction(
+                    title = R.string.try_again,
+                    callback = callback
                 )
             )
         } else {
             StateView.State.Message(
-                messageRes = R.string.error_smth_went_wrong,
-                icon = R.string.dont_know_women_icon,
-                buttonAction = StateView.ButtonAction(
-                    buttonTextRes = R.string.try_again,
-                    action = callback
+                message = R.string.error_smth_went_wrong,
+                emoji = R.string.dont_know_women_icon,
+                action = StateView.ButtonAction(
+                    title = R.string.try_again,
+                    callback = callback
                 )
             )
         }
@@ -555,14 +555,14 @@ class RationPresenter @Inject constructor(
 
     private fun observeBagResults() {
         // Any result from the bag dialog reloads the ration; the result bundle is not read.
-        router.setFragmentResultListener("BagFragment.REQUEST_KEY") { _, _ ->
+        router.setFragmentResultListener<InitialParams>("BagFragment.REQUEST_KEY") { _, _ ->
             loadItems()
         }
     }
 
     private fun observeRationsAndBag() {
         // Any result from the options dialog reloads the ration the same way.
-        router.setFragmentResultListener("OptionsFragment.REQUEST_KEY") { _, _ ->
+        router.setFragmentResultListener<InitialParams>("OptionsFragment.REQUEST_KEY") { _, _ ->
             loadItems()
         }
     }

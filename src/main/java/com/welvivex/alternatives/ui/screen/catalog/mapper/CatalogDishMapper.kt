@@ -87,7 +87,7 @@ class CatalogDishMapper @Inject constructor(
         onDeleteShownListener: (Boolean) -> Unit
     ): AdapterItemModel {
         return DishAdapterModel(getDishCatalogUiModel(context, dish)).apply {
-            setOnDishClickListener {
+            onDishClickListener = {
                 // dishId takes precedence when both ids are set. If both are null, the click does
                 // nothing.
                 if (dish.dishId != null) {
@@ -99,12 +99,12 @@ class CatalogDishMapper @Inject constructor(
             // Only user dishes get a delete listener. Without it the listener stays unset on
             // catalog dishes.
             if (dish.userDishId != null) {
-                setOnDishDeleteListener {
+                onDishDeleteListener = {
                     onDishDelete.invoke(requireNotNull(dish.userDishId))
                 }
             }
-            setOnMotionListener(onMotionListener)
-            setOnDeleteShownListener(onDeleteShownListener)
+            this.onMotionListener = onMotionListener
+            this.onDeleteShownListener = onDeleteShownListener
         }
     }
 
@@ -114,7 +114,7 @@ class CatalogDishMapper @Inject constructor(
     ): DishUiModel {
         return DishUiModel(
             image = dishModel.image,
-            titleResource = getTitleTextWithImage(
+            title = getTitleTextWithImage(
                 if (dishModel.userDishId != null) {
                     R.drawable.ic_self_dish
                 } else {
@@ -124,8 +124,8 @@ class CatalogDishMapper @Inject constructor(
                 context
             ),
             nutrients = getNutrients(dishModel.nutrients),
-            isSelf = dishModel.userDishId != null,
-            isReadyForDelete = dishModel.isReadyForDelete
+            deleteAvailable = dishModel.userDishId != null,
+            shownDelete = dishModel.isReadyForDelete
         )
     }
 

@@ -16,7 +16,7 @@ class FilterUiMapper @Inject constructor(private val resourceWrapper: ResourceWr
             FilterUiModel(
                 id = id,
                 title = title,
-                icon = getIcon(id),
+                iconRes = getIcon(id),
                 isSelected = isSelected,
                 isEnabled = isEnabled,
             )

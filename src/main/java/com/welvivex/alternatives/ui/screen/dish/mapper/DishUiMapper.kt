@@ -54,7 +54,7 @@ class DishUiMapper @Inject constructor(
         mealTitle: String,
         eaten: Int,
         total: Int,
-        onEditWeightListener: (Double) -> Unit
+        onEditWeightListener: (Double?) -> Unit
     ): List<AdapterItemModel> = mutableListOf<AdapterItemModel>().apply {
         add(TitleAdapterModel(TitleUiModel(title = dish.title)))
         add(TagsAdapterModel(getTagsAdapterModels(dish.tags, dish.cookingTime)))
@@ -111,7 +111,7 @@ class DishUiMapper @Inject constructor(
         eaten: Int,
         amount: Double?,
         defaultKcal: Double,
-        onEditWeightListener: (Double) -> Unit
+        onEditWeightListener: (Double?) -> Unit
     ): AdapterItemModel {
         // This goes negative when eaten exceeds total, and that case falls into the "eaten" title
         // below.
@@ -179,7 +179,7 @@ class DishUiMapper @Inject constructor(
                     DateFormatUtils.DateUnit.HOURS to R.plurals.plurals_hours
                 )
             )
-            CookingTimeAdapterModel(cookingTime = CookingTimeUiModel(timeString))
+            CookingTimeAdapterModel(cookingTimeUiModel = CookingTimeUiModel(timeString))
         }
     }
 
@@ -239,7 +239,7 @@ class DishUiMapper @Inject constructor(
     private fun getRecipeUiModel(order: Int, recipe: String): RecipeUiModel {
         return RecipeUiModel(
             order = order.toString(),
-            description = recipe
+            text = recipe
         )
     }
 

@@ -15,11 +15,9 @@ class UserDishEditActivity :
         AlternativesComponent
     ) {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_fragment_holder
+    override fun getLayoutResId(): Int = R.layout.activity_fragment_holder
 
-    override val fragmentContainerId: Int
-        get() = R.id.activity_fragment_container
+    override fun getFragmentContainerId(): Int = R.id.activity_fragment_container
 
     override fun inject(component: AlternativesComponent) {
         component.inject(this)

@@ -15,8 +15,7 @@ class UserDishEditFragment :
     /**
      * The base class allows null, but this screen always supplies a layout.
      */
-    override val viewResId: Int?
-        get() = R.layout.fragment_user_dish_edit
+    override fun getViewResId(): Int? = R.layout.fragment_user_dish_edit
 
     override fun inject(component: AlternativesComponent) {
         component.inject(this)
@@ -30,7 +29,7 @@ class UserDishEditFragment :
          * A null animation opens the fragment with no transition.
          */
         override fun fillParams(builder: FragmentScreenParams.Builder) {
-            builder.animation = null
+            builder.setAnimation(null)
         }
     }
 }

@@ -133,25 +133,25 @@ class UserDishEditFragmentPresenter @Inject constructor(
             }
 
             DishStateView.State.SelectorAction(
-                action = DishStateView.State.SingleAction(
+                firstAction = DishStateView.State.SingleAction(
                     title = resourceWrapper.getString(R.string.add_dish_action_delete),
-                    isActionAvailable = true,
-                    onClickListener = { deleteDish(validation.selectedDishId, validation.title) },
-                    iconResId = R.color.coral
+                    enabled = true,
+                    action = { deleteDish(validation.selectedDishId, validation.title) },
+                    backgroundColorRes = R.color.coral
                 ),
-                actionPrimary = DishStateView.State.SingleAction(
+                secondAction = DishStateView.State.SingleAction(
                     title = saveTitle,
-                    isActionAvailable = validation.isAvailableToSend,
-                    onClickListener = { updateDish() },
-                    iconResId = R.drawable.state_action_submit
+                    enabled = validation.isAvailableToSend,
+                    action = { updateDish() },
+                    backgroundColorRes = R.drawable.state_action_submit
                 )
             )
         } else {
             DishStateView.State.SingleAction(
                 title = resourceWrapper.getString(R.string.add_dish_action_delete),
-                isActionAvailable = true,
-                onClickListener = { deleteDish(validation.selectedDishId, validation.title) },
-                iconResId = R.color.coral
+                enabled = true,
+                action = { deleteDish(validation.selectedDishId, validation.title) },
+                backgroundColorRes = R.color.coral
             )
         }
     }
@@ -164,9 +164,9 @@ class UserDishEditFragmentPresenter @Inject constructor(
         }
         return DishStateView.State.SingleAction(
             title = addTitle,
-            isActionAvailable = validation.isAvailableToSend,
-            onClickListener = { addDish() },
-            iconResId = R.drawable.state_action_add
+            enabled = validation.isAvailableToSend,
+            action = { addDish() },
+            backgroundColorRes = R.drawable.state_action_add
         )
     }
 

@@ -6,8 +6,8 @@ import com.welvivex.alternatives.api.model.NutritionProgressModel
 import com.welvivex.alternatives.api.model.RationProgressModel
 import com.welvivex.alternatives.ui.R
 import com.welvivex.alternatives.ui.screen.rations.ProgressNutrientAdapterModel
-import com.welvivex.alternatives.ui.screen.rations.model.ProgressNutrientUiModel
-import com.welvivex.alternatives.ui.screen.rations.model.ProgressUiModel
+import com.welvivex.fasting.ui.screen.history.model.ProgressNutrientUiModel
+import com.welvivex.fasting.ui.screen.history.model.ProgressUiModel
 import com.welvivex.base.common.NumberFormatUtils
 import com.welvivex.base.common.ResourceWrapper
 import com.welvivex.base.presentation.base.AdapterItemModel

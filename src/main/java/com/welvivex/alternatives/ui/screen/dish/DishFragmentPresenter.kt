@@ -1,0 +1,117 @@
+package com.welvivex.alternatives.ui.screen.dish
+
+import com.welvivex.alternatives.api.BagGetUseCase
+import com.welvivex.alternatives.api.EatenUseCase
+import com.welvivex.alternatives.api.dish.DishGetUseCase
+import com.welvivex.alternatives.api.dish.DishSelectUseCase
+import com.welvivex.alternatives.api.dish.DishSetUseCase
+import com.welvivex.alternatives.api.dish.model.DishValidationModel
+import com.welvivex.alternatives.api.model.DishType
+import com.welvivex.alternatives.api.router.DishInitialParams
+import com.welvivex.alternatives.ui.R
+import com.welvivex.alternatives.ui.screen.bag.BagFragment
+import com.welvivex.alternatives.ui.screen.dish.mapper.DishUiMapper
+import com.welvivex.alternatives.ui.view.DishStateView
+import com.welvivex.base.common.ResourceWrapper
+import com.welvivex.base.presentation.di.PerPresentation
+import com.welvivex.base.presentation.mvp.BasePresenter
+import com.welvivex.navigation.presentation.BackTransaction
+import com.welvivex.navigation.presentation.ResultCode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The dish card. What its button does depends on how the dish came: a recommended dish is chosen
+ * for the meal, a catalog dish is added to it (with the weight typed in), a dish already in the
+ * meal is marked eaten, or saved with its new weight.
+ */
+@PerPresentation
+class DishFragmentPresenter @Inject constructor(
+    private val bagGetUseCase: BagGetUseCase,
+    private val dishUiMapper: DishUiMapper,
+    private val resourceWrapper: ResourceWrapper,
+    private val dishSelectUseCase: DishSelectUseCase,
+    private val eatenUseCase: EatenUseCase,
+    private val dishGetUseCase: DishGetUseCase,
+    private val dishSetUseCase: DishSetUseCase
+) : BasePresenter<DishFragmentView, DishInitialParams>() {
+
+    override fun onViewAttached() {
+        val params = requireParams()
+        if (params.showBag) {
+            view.showBag()
+            bagGetUseCase.observeBagDishCount()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setCountDishInBag, Timber::e)
+                .unsubscribeOnDestroy()
+        }
+        dishGetUseCase.observeDishDetails()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ details ->
+                view.setupImage(details.dish.image)
+                view.submitItems(
+                    dishUiMapper.getDishAdapterModels(
+                        dish = details.dish,
+                        fromCatalog = details.type == DishType.CATALOG,
+                        mealTitle = params.mealTitle,
+                        eaten = params.eaten,
+                        total = params.total,
+                        onEditWeightListener = { dishSetUseCase.setAmount(it ?: 0.0) }
+                    )
+                )
+            }, Timber::e)
+            .unsubscribeOnDestroy()
+        if (params.showStates) {
+            dishGetUseCase.observeDishValidation()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.setState(getState(it)) }, Timber::e)
+                .unsubscribeOnDestroy()
+        }
+    }
+
+    fun openBag() {
+        router.openDialog(BagFragment)
+    }
+
+    fun onActionBack() {
+        router.goBack(BackTransaction.ACTIVITY)
+    }
+
+    private fun getState(validation: DishValidationModel): DishStateView.State = with(validation) {
+        when {
+            selectedDishId == null && alternativeDishId != null -> action(
+                resourceWrapper.getString(R.string.dish_action_select), true,
+                dishSelectUseCase.selectDish(alternativeDishId!!, title)
+            )
+            selectedDishId == null -> action(
+                resourceWrapper.getString(R.string.dish_action_add, calculatedKcal), isAvailableToSend,
+                dishSelectUseCase.selectDishFromCatalog(requireParams().mealId, requireParams().timestamp)
+            )
+            type == DishType.CATALOG && amountChanged -> action(
+                resourceWrapper.getString(R.string.dish_action_save, calculatedKcal), isAvailableToSend,
+                dishSetUseCase.updateCatalogDish(selectedDishId!!)
+            )
+            eaten -> DishStateView.State.SingleAction(
+                resourceWrapper.getString(R.string.dish_action_eaten), false, {}, R.color.purple_1
+            )
+            else -> action(
+                resourceWrapper.getString(R.string.dish_action_eat), true,
+                eatenUseCase.addToEaten(selectedDishId!!, type == DishType.CATALOG, title)
+            )
+        }
+    }
+
+    /**
+     * The button runs the given change, then closes the card telling the diet tab to reload.
+     */
+    private fun action(title: String, enabled: Boolean, change: Completable) =
+        DishStateView.State.SingleAction(title, enabled, {
+            change.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    router.goBack(BackTransaction.ACTIVITY, resultCode = ResultCode.SUCCESS)
+                }, Timber::e)
+                .unsubscribeOnDestroy()
+        }, R.color.purple_1)
+}
