@@ -13,7 +13,7 @@ class ArticleActivityContainer : FeatureActivity<ArticleComponent>(ArticleCompon
     HasFragmentContainer {
 
     override val layoutResId: Int get() = R.layout.activity_fragment_holder
-    override val fragmentContainerId: Int get() = R.id.activity_fragment_container
+    override fun getFragmentContainerId(): Int = R.id.activity_fragment_container
 
     override fun inject(component: ArticleComponent) {
         component.inject(this)
@@ -29,7 +29,7 @@ class ArticleActivityContainer : FeatureActivity<ArticleComponent>(ArticleCompon
         super.onCreate(savedInstanceState)
         // Runs on every onCreate and forwards the params this activity was started with to the
         // article screen.
-        router.open(ArticleFragment, getInitialParams(this))
+        router.open(ArticleFragment, getInitialParams())
     }
 
     /**

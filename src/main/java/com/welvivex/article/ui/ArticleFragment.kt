@@ -33,14 +33,14 @@ class ArticleFragment : BaseFragment(), ArticleView, PayWallDialog.Listener {
     @Inject
     lateinit var presenter: ArticlePresenter
 
-    override val viewResId: Int get() = R.layout.fragment_article
+    override fun getViewResId(): Int = R.layout.fragment_article
 
     private val router: Router by lazy { MainRouter().init(this, RoutingLevel.ACTIVITY) }
 
     private val initialParams: ContentInitialParams.Article by lazy {
         // Throws IllegalArgumentException when no params were passed, and ClassCastException when
         // they are another ContentInitialParams type.
-        requireNotNull(getInitialParams(this)) as ContentInitialParams.Article
+        requireNotNull(getInitialParams<ContentInitialParams>()) as ContentInitialParams.Article
     }
 
     private var scrollY = 0
@@ -156,8 +156,8 @@ class ArticleFragment : BaseFragment(), ArticleView, PayWallDialog.Listener {
                 1241,
                 PayWallDialog,
                 PayWallDialogInitialParams(
-                    titleId = R.string.pay_wall_dialog_course_button,
-                    descriptionId = R.string.pay_wall_dialog_course_description,
+                    buttonResId = R.string.pay_wall_dialog_course_button,
+                    descriptionResId = R.string.pay_wall_dialog_course_description,
                     placement = PaywallPlacementModel.BLOG,
                 ),
             )

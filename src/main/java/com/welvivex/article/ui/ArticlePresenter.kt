@@ -52,7 +52,7 @@ class ArticlePresenter @Inject constructor(
      * failures are only logged, so the view stays unchanged.
      */
     private fun loadArticle() {
-        val disposable = observeOnMainThread(subscriptionsInfoUseCase.hasActiveSubscription())
+        val disposable = subscriptionsInfoUseCase.hasActiveSubscription().observeOnMainThread()
             .subscribe({ (isContentAvailable) ->
                 val disposable = articleGetUseCase.getArticleTargetUrlById(params.id)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -61,11 +61,11 @@ class ArticlePresenter @Inject constructor(
                     }) {
                         Timber.e(it)
                     }
-                unsubscribeOnDestroy(disposable)
+                disposable.unsubscribeOnDestroy()
             }) {
                 Timber.e(it)
             }
-        unsubscribeOnDestroy(disposable)
+        disposable.unsubscribeOnDestroy()
     }
 
     @VisibleForTesting
@@ -98,7 +98,7 @@ class ArticlePresenter @Inject constructor(
         }) {
             Timber.e(it)
         }
-        unsubscribeOnDestroy(disposable)
+        disposable.unsubscribeOnDestroy()
     }
 
     private fun trackDone() {
