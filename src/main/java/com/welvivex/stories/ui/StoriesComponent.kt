@@ -15,7 +15,7 @@ import dagger.Component
 @Component(
     dependencies = [CoreDependencies::class, StoriesDependencies::class, PayWallDependencies::class]
 )
-internal interface StoriesComponent {
+interface StoriesComponent {
     fun inject(fragment: SlidePhotoFragment)
     fun inject(fragment: SlideVideoFragment)
     fun inject(activity: StoryActivity)

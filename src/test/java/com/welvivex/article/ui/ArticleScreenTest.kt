@@ -3,12 +3,10 @@ package com.welvivex.article.ui
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
 import com.welvivex.blog.api.BlogDependencies
 import com.welvivex.blog.api.router.ContentInitialParams
-import com.welvivex.navigation.presentation.router.MainRouter
-import com.welvivex.navigation.presentation.view.HasFragmentContainer
+import com.welvivex.blog.ui.screen.content.ContentActivity
 import com.welvivex.subscription.ui.screen.PayWallDialog
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
@@ -19,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ArticleScreenTest {
 
-    class Host : AppCompatActivity(), HasFragmentContainer {
-        override fun getFragmentContainerId() = android.R.id.content
-    }
-
-    private lateinit var host: Host
+    private lateinit var host: ContentActivity
     private val articles get() = BlogDependencies.get().provideArticleGetUseCase()
 
     @Before
@@ -39,12 +32,10 @@ class ArticleScreenTest {
         TestGraph.server
         TestGraph.init()
         TestGraph.signIn()
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
     }
 
     private fun open(id: String): View {
-        MainRouter().init(host).open(ArticleFragment, ContentInitialParams.Article(id, "course-fasting-basics", "Fasting basics"))
-        Ui.settle()
+        host = Ui.start(ContentActivity, ContentInitialParams.Article(id, "course-fasting-basics", "Fasting basics"))
         return host.supportFragmentManager.findFragmentByTag(ArticleFragment.tag)!!.requireView()
     }
 

@@ -30,7 +30,7 @@ class StoriesUiMapper @Inject constructor() {
     ): StoryHomeAdapterItem =
         StoryHomeAdapterItem(
             id = story.id,
-            imageSmall = story.image,
+            imageUrl = story.image,
             isRead = story.isRead
-        ).also { it.setOnClickAction { onClickAction(story) } }
+        ).also { it.onClickAction = { onClickAction(story) } }
 }

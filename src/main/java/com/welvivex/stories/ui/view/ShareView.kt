@@ -27,7 +27,7 @@ internal class ShareView @JvmOverloads constructor(
     fun setSlideImage(
         url: String,
         successAction: () -> Unit,
-        failedAction: (Exception) -> Unit,
+        failedAction: (Exception?) -> Unit,
     ) {
         // The loaded drawable is set on the image view before successAction runs. A failure only
         // reaches failedAction and never touches the image view.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.welvivex.base.presentation.utils.setupAttrs
 import com.welvivex.stories.ui.R
 
-internal class SlideIndicatorView @JvmOverloads constructor(
+class SlideIndicatorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -27,7 +27,7 @@ internal class SlideIndicatorView @JvmOverloads constructor(
         orientation = HORIZONTAL
         setupAttrs(
             attrs = attrs,
-            attrRes = R.styleable.SlideIndicatorView,
+            styleable = R.styleable.SlideIndicatorView,
             block = {
                 setIndicatorColor(
                     getColor(

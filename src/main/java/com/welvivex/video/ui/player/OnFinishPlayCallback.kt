@@ -3,6 +3,6 @@ package com.welvivex.video.ui.player
 /**
  * Listener with a single no-argument hook for the end of playback.
  */
-interface OnFinishPlayCallback {
+fun interface OnFinishPlayCallback {
     fun onFinish()
 }

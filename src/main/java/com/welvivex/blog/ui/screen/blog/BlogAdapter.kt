@@ -5,7 +5,7 @@ import com.welvivex.base.presentation.base.SpannableAdapter
 
 class BlogAdapter : BaseAdapter(), SpannableAdapter {
 
-    override val spanCount = SPAN_COUNT
+    override fun getSpanCount() = SPAN_COUNT
 
     override fun getSpanSize(position: Int): Int {
         // The grid has two columns. Topic items take one column, so two fit per row, and every

@@ -119,10 +119,10 @@ class BlogListPresenter @Inject constructor(
         // analytics.
         if (isBundleLocked) {
             router.openDialog(
-                dialog = PayWallDialog,
-                params = PayWallDialogInitialParams(
-                    titleResId = R.string.pay_wall_dialog_course_button,
-                    subTitleResId = R.string.pay_wall_dialog_course_description,
+                screen = PayWallDialog,
+                initialParams = PayWallDialogInitialParams(
+                    buttonResId = R.string.pay_wall_dialog_course_button,
+                    descriptionResId = R.string.pay_wall_dialog_course_description,
                     placement = PaywallPlacementModel.BLOG
                 )
             )
@@ -134,17 +134,17 @@ class BlogListPresenter @Inject constructor(
                 .doOnSuccess {
                     if (fromSearch) {
                         analyticsUseCase.trackBlogSearchFinished(
-                            query = query,
-                            contentName = it.analyticsEventName.orEmpty(),
-                            contentId = storyId,
+                            text = query,
+                            resultTitle = it.analyticsEventName.orEmpty(),
+                            resultId = storyId,
                             isCourse = false,
                             isPaid = isPaid
                         )
                     }
                     analyticsUseCase.trackBlogStoryOpen(
-                        id = it.id,
-                        title = it.analyticsEventName.orEmpty(),
-                        hasPremiumSlide = it.slides.any { it.isPaid }
+                        courseId = it.id,
+                        name = it.analyticsEventName.orEmpty(),
+                        isPaid = it.slides.any { it.isPaid }
                     )
                 }
                 .flatMap { storyUiModel ->
@@ -159,10 +159,10 @@ class BlogListPresenter @Inject constructor(
                     {
                         router.open(
                             screen = StoryActivity,
-                            params = StoryInitialParams(
-                                analytics = it.analyticsEventName,
-                                contentId = it.id,
-                                quantSlides = it.slides.size
+                            initialParams = StoryInitialParams(
+                                analyticsEventName = it.analyticsEventName,
+                                storyId = it.id,
+                                slideCount = it.slides.size
                             ),
                             requestCode = 35
                         )
@@ -181,10 +181,10 @@ class BlogListPresenter @Inject constructor(
     ) {
         if (isLocked) {
             router.openDialog(
-                dialog = PayWallDialog,
-                params = PayWallDialogInitialParams(
-                    titleResId = R.string.pay_wall_dialog_course_button,
-                    subTitleResId = R.string.pay_wall_dialog_course_description,
+                screen = PayWallDialog,
+                initialParams = PayWallDialogInitialParams(
+                    buttonResId = R.string.pay_wall_dialog_course_button,
+                    descriptionResId = R.string.pay_wall_dialog_course_description,
                     placement = PaywallPlacementModel.BLOG
                 )
             )
@@ -193,16 +193,16 @@ class BlogListPresenter @Inject constructor(
             // paywall and is never reported.
             if (fromSearch) {
                 analyticsUseCase.trackBlogSearchFinished(
-                    query = query,
-                    contentName = analyticsName,
-                    contentId = courseId,
+                    text = query,
+                    resultTitle = analyticsName,
+                    resultId = courseId,
                     isCourse = true,
                     isPaid = isPaid
                 )
             }
             router.openForResult(
                 screen = ContentActivity,
-                params = ContentInitialParams.Course(courseId, analyticsName),
+                initialParams = ContentInitialParams.Course(courseId, analyticsName),
                 requestCode = 115
             )
         }
@@ -224,9 +224,9 @@ class BlogListPresenter @Inject constructor(
         ) { blog, subscription ->
             return@zip blogContentMapper.getBlogUiModel(
                 blog = blog,
-                isSubscriptionActive = subscription.hasSubscription,
-                openStory = ::openStory,
-                openCourse = ::openCourse
+                hasSubscription = subscription.hasSubscription,
+                onStoryClick = ::openStory,
+                onCourseClick = ::openCourse
             )
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -368,7 +368,7 @@ class BlogListPresenter @Inject constructor(
 
         if (this.query != null) {
             // The query is non-null here because of the check above.
-            analyticsUseCase.trackBlogSearch(query = this.query!!)
+            analyticsUseCase.trackBlogSearch(text = this.query!!)
 
             // Cancels the previous search or top-results request so that an older response cannot
             // overwrite the newer one.
@@ -378,10 +378,10 @@ class BlogListPresenter @Inject constructor(
                 subscriptionsInfoUseCase.hasActiveSubscription()
             ) { blog, subscription ->
                 return@zip blogContentMapper.getSearchUiModel(
-                    blog = blog,
-                    isSubscriptionActive = subscription.hasSubscription,
-                    openStory = ::openStory,
-                    openCourse = ::openCourse
+                    contentModel = blog,
+                    hasSubscription = subscription.hasSubscription,
+                    onStoryClick = ::openStory,
+                    onCourseClick = ::openCourse
                 )
             }
                 .observeOn(AndroidSchedulers.mainThread())

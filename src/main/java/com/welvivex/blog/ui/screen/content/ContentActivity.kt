@@ -17,7 +17,7 @@ import javax.inject.Inject
 class ContentActivity : BaseActivity(), HasFragmentContainer, ContentView {
 
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<ContentActivity> = ContentActivity::class.java
+        override val clazz: Class<ContentActivity> get() = ContentActivity::class.java
 
         /**
          * Request codes used when starting this activity for a result.
@@ -35,12 +35,11 @@ class ContentActivity : BaseActivity(), HasFragmentContainer, ContentView {
      * The cast fails with ClassCastException if the launch params are not ContentInitialParams.
      */
     private val initialParams: ContentInitialParams by lazy {
-        getInitialParams(this) as ContentInitialParams
+        getInitialParams<ContentInitialParams>()
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_fragment_holder
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_fragment_holder
 
     override fun getFragmentContainerId(): Int {
         return R.id.activity_fragment_container

@@ -16,7 +16,7 @@ class SlidePhotoFragment : BaseFragment<SlidePhotoView, SlidePhotoPresenter, Sto
      * SlidePhotoFragment rather than by constructing the fragment.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<SlidePhotoFragment> = SlidePhotoFragment::class.java
+        override val clazz: Class<SlidePhotoFragment> get() = SlidePhotoFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // The screen is registered with no transition animation.

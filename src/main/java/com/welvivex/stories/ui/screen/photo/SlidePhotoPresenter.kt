@@ -32,6 +32,6 @@ class SlidePhotoPresenter @Inject constructor(
 
         // Disposed with the presenter, so a late subscription result never reaches a destroyed
         // view.
-        unsubscribeOnDestroy(disposable)
+        disposable.unsubscribeOnDestroy()
     }
 }

@@ -69,7 +69,7 @@ class ScreenshotDialog : BaseDialogFragment() {
     }
 
     companion object : DialogScreen() {
-        override fun getClazz(): Class<ScreenshotDialog> = ScreenshotDialog::class.java
+        override val clazz: Class<ScreenshotDialog> get() = ScreenshotDialog::class.java
 
         private const val WELVIVEX_TAG = "@welvivex"
     }

@@ -8,7 +8,7 @@ import com.welvivex.stories.api.router.StoryInitialParams
 import com.welvivex.stories.ui.R
 import com.welvivex.stories.ui.StoriesComponent
 
-internal class StoryActivity :
+class StoryActivity :
     BaseActivity<StoryActivityView, StoryActivityPresenter, StoriesComponent, StoryInitialParams>(
         StoriesComponent
     ) {
@@ -18,7 +18,7 @@ internal class StoryActivity :
      * StoryActivity itself.
      */
     companion object : ActivityScreen() {
-        override fun getClazz() = StoryActivity::class.java
+        override val clazz get() = StoryActivity::class.java
 
         const val STORIES_WITH_DEEPLINK_CODE = 35
     }

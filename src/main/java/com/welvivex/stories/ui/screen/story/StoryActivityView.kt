@@ -40,8 +40,8 @@ class StoryActivityView @Inject constructor() : BaseView<StoryActivityPresenter>
      */
     private val storyTouchEvent: StoryTouchEvent by lazy {
         StoryTouchEvent(requireView().findViewById<View>(R.id.activityStoriesFragmentContainer)).apply {
-            slideCallback = this@StoryActivityView
-            storyCallback = this@StoryActivityView
+            setSlideCallback(this@StoryActivityView)
+            setStoryCallback(this@StoryActivityView)
         }
     }
 

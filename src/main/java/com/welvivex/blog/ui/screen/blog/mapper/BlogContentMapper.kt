@@ -53,7 +53,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
         return blog.map {
             // Feed items are never mapped as search results, so pinned courses keep their pin
             // here.
-            BlogTopicAdapterModel(it.title, mapContentModel(it.items, hasSubscription, onStoryClick, onCourseClick, false))
+            BlogTopicAdapterModel(it.title, mapContentModel(it.contentList, hasSubscription, onStoryClick, onCourseClick, false))
         }
     }
 
@@ -77,7 +77,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
                         )
                     // The click reports the locked state fixed at mapping time; a subscription
                     // change needs a fresh mapping.
-                    model.setOnClick { onStoryClick(it.id, model.locked, fromSearch, it.isPaid) }
+                    model.onClick = { onStoryClick(it.id, model.locked, fromSearch, it.isPaid) }
                     model
                 }
                 BlogContentTypeModel.COURSE -> {
@@ -90,7 +90,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
                             fromSearch,
                             !fromSearch && it.isPinned,
                         )
-                    model.setOnClick { onCourseClick(it.id, it.analyticsName ?: "", model.locked, fromSearch, it.isPaid) }
+                    model.onClick = { onCourseClick(it.id, it.analyticsName ?: "", model.locked, fromSearch, it.isPaid) }
                     model
                 }
             }
@@ -108,7 +108,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
             list.add(BlogTopResultTitleAdapterModel(resourceWrapper.getString(R.string.blog_top_result_your_last_search)))
             topResults.lastSearched.forEach {
                 val model = BlogTopResultAdapterModel(it)
-                model.setOnClick { onResultClick(it) }
+                model.onClick = { onResultClick(it) }
                 list.add(model)
             }
         }
@@ -116,7 +116,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
             list.add(BlogTopResultTitleAdapterModel(resourceWrapper.getString(R.string.blog_top_result_top_of_search)))
             topResults.popularRequests.forEach {
                 val model = BlogTopResultAdapterModel(it)
-                model.setOnClick { onResultClick(it) }
+                model.onClick = { onResultClick(it) }
                 list.add(model)
             }
         }

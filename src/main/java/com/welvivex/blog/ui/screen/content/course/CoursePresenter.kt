@@ -114,7 +114,7 @@ class CoursePresenter @Inject constructor(
     }
 
     private fun setItems(course: CourseModel, isContentAvailable: Boolean) {
-        view?.showPreview(course.imageUrl)
+        view?.showPreview(course.courseInitialImage)
 
         val items = mutableListOf<Any>()
 
@@ -122,14 +122,14 @@ class CoursePresenter @Inject constructor(
         items += articleMapper.getArticleTitle(course, ::pinAction, ::showTutorialIfNeeded)
 
         // Articles
-        items += articleMapper.getArticles(course.articles, isContentAvailable).map { model ->
+        items.addAll(articleMapper.getArticles(course.articleList, isContentAvailable).map { model ->
             ArticleAdapterModel(model).apply {
                 // The article opens with this course's id as its parent.
                 onArticleClickListener = {
                     router.open(ArticleFragment.Companion, ContentInitialParams.Article(model.id, params.id, model.title))
                 }
             }
-        }
+        })
 
         view?.submitItems(items)
         // The paywall shows only for a paid course when there is no active subscription. Free
@@ -137,10 +137,10 @@ class CoursePresenter @Inject constructor(
         view?.showPayWallDialog(!isContentAvailable && course.isPaid)
 
         // An empty course counts as finished
-        val isFinished = course.articles.all { it.isDone }
+        val isFinished = course.articleList.all { it.isDone }
         if (isFinished) {
             view?.showSharing(
-                course.imageUrl.orEmpty(),
+                course.courseInitialImage.orEmpty(),
                 course.title,
                 course.isPaid
             )
@@ -154,7 +154,7 @@ class CoursePresenter @Inject constructor(
                 analyticsUseCase.trackBlogCourseFinished(course.id, course.title, course.isPaid)
                 onShareClick(
                     courseName = course.title,
-                    imageUrl = course.imageUrl.orEmpty(),
+                    imageUrl = course.courseInitialImage.orEmpty(),
                     source = "finish_fullscreen",
                     isPaid = course.isPaid
                 )
@@ -171,13 +171,13 @@ class CoursePresenter @Inject constructor(
             throwable.cause.let { cause ->
                 when (cause) {
                     is NoInternetException -> StateView.State.Message(
-                        title = R.string.error_no_internet_connection,
-                        icon = R.string.satellite_icon,
+                        message = R.string.error_no_internet_connection,
+                        emoji = R.string.satellite_icon,
                         action = StateView.ButtonAction(R.string.try_again, callback)
                     )
                     else -> StateView.State.Message(
-                        title = R.string.error_smth_went_wrong,
-                        icon = R.string.dont_know_women_icon,
+                        message = R.string.error_smth_went_wrong,
+                        emoji = R.string.dont_know_women_icon,
                         action = StateView.ButtonAction(R.string.try_again, callback)
                     )
                 }
@@ -192,12 +192,12 @@ class CoursePresenter @Inject constructor(
         isPaid: Boolean
     ) {
         router.open(
-            factory = CourseSharingFragment.Companion,
-            params = blogContentMapper.getCourseSharingInitialParams(
+            screen = CourseSharingFragment.Companion,
+            initialParams = blogContentMapper.getCourseSharingInitialParams(
                 courseName = courseName,
                 imageUrl = imageUrl,
                 source = source,
-                courseId = params.id,
+                id = params.id,
                 isPaid = isPaid
             )
         )
@@ -249,14 +249,14 @@ class CoursePresenter @Inject constructor(
     private fun createShowCase(position: Rect, activity: Activity): ShowcaseView {
         val message = resourceWrapper.getString(R.string.course_pin_tooltip)
         return ShowcaseView(
-            destinationPlace = position,
-            onInteractionEnd = { showCaseInteractedAction() },
-            onInteractionStart = { showCaseInteractedAction() },
+            bounds = position,
+            onTargetClickListener = { showCaseInteractedAction() },
+            onDismissClickListener = { showCaseInteractedAction() },
             activity = activity,
-            tooltipBackgroundDrawableId = R.drawable.pin_showcase_tooltip,
-            message = message,
-            messagePoint = ShowcaseView.Point.RIGHT_BOTTOM,
-            dismissPoint = ShowcaseView.Point.LEFT_TOP,
+            backgroundResId = R.drawable.pin_showcase_tooltip,
+            text = message,
+            tooltipPoint = ShowcaseView.Point.RIGHT_BOTTOM,
+            eraserPoint = ShowcaseView.Point.LEFT_TOP,
         )
     }
 

@@ -19,7 +19,7 @@ class ArticleMapper @Inject constructor() {
         return ArticleTitleAdapterModel(
             title = course.title,
             description = course.description,
-            finishedArticlesMask = course.articles
+            finishedArticlesMask = course.articleList
                 .filter { it.canBeDone }
                 .map { it.isDone },
             pinned = course.pinned,
@@ -49,7 +49,7 @@ class ArticleMapper @Inject constructor() {
             id = id,
             title = title,
             description = description ?: "",
-            imageUrl = imageUrl,
+            image = imageUrl,
             isAvailable = !isPaid || isContentAvailable,
             isPaid = isPaid,
             targetUrl = targetUrl,
