@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 object HistoryFeature : StubServer.Feature {
 
     private const val WEEKS_PER_PAGE = 4
+    private const val DEFAULT_HOUR = 18
 
     private class PlanningBody(val days: List<TrainingState.PlanningDay>?)
 
@@ -18,7 +19,7 @@ object HistoryFeature : StubServer.Feature {
 
         server.route("GET", "training/planning") { call ->
             val state = call.user.part(TrainingState.KEY) { TrainingState() }
-            Reply.json(mapOf("days" to state.planning.map { mapOf("time" to it.time, "state" to it.state, "notify" to it.notify) }))
+            Reply.json(mapOf("days" to week(state, java.util.Date())))
         }
 
         server.route("POST", "training/planning") { call ->
@@ -53,6 +54,34 @@ object HistoryFeature : StubServer.Feature {
                     "history_is_empty" to state.finished.isEmpty()
                 )
             )
+        }
+    }
+
+    /**
+     * Monday to Sunday of this week, each at the time the user planned for that week day (else
+     * [DEFAULT_HOUR]): completed when a training was done that day, the planned days still to come
+     * planned and the past ones missed, the others nothing.
+     */
+    private fun week(state: TrainingState, now: java.util.Date): List<Map<String, Any>> {
+        val today = TrainingState.day(now).timeInMillis
+        val day = TrainingState.day(now).apply { set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) }
+        return (0 until 7).map {
+            val saved = state.planning.lastOrNull {
+                TrainingState.day(it.time).get(Calendar.DAY_OF_WEEK) == day.get(Calendar.DAY_OF_WEEK)
+            }
+            val time = Calendar.getInstance().apply { time = saved?.time ?: day.time }
+            val at = (day.clone() as Calendar).apply {
+                set(Calendar.HOUR_OF_DAY, if (saved != null) time.get(Calendar.HOUR_OF_DAY) else DEFAULT_HOUR)
+                set(Calendar.MINUTE, if (saved != null) time.get(Calendar.MINUTE) else 0)
+            }
+            val dayState = when {
+                state.finished.any { TrainingState.sameDay(it.date, at.time) } -> "completed"
+                saved?.state != TrainingState.PLANNED && saved?.state != "missed" -> "nothing"
+                day.timeInMillis < today -> "missed"
+                else -> TrainingState.PLANNED
+            }
+            day.add(Calendar.DAY_OF_YEAR, 1)
+            mapOf("time" to at.time, "state" to dayState, "notify" to (saved?.notify ?: false))
         }
     }
 

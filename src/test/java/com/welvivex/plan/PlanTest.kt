@@ -61,11 +61,11 @@ class PlanTest {
     fun aDayOffInThePlanningMakesTheNextTrainingARest() {
         // As the schedule screen does: the calendar is loaded, then a day is planned.
         val planning = HistoryDependencies.get().providePlanningUseCase()
-        assertEquals(0, planning.getPlanning().blockingGet().size)
+        assertEquals(7, planning.getPlanning().blockingGet().count { it.state == StateModel.NOTHING })
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
         planning.save(listOf(TrainingPlaningDay(tomorrow, StateModel.PLANNED, true)))
         val end = System.currentTimeMillis() + 10_000
-        while (planning.getPlanning().blockingGet().isEmpty()) {
+        while (planning.getPlanning().blockingGet().all { it.state == StateModel.NOTHING }) {
             check(System.currentTimeMillis() < end) { "the planning was not saved" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)

@@ -82,6 +82,8 @@ import com.welvivex.welcome.api.WelcomeDependencies
 import com.welvivex.welcome.bl.WelcomeBlComponent
 import com.welvivex.training.api.TrainingDependencies
 import com.welvivex.training.bl.TrainingBlComponent
+import com.welvivex.trainingprogress.api.TrainingProgressDependencies
+import com.welvivex.trainingprogress.bl.TrainingProgressBlComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -140,6 +142,7 @@ object TestGraph {
         DebugDependencies.provide { DebugBlComponent.build() }
         FaqDependencies.provide { FaqBlComponent.build() }
         RateAppDependencies.provide { RateAppBlComponent.build() }
+        TrainingProgressDependencies.provide { TrainingProgressBlComponent.build() }
         // Screens' components (with their presenters) stay cached until their screens finish,
         // which a test's screens never do: each test builds them anew.
         listOf("cachedComponents", "referenceCounter").forEach {

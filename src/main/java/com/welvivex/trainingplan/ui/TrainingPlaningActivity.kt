@@ -14,9 +14,9 @@ class TrainingPlaningActivity : BaseActivity<TrainingPlaningActivityView,
         TrainingPlaningActivityPresenter,
         TrainingPlaningComponent, TrainingPlaningInitialParams>(TrainingPlaningComponent) {
 
-    override val layoutResId = R.layout.activity_fragment_holder
+    override fun getLayoutResId() = R.layout.activity_fragment_holder
 
-    override val fragmentContainerId = R.id.activity_fragment_container
+    override fun getFragmentContainerId() = R.id.activity_fragment_container
 
     override fun inject(component: TrainingPlaningComponent) {
         component.inject(this)

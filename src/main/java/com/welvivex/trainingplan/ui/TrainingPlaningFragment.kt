@@ -10,7 +10,7 @@ class TrainingPlaningFragment : BaseFragment<TrainingPlaningFragmentView,
         TrainingPlaningFragmentPresenter,
         TrainingPlaningComponent, TrainingPlaningInitialParams>(TrainingPlaningComponent) {
 
-    override val viewResId: Int? = R.layout.fragment_training_plaining
+    override fun getViewResId(): Int? = R.layout.fragment_training_plaining
 
     override fun inject(component: TrainingPlaningComponent) {
         component.inject(this)

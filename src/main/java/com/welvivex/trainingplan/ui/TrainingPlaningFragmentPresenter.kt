@@ -446,24 +446,24 @@ class TrainingPlaningFragmentPresenter @Inject constructor(
         trainingPlanningEventUseCase.trackTrainingsScheduleCalendarAdd(list)
     }
 
-    private fun handleError(throwable: Throwable, action: (() -> Unit)?) {
+    private fun handleError(throwable: Throwable, action: () -> Unit) {
         Timber.e(throwable)
         // Only the cause is inspected. A NoInternetException thrown directly, rather than wrapped,
         // falls to the generic message.
         val state = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                text = R.string.error_no_internet_connection,
-                imageResId = R.string.satellite_icon,
-                button = StateView.ButtonAction(
-                    titleRes = R.string.try_again, action = action
+                R.string.error_no_internet_connection,
+                R.string.satellite_icon,
+                StateView.ButtonAction(
+                    R.string.try_again, action
                 )
             )
         } else {
             StateView.State.Message(
-                text = R.string.error_smth_went_wrong,
-                imageResId = R.string.dont_know_women_icon,
-                button = StateView.ButtonAction(
-                    titleRes = R.string.try_again, action = action
+                R.string.error_smth_went_wrong,
+                R.string.dont_know_women_icon,
+                StateView.ButtonAction(
+                    R.string.try_again, action
                 )
             )
         }

@@ -5,7 +5,7 @@ package com.welvivex.trainingprogress.api
  */
 interface TrainingProgressEventUseCase {
 
-    fun trackOpen(source: String, current: String?)
+    fun trackOpen(source: String, currentValue: String?)
 
     fun trackChangeOpen(current: String?)
 

@@ -9,7 +9,7 @@ import dagger.Component
 
 @PerPresentation
 @Component(dependencies = [CoreDependencies::class, TrainingProgressDependencies::class])
-internal interface TrainingProgressComponent {
+interface TrainingProgressComponent {
 
     /**
      * The companion doubles as the creator object that TrainingProgressContainerActivity passes to

@@ -14,7 +14,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @PerPresentation
-internal class TrainingProgressContainerPresenter @Inject constructor(
+class TrainingProgressContainerPresenter @Inject constructor(
     private val trainingProgressUiMapper: TrainingProgressUiMapper,
     private val trainingProgressUseCase: TrainingProgressUseCase,
     private val trainingProgressEventUseCase: TrainingProgressEventUseCase

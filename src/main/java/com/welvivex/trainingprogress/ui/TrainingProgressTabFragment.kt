@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welvivex.base.presentation.BaseFragment
+import com.welvivex.base.presentation.base.AdapterItemModel
 import com.welvivex.base.presentation.base.BaseAdapter
 import com.welvivex.navigation.presentation.router.MainRouter
 import com.welvivex.navigation.presentation.router.Router
@@ -45,9 +46,9 @@ class TrainingProgressTabFragment : BaseFragment() {
                 observeItems((args as TrainingProgressTabInitialParams.Edit).requestKey)
             }
             is TrainingProgressTabInitialParams.View -> {
-                val items = arrayListOf<Any>()
+                val items = arrayListOf<AdapterItemModel>()
                 val titleBarItems = arrayListOf<TrainingProgressTitleItemAdapterItem>()
-                val bodyItems = arrayListOf<Any>()
+                val bodyItems = arrayListOf<AdapterItemModel>()
                 // Each body flag is true only when a next item exists and is not current. For [A,
                 // B(current), C], the flags are A false, B true and C false.
                 args.items.forEachIndexed { index, uiModel ->
@@ -78,7 +79,7 @@ class TrainingProgressTabFragment : BaseFragment() {
             TrainingProgressChangingAdapterItem(uiModel).apply {
                 // Clicks always publish under REQUEST_KEY, not under the request key from the
                 // args.
-                setOnClickListener { router.setFragmentResult(REQUEST_KEY, uiModel) }
+                onClickListener = { router.setFragmentResult(REQUEST_KEY, uiModel) }
             }
         }
     }

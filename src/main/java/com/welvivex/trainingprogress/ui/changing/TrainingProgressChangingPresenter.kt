@@ -55,7 +55,7 @@ class TrainingProgressChangingPresenter @Inject constructor(
         // Every tab reports picks under this one key. A null result fails fast in requireNotNull.
         router.setFragmentResultListener(
             requestKey = "TrainingProgressTabFragment.REQUEST_KEY",
-            callback = { _: String, model: TrainingProgressItemUiModel? -> handleResult(requireNotNull(model)) }
+            listener = { _: String, model: TrainingProgressItemUiModel? -> handleResult(requireNotNull(model)) }
         )
         // All tabs are shown as Edit, whatever their original type, each with its own index-based
         // key for pushing updates back.
@@ -105,21 +105,21 @@ class TrainingProgressChangingPresenter @Inject constructor(
         val stateMessage = when (throwable.cause) {
             is NoInternetException -> {
                 StateView.State.Message(
-                    titleResId = R.string.error_no_internet_connection,
-                    iconResId = R.string.satellite_icon,
-                    buttonAction = StateView.ButtonAction(
-                        buttonTextResId = R.string.try_again,
-                        onClickAction = callback
+                    R.string.error_no_internet_connection,
+                    R.string.satellite_icon,
+                    StateView.ButtonAction(
+                        R.string.try_again,
+                        callback
                     )
                 )
             }
             else -> {
                 StateView.State.Message(
-                    titleResId = R.string.error_smth_went_wrong,
-                    iconResId = R.string.dont_know_women_icon,
-                    buttonAction = StateView.ButtonAction(
-                        buttonTextResId = R.string.try_again,
-                        onClickAction = callback
+                    R.string.error_smth_went_wrong,
+                    R.string.dont_know_women_icon,
+                    StateView.ButtonAction(
+                        R.string.try_again,
+                        callback
                     )
                 )
             }

@@ -8,7 +8,7 @@ import com.welvivex.trainingprogress.ui.models.TrainingProgressItemUiModel
 data class TrainingProgressBodyAdapterItem(
     val model: TrainingProgressItemUiModel,
     val needDivider: Boolean
-) : AdapterItemModel(layoutId = R.layout.item_training_progress_body) {
+) : AdapterItemModel(layoutRes = R.layout.item_training_progress_body) {
 
     override fun viewHolder(view: View): TrainingProgressBodyViewHolder {
         return TrainingProgressBodyViewHolder(view)

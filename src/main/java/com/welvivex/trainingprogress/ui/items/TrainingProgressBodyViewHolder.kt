@@ -21,14 +21,14 @@ class TrainingProgressBodyViewHolder(view: View) :
         itemView.findViewById<TrainingProgressDotsView>(R.id.largeDostView).init(
             totalCount = item.model.totalCount,
             isEndless = item.model.isEndless,
-            currentCount = if (item.model.current) {
+            selectedCount = if (item.model.current) {
                 // The current item shows progress within its running round, e.g. completedCount 7
                 // with totalCount 5 shows 2. A totalCount of 0 throws here.
                 item.model.completedCount % item.model.totalCount
             } else {
                 item.model.completedCount
             },
-            color = item.model.color,
+            selectedDotColor = item.model.color,
             mode = TrainingProgressDotsView.Mode.LARGE
         )
         // Both branches set a colour so a recycled row does not keep the highlight of the current

@@ -10,7 +10,7 @@ import com.welvivex.trainingprogress.ui.R
 internal data class TrainingProgressTitleAdapterItem (
     val items: List<AdapterItemModel>,
     val initialPosition: Int?
-) : AdapterItemModel(layoutId = R.layout.item_training_progress_title) {
+) : AdapterItemModel(layoutRes = R.layout.item_training_progress_title) {
 
     override fun viewHolder(view: View): TrainingProgressTitleViewHolder {
         return TrainingProgressTitleViewHolder(view)

@@ -7,7 +7,7 @@ import com.welvivex.trainingprogress.ui.models.TrainingProgressItemUiModel
 
 internal data class TrainingProgressTitleItemAdapterItem (
     val model: TrainingProgressItemUiModel
-) : AdapterItemModel(layoutId = R.layout.item_training_progress_title_item) {
+) : AdapterItemModel(layoutRes = R.layout.item_training_progress_title_item) {
 
     /**
      * Declared in the body, so equals, hashCode and copy ignore it, and copies start without a

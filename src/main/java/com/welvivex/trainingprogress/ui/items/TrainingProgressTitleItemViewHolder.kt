@@ -44,14 +44,14 @@ internal class TrainingProgressTitleItemViewHolder(view: View) :
         itemView.findViewById<TrainingProgressDotsView>(R.id.smallDotsView).init(
             totalCount = item.model.totalCount,
             isEndless = item.model.isEndless,
-            currentCount = if (item.model.current) {
+            selectedCount = if (item.model.current) {
                 // Current item counts within its round, e.g. 7 completed of 5 shows 2. A
                 // totalCount of 0 throws.
                 item.model.completedCount % item.model.totalCount
             } else {
                 item.model.completedCount
             },
-            color = item.model.color,
+            selectedDotColor = item.model.color,
             mode = TrainingProgressDotsView.Mode.SMALL
         )
     }

@@ -7,7 +7,7 @@ import com.welvivex.trainingprogress.ui.models.TrainingProgressItemUiModel
 
 internal data class TrainingProgressChangingAdapterItem(
     val model: TrainingProgressItemUiModel
-) : AdapterItemModel(layoutId = R.layout.item_training_progress_changing) {
+) : AdapterItemModel(layoutRes = R.layout.item_training_progress_changing) {
 
     /**
      * Declared in the body, so equals, hashCode and copy ignore it, and a copied item starts with
