@@ -9,7 +9,6 @@ import com.welvivex.training.api.PauseChangeStateUseCase
 import com.welvivex.training.api.SpecialTrainingUseCase
 import com.welvivex.training.api.TrainingChangeStateUseCase
 import com.welvivex.training.api.TrainingGetUseCase
-import com.welvivex.training.api.entity.ActiveTrainingEntity
 import com.welvivex.training.api.entity.FitnessResultEntity
 import com.welvivex.training.api.entity.PauseDurationEntity
 import com.welvivex.training.api.model.ExerciseStepModel
@@ -221,15 +220,16 @@ internal class TrainingInteractor @Inject constructor(
         emotionalScore: Int,
         durationInMills: Long
     ): Completable =
-        trainingCacheRepository.getActiveTraining()
-            .flatMapCompletable { training ->
-                trainingRepository.finishTraining(
-                    getResultRequest(training, workoutDayId, physicalScore, emotionalScore, durationInMills)
-                )
-            }
+        Completable.defer {
+            trainingRepository.finishTraining(
+                getResultRequest(workoutDayId, physicalScore, emotionalScore, durationInMills)
+            )
+        }
 
     /**
-     * Once the scores are sent the training is marked so.
+     * Once the scores are sent the training, while still kept, is marked so. The result screen
+     * forgets the active training as soon as it shows it, so the request is made from the details
+     * last shown (their fitness results) rather than from the kept training.
      */
     override fun sendResults(
         workoutDayId: String,
@@ -237,12 +237,15 @@ internal class TrainingInteractor @Inject constructor(
         emotionalScore: Int,
         durationInMills: Long
     ): Completable =
-        trainingCacheRepository.getActiveTraining()
-            .flatMapCompletable { training ->
-                trainingRepository.sendResults(
-                    getResultRequest(training, workoutDayId, physicalScore, emotionalScore, durationInMills)
-                ).andThen(trainingCacheRepository.updateActiveTraining(training.copy(resultSend = true)))
-            }
+        Completable.defer {
+            trainingRepository.sendResults(
+                getResultRequest(workoutDayId, physicalScore, emotionalScore, durationInMills)
+            )
+        }.andThen(
+            trainingCacheRepository.getActiveTraining()
+                .flatMapCompletable { trainingCacheRepository.updateActiveTraining(it.copy(resultSend = true)) }
+                .onErrorComplete()
+        )
 
     override fun setSpecialTrainingModel(model: ExtraTrainingModel) {
         extraModel = model
@@ -296,7 +299,6 @@ internal class TrainingInteractor @Inject constructor(
             .ignoreElement()
 
     private fun getResultRequest(
-        training: ActiveTrainingEntity,
         workoutDayId: String,
         physicalScore: Int,
         emotionalScore: Int,
@@ -306,8 +308,8 @@ internal class TrainingInteractor @Inject constructor(
         physicalScore = physicalScore,
         emotionalScore = emotionalScore,
         duration = durationInMills,
-        fitnessResults = training.fitnessResults.map {
-            FitnessResultRequest(selectorId = it.selectorId, exerciseId = it.exerciseId, value = it.value)
+        fitnessResults = detailsSubject.value?.fitnessResults.orEmpty().map {
+            FitnessResultRequest(selectorId = it.id, exerciseId = it.exerciseId, value = it.value)
         }
     )
 }

@@ -44,7 +44,7 @@ class TrainingResultActivity : FeatureActivity<TrainingResultComponent>(
     private val stickerResultAdapter by lazy { BaseAdapter() }
 
     // region Activity life cycle
-    override fun getLayoutResId(): Int = R.layout.activity_training_results
+    override val layoutResId: Int get() = R.layout.activity_training_results
 
     override fun inject(component: TrainingResultComponent) {
         component.inject(this)
@@ -343,6 +343,6 @@ class TrainingResultActivity : FeatureActivity<TrainingResultComponent>(
      * The companion doubles as the navigation screen, giving the router this activity's class.
      */
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<TrainingResultActivity> = TrainingResultActivity::class.java
+        override val clazz: Class<*> get() = TrainingResultActivity::class.java
     }
 }

@@ -183,9 +183,9 @@ class TrainingResultPresenter @Inject constructor(
                     { training, user ->
                         analyticsModel = resultMapper.getAnalyticsModel(training)
                         resultMapper.getResultUiModel(
-                            entity = training,
+                            trainingDetailsModel = training,
                             userName = user.name,
-                            function = ::updateFitnessResultModel,
+                            callback = ::updateFitnessResultModel,
                         )
                     },
                 ).observeOn(AndroidSchedulers.mainThread())
@@ -273,20 +273,20 @@ class TrainingResultPresenter @Inject constructor(
         when (val model = analyticsModel) {
             is ResultAnalyticsModel.Gym -> {
                 analyticsUseCase.trackTrainingFinishEvent(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
-                    duration = resultMapper.getTrainingDuration(durationInMills),
-                    volume = "",
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
+                    totalTime = resultMapper.getTrainingDuration(durationInMills),
+                    highlight = "",
                 )
             }
             is ResultAnalyticsModel.Home -> {
                 analyticsUseCase.trackTrainingFinishEvent(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
-                    duration = resultMapper.getTrainingDuration(durationInMills),
-                    volume = model.model.highlights.joinToString(
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
+                    totalTime = resultMapper.getTrainingDuration(durationInMills),
+                    highlight = model.model.highlights.joinToString(
                         transform = { "${it.title} ${it.value}" },
                     ),
                 )
@@ -301,26 +301,26 @@ class TrainingResultPresenter @Inject constructor(
         when (val model = analyticsModel) {
             is ResultAnalyticsModel.Gym -> {
                 analyticsUseCase.trackTrainingFinishScreenDone(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
-                    duration = resultMapper.getTrainingDuration(durationInMills),
-                    volume = "",
-                    emotional = emotionalScore,
-                    physical = physicalScore,
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
+                    totalTime = resultMapper.getTrainingDuration(durationInMills),
+                    highlight = "",
+                    emotionalScore = emotionalScore,
+                    physicalScore = physicalScore,
                 )
             }
             is ResultAnalyticsModel.Home -> {
                 analyticsUseCase.trackTrainingFinishScreenDone(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
-                    duration = resultMapper.getTrainingDuration(durationInMills),
-                    volume = model.model.highlights.joinToString(
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
+                    totalTime = resultMapper.getTrainingDuration(durationInMills),
+                    highlight = model.model.highlights.joinToString(
                         transform = { "${it.title} ${it.value}" },
                     ),
-                    physical = physicalScore,
-                    emotional = emotionalScore,
+                    physicalScore = physicalScore,
+                    emotionalScore = emotionalScore,
                 )
             }
             null -> Timber.e(IllegalStateException("analytics model is null"))
@@ -331,16 +331,16 @@ class TrainingResultPresenter @Inject constructor(
         when (val model = analyticsModel) {
             is ResultAnalyticsModel.Gym -> {
                 analyticsUseCase.trackTrainingProcessFinishShared(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
                 )
             }
             is ResultAnalyticsModel.Home -> {
                 analyticsUseCase.trackTrainingProcessFinishShared(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
                 )
             }
             null -> Timber.e(IllegalStateException("analytics model is null"))
@@ -351,16 +351,16 @@ class TrainingResultPresenter @Inject constructor(
         when (val model = analyticsModel) {
             is ResultAnalyticsModel.Gym -> {
                 analyticsUseCase.trackTrainingProcessFinishChangeBg(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
                 )
             }
             is ResultAnalyticsModel.Home -> {
                 analyticsUseCase.trackTrainingProcessFinishChangeBg(
-                    workoutId = model.model.workOutDayId,
-                    trainingName = model.model.title,
-                    trainingType = model.model.program,
+                    trainingId = model.model.workOutDayId,
+                    trainingTitle = model.model.title,
+                    program = model.model.program,
                 )
             }
             null -> Timber.e(IllegalStateException("analytics model is null"))
@@ -372,7 +372,7 @@ class TrainingResultPresenter @Inject constructor(
         physicalScore = physical
         sendResults()
         analyticsUseCase.trackTrainingEmojiChange(
-            changeType = "physical",
+            type = "physical",
             score = physicalScore,
         )
     }
@@ -381,7 +381,7 @@ class TrainingResultPresenter @Inject constructor(
         emotionalScore = emotional
         sendResults()
         analyticsUseCase.trackTrainingEmojiChange(
-            changeType = "emotional",
+            type = "emotional",
             score = emotionalScore,
         )
     }

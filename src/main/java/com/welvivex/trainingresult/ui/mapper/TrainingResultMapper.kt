@@ -299,11 +299,11 @@ class TrainingResultMapper @Inject constructor(
                 val highLights = getSpecialResultAdapterModel(trainingDetailsModel, trainingTimeStamp)
                 ResultUiModel(
                     title = getRandomTitleWithUserName(userName),
-                    subTitle = trainingDetailsModel.title,
+                    trainingTitle = trainingDetailsModel.title,
                     date = currentDate,
-                    highlights = highLights,
-                    analyticsHighlights = highLights,
-                    trainingTimeStamp = trainingTimeStamp,
+                    items = highLights,
+                    stickerItems = highLights,
+                    durationInMills = trainingTimeStamp,
                     type = ResultTrainingTypeUiModel.Marathon(extra.title)
                 )
             }
@@ -313,11 +313,11 @@ class TrainingResultMapper @Inject constructor(
                 val highLights = getFitnessResultAdapterModel(trainingDetailsModel, callback)
                 ResultUiModel(
                     title = resourceWrapper.getString(R.string.results_title_fitness_test),
-                    subTitle = trainingDetailsModel.title,
+                    trainingTitle = trainingDetailsModel.title,
                     date = currentDate,
-                    highlights = highLights,
-                    analyticsHighlights = highLights,
-                    trainingTimeStamp = trainingTimeStamp,
+                    items = highLights,
+                    stickerItems = highLights,
+                    durationInMills = trainingTimeStamp,
                     type = ResultTrainingTypeUiModel.Home(true)
                 )
             }
@@ -325,11 +325,11 @@ class TrainingResultMapper @Inject constructor(
                 val highLights = getHomeResultAdapterModel(trainingDetailsModel, trainingTimeStamp)
                 ResultUiModel(
                     title = getRandomTitleWithUserName(userName),
-                    subTitle = trainingDetailsModel.title,
+                    trainingTitle = trainingDetailsModel.title,
                     date = currentDate,
-                    highlights = highLights,
-                    analyticsHighlights = highLights,
-                    trainingTimeStamp = trainingTimeStamp,
+                    items = highLights,
+                    stickerItems = highLights,
+                    durationInMills = trainingTimeStamp,
                     type = ResultTrainingTypeUiModel.Home(trainingDetailsModel.isFitnessTest)
                 )
             }
