@@ -27,6 +27,6 @@ class WelcomeFragment : BaseFragment<
     // This companion is the navigation screen for the fragment, and getClazz names the class to
     // show.
     companion object : FragmentScreen() {
-        override fun getClazz() = WelcomeFragment::class.java
+        override val clazz: Class<*> = WelcomeFragment::class.java
     }
 }

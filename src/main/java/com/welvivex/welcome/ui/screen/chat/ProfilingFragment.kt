@@ -146,7 +146,7 @@ class ProfilingFragment : BaseFragment(), ChatContainer.OnMessageClickListener, 
                         // The auth state is stored before navigating, so the next step is recorded
                         // even if this screen is torn down by the navigation.
                         authStateSetUseCase.setAuthState(AuthState.PROGRAM_SUMMARY)
-                        router.open(ProgramGenerationFragment, shouldClear = ScreenAction.ClearTop)
+                        router.open(ProgramGenerationFragment, action = ScreenAction.ClearTop)
                     }
                     else -> {
                         authStateSetUseCase.setAuthState(AuthState.FINISH)
@@ -232,7 +232,7 @@ class ProfilingFragment : BaseFragment(), ChatContainer.OnMessageClickListener, 
 
     companion object : FragmentScreen() {
 
-        override fun getClazz(): Class<ProfilingFragment> = ProfilingFragment::class.java
+        override val clazz: Class<*> = ProfilingFragment::class.java
 
         /**
          * Progress is measured on a 0..1000 scale.

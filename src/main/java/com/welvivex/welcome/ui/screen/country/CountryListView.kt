@@ -16,7 +16,7 @@ import com.welvivex.welcome.ui.R
 import javax.inject.Inject
 
 @PerPresentation
-internal class CountryListView @Inject constructor() : BaseView<CountryListPresenter>() {
+class CountryListView @Inject constructor() : BaseView<CountryListPresenter>() {
 
     private val countryAdapter = BaseAdapter()
 

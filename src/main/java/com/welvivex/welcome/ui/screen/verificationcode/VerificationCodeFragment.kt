@@ -20,7 +20,7 @@ class VerificationCodeFragment : BaseFragment<
      * The companion itself is the screen key passed to the router, the same way ProfilingFragment
      * is opened in the presenter.
      */
-    companion object : FragmentScreen<VerificationCodeFragment>() {
+    companion object : FragmentScreen() {
         override val clazz: Class<VerificationCodeFragment>
             get() = VerificationCodeFragment::class.java
     }
