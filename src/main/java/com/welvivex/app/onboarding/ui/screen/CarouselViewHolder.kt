@@ -77,11 +77,11 @@ class CarouselViewHolder(
             player = Player2(containerView.context)
         }
         player?.apply {
-            this.playerView = carouselVideoView
-            this.repeatable = true
-            this.volume = 0F
-            this.loop = true
-            playlist = listOf(MediaItem.fromUri(Uri.parse(videoUrl)))
+            setPlayerView(carouselVideoView)
+            setRepeatable(true)
+            setVolume(0F)
+            setLoop(true)
+            setPlaylist(listOf(MediaItem.fromUri(Uri.parse(videoUrl))))
             init()
             play()
         }

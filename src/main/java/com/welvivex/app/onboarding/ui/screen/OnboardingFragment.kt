@@ -18,7 +18,7 @@ class OnboardingFragment : BaseFragment<OnboardingView, OnboardingPresenter, Onb
             builder.setAnimation(null)
         }
 
-        override fun getClazz() = OnboardingFragment::class.java
+        override val clazz: Class<*> = OnboardingFragment::class.java
     }
 
     /**
