@@ -18,6 +18,18 @@ inline infix fun View.visibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
 /**
  * Reads the view's XML attributes of [styleable] in [block] and recycles the typed array after.
  */

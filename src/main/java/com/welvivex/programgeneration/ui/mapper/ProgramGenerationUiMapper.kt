@@ -101,14 +101,14 @@ class ProgramGenerationUiMapper @Inject constructor(
 
             result.add(
                 ProgramSummaryChartAdapterItem(
-                    isWeightGain = isWeightGain,
+                    increase = isWeightGain,
                     startWeight = getChartWeight(currentWeight),
-                    midWeight = getChartWeight(midWeight),
-                    targetWeight = getChartWeight(goalWeight),
+                    middleWeight = getChartWeight(midWeight),
+                    endWeight = getChartWeight(goalWeight),
                     startDate = currentDate,
-                    midDate = midDate,
-                    targetDate = goalDate,
-                    achievedChange = getGoalWeight(currentWeight, goalWeight)
+                    middleDate = midDate,
+                    endDate = goalDate,
+                    goalWeight = getGoalWeight(currentWeight, goalWeight)
                 )
             )
         }

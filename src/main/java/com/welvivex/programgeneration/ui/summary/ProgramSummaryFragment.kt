@@ -23,8 +23,7 @@ class ProgramSummaryFragment :
      * Lets navigation reach this screen by its class.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<ProgramSummaryFragment> {
-            return ProgramSummaryFragment::class.java
-        }
+        override val clazz: Class<ProgramSummaryFragment>
+            get() = ProgramSummaryFragment::class.java
     }
 }

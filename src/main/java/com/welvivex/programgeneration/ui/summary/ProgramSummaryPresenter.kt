@@ -53,7 +53,7 @@ class ProgramSummaryPresenter @Inject constructor(
                     if (hasSubscription.not()) {
                         // Request code 11 identifies the paywall result when it comes back to this
                         // screen.
-                        router.openForResult(PayWallActivity, PayWallInitialParams(byOnboarding = true, paywallPlacementModel = PaywallPlacementModel.ONBOARDING), 11)
+                        router.openForResult(PayWallActivity, PayWallInitialParams(isBlocking = true, placement = PaywallPlacementModel.ONBOARDING), 11)
                     } else {
                         homeUseCase.openHome()
                     }
@@ -66,7 +66,7 @@ class ProgramSummaryPresenter @Inject constructor(
     private fun loadProgramSummary() {
         // Each call, including a retry, shows Loading again and records another open event.
         programGenerationUseCase.getProgramSummary()
-            .doOnSuccess { programGenerationEventUseCase.trackProgramGenerateOpen(isInputScreenPassed = it.aproxWeek != null) }
+            .doOnSuccess { programGenerationEventUseCase.trackProgramGenerateOpen(graph = it.aproxWeek != null) }
             .map(programGenerationUiMapper::getProgramSummary)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -92,20 +92,20 @@ class ProgramSummaryPresenter @Inject constructor(
         view.showState(
             if (throwable.cause is NoInternetException) {
                 State.Message(
-                    text = R.string.error_no_internet_connection,
-                    image = R.string.satellite_icon,
-                    buttonAction = ButtonAction(
-                        text = R.string.try_again,
-                        onClick = callback
+                    message = R.string.error_no_internet_connection,
+                    emoji = R.string.satellite_icon,
+                    action = ButtonAction(
+                        title = R.string.try_again,
+                        callback = callback
                     )
                 )
             } else {
                 State.Message(
-                    text = R.string.error_smth_went_wrong,
-                    image = R.string.dont_know_women_icon,
-                    buttonAction = ButtonAction(
-                        text = R.string.try_again,
-                        onClick = callback
+                    message = R.string.error_smth_went_wrong,
+                    emoji = R.string.dont_know_women_icon,
+                    action = ButtonAction(
+                        title = R.string.try_again,
+                        callback = callback
                     )
                 )
             }

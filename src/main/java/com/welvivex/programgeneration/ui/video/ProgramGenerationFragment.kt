@@ -1,6 +1,5 @@
 package com.welvivex.programgeneration.ui.video
 
-import com.welvivex.base.presentation.di.FeatureComponentCreator
 import com.welvivex.base.presentation.mvp.BaseFragment
 import com.welvivex.navigation.presentation.InitialParams
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
@@ -13,7 +12,7 @@ import com.welvivex.programgeneration.ui.R
  */
 class ProgramGenerationFragment :
     BaseFragment<ProgramGenerationView, ProgramGenerationPresenter, ProgramGenerationComponent, InitialParams>(
-        ProgramGenerationComponent as FeatureComponentCreator<*>
+        ProgramGenerationComponent
     ) {
 
     override fun getViewResId(): Int = R.layout.fragment_program_generation
@@ -25,7 +24,7 @@ class ProgramGenerationFragment :
     /**
      * The companion is this screen's descriptor, so the router can open the fragment by its class.
      */
-    companion object : FragmentScreen<ProgramGenerationFragment>() {
+    companion object : FragmentScreen() {
         override val clazz: Class<ProgramGenerationFragment>
             get() = ProgramGenerationFragment::class.java
     }

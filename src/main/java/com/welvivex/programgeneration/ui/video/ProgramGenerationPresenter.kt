@@ -77,7 +77,7 @@ class ProgramGenerationPresenter @Inject constructor(
                     Timber.e(it)
                 }
             )
-            .let(::unsubscribeOnDestroy)
+            .unsubscribeOnDestroy()
     }
 
     override fun onStart() {
