@@ -28,7 +28,7 @@ fun TextView.setTextOrInvisible(text: CharSequence?) {
 /**
  * Shows [text], or hides the view (GONE, taking no space) when there is none.
  */
-fun TextView.setTextOrGone(text: CharSequence?) {
+infix fun TextView.setTextOrGone(text: CharSequence?) {
     this.text = text
     visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 }

@@ -37,7 +37,7 @@ class OnboardingScreenTest {
         TestGraph.server
         TestGraph.init()
         val onboarding = OnboardingDependencies.get()
-        onboarding.provideOnboardingSavePromoUseCase().savePromoCodeFromDeepLink("SPRING30")
+        onboarding.provideOnboardingSavePromoUseCase().savePromoCodeFromDeepLink("welvivex://onboarding?code=SPRING30")
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         MainRouter().init(host).open(OnboardingFragment)
         Ui.waitFor { "Your spring discount is waiting" in Ui.texts(host) }

@@ -52,10 +52,10 @@ class CarouselViewHolder(
         if (!videoUrl.isNullOrBlank()) {
             // With a video, the image only becomes the player's default artwork and is never drawn
             // cropped.
-            imageDrawer?.draw(carouselImageView) { drawable ->
+            imageDrawer?.draw(carouselImageView, onSuccess = { drawable ->
                 carouselVideoView.setDefaultArtwork(drawable)
                 true
-            }
+            })
             startPlayVideo(videoUrl)
             // Runs after startPlayVideo, so the callback always gets a player that was just told
             // to play.
