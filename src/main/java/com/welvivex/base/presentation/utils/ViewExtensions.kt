@@ -22,6 +22,10 @@ fun View.makeVisible() {
     visibility = View.VISIBLE
 }
 
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
 fun View.makeGone() {
     visibility = View.GONE
 }
