@@ -58,6 +58,8 @@ class RationScreenTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         TestGraph.server
         TestGraph.init()
         val user = TestGraph.signIn()
@@ -130,7 +132,8 @@ class RationScreenTest {
         val add = form.findViewById<TextView>(R.id.dishSingleActionButton)
 
         Ui.type(form.findViewById(R.id.myDishWeightEnterView), "200")
-        val kcal = form.findViewById<RecyclerView>(R.id.myDishNutritionRecyclerView).getChildAt(0)
+        val fields = form.findViewById<RecyclerView>(R.id.myDishNutritionRecyclerView)
+        val kcal = (0 until fields.childCount).map { fields.getChildAt(it) }.single { Ui.texts(it).contains("Kcal") }
         Ui.type(kcal.findViewById(R.id.nutritionEnterView), "300")
         assertFalse(add.isEnabled)
 

@@ -29,6 +29,8 @@ class FastingScreenTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         TestGraph.server
         TestGraph.init()
         val user = TestGraph.signIn()
@@ -86,6 +88,8 @@ class FastingScreenTest {
             startFasting(now - TimeUnit.HOURS.toMillis(16), now).blockingAwait()
             stopFasting().blockingGet()
         }
+        // The finish is sent to the server in the background.
+        Ui.waitFor { fasting.provideHistoryGetUseCase().getFastingHistory().blockingGet().isNotEmpty() }
         val history = Ui.start<HistoryActivity>(HistoryActivity)
         val list = history.findViewById<RecyclerView>(R.id.historyRecyclerView)
         Ui.waitFor { list.childCount == 1 }
