@@ -33,7 +33,7 @@ import dagger.Component
         StoriesDependencies::class
     ]
 )
-interface GymTrainingComponent {
+internal interface GymTrainingComponent {
 
     /**
      * Each screen needs its own inject overload, because Dagger generates members injection per

@@ -18,6 +18,14 @@ inline infix fun View.visibleIf(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
 }
 
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
 /**
  * Reads the view's XML attributes of [styleable] in [block] and recycles the typed array after.
  */
@@ -94,4 +102,15 @@ fun View.doOnApplyWindowInsets(block: (View, WindowInsets) -> WindowInsets) {
 fun View.throttleClick(action: () -> Unit) {
     val throttler = ActionThrottler()
     setOnClickListener { throttler.throttleAction(action) }
+}
+
+/**
+ * Whether the view is shown and lies wholly inside [container]'s visible area on screen (a list
+ * item scrolled partly out of its list is not).
+ */
+fun View.isShowIn(container: View): Boolean {
+    if (!isShown) return false
+    val area = android.graphics.Rect()
+    val own = android.graphics.Rect()
+    return container.getGlobalVisibleRect(area) && getGlobalVisibleRect(own) && area.contains(own)
 }

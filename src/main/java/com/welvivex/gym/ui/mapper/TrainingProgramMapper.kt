@@ -23,21 +23,21 @@ class TrainingProgramMapper @Inject constructor(
     fun getExercises(trainingDetails: GymTrainingDetailsModel): List<ExerciseUiModel> {
         // The first unfinished step decides which exercise is current. When every step is done
         // this is null, so no exercise gets marked as current.
-        val currentStepExerciseId = trainingDetails.steps.find { !it.isDone() }?.exerciseUniqueId
+        val currentStepExerciseId = trainingDetails.steps.find { !it.isDone }?.exerciseUniqueId
         return trainingDetails.exercises.mapIndexed { index, exercise ->
             ExerciseUiModel(
-                exerciseId = exercise.exerciseId,
+                id = exercise.exerciseId,
                 position = exercise.position,
                 imageUrl = exercise.imageUrl,
-                name = exercise.title,
-                type = getSubtitle(exercise.type, exercise.steps),
-                isDone = exercise.steps.all { step -> step.isDone() },
-                isCurrentExercise = trainingDetails.inProgress && currentStepExerciseId == exercise.uniqueId,
+                title = exercise.title,
+                subtitle = getSubtitle(exercise.type, exercise.steps),
+                isDone = exercise.steps.all { step -> step.isDone },
+                isActive = trainingDetails.inProgress && currentStepExerciseId == exercise.uniqueId,
                 isSuperSet = exercise.superSetId != null,
-                isLastPositionSuperSet = exercise.superSetId != null && trainingDetails.exercises.indexOfLast {
+                isLastInSuperSet = exercise.superSetId != null && trainingDetails.exercises.indexOfLast {
                     it.superSetId == exercise.superSetId
                 } == index,
-                isFirstPositionSuperSet = exercise.superSetId != null && trainingDetails.exercises.indexOfFirst {
+                isFirstInSuperSet = exercise.superSetId != null && trainingDetails.exercises.indexOfFirst {
                     it.superSetId == exercise.superSetId
                 } == index,
                 uniqueId = exercise.uniqueId
@@ -51,7 +51,7 @@ class TrainingProgramMapper @Inject constructor(
         var needCurrentStep = true
         val list = mutableListOf<StepUiModel>()
         steps.forEach { step ->
-            val inProgress = !step.isDone() && needCurrentStep
+            val inProgress = !step.isDone && needCurrentStep
                 && step.exerciseUniqueId == currentStep?.exerciseUniqueId
             if (inProgress) {
                 needCurrentStep = false
@@ -66,7 +66,7 @@ class TrainingProgramMapper @Inject constructor(
                 }
 
                 is RestStepModel ->
-                    list.add(getRestUiModel(step.duration, inProgress, step.isDone(), step.startTimestamp))
+                    list.add(getRestUiModel(step.duration, inProgress, step.isDone, step.startTimestamp))
             }
         }
         return list
@@ -78,7 +78,7 @@ class TrainingProgramMapper @Inject constructor(
      */
     private fun getDurationStep(step: ExerciseStepModel, inProgress: Boolean) = DurationUiModel(
         uniqueId = step.uniqueId,
-        setId = step.setId,
+        id = step.setId,
         position = step.position,
         // Remaining time: full duration minus time elapsed since start, never below zero
         duration = step.duration!!.let { duration ->
@@ -88,7 +88,7 @@ class TrainingProgramMapper @Inject constructor(
         },
         hint = step.hint,
         placeholder = step.placeholder,
-        isDone = step.isDone(),
+        isDone = step.isDone,
         inProgress = inProgress
     )
 
@@ -97,12 +97,12 @@ class TrainingProgramMapper @Inject constructor(
      */
     private fun getRepeatStep(step: ExerciseStepModel, inProgress: Boolean) = RepeatsUiModel(
         uniqueId = step.uniqueId,
-        setId = step.setId,
+        id = step.setId,
         position = step.position,
         repeats = step.repeats!!,
         hint = step.hint,
         placeholder = step.placeholder,
-        isDone = step.isDone(),
+        isDone = step.isDone,
         inProgress = inProgress
     )
 
@@ -111,15 +111,15 @@ class TrainingProgramMapper @Inject constructor(
      */
     private fun getWeightSteps(step: ExerciseStepModel, inProgress: Boolean) = WeightUiModel(
         uniqueId = step.uniqueId,
-        setId = step.setId,
+        id = step.setId,
         position = step.position,
         weight = step.weight!!,
         tempWeight = step.tempWeight,
         repeats = step.repeats!!,
         hint = step.hint,
         placeholder = step.placeholder,
-        isDone = step.isDone(),
-        exercise = step,
+        isDone = step.isDone,
+        stepModel = step,
         measurementUnit = when (step.measurementUnit) {
             MeasurementUnit.IMPERIAL -> resourceWrapper.getString(R.string.measurement_unit_weight_imperial)
             MeasurementUnit.METRIC -> resourceWrapper.getString(R.string.measurement_unit_weight_metric)
@@ -133,8 +133,8 @@ class TrainingProgramMapper @Inject constructor(
     private fun getRestUiModel(duration: Long, inProgress: Boolean, completed: Boolean, startTimestamp: Long) = RestUiModel(
         duration = duration,
         inProgress = inProgress,
-        completed = completed,
-        startTimestamp = startTimestamp
+        isDone = completed,
+        startTime = startTimestamp
     )
 
     private fun getSubtitle(type: TypeModel, steps: List<StepModel>): String = when (type) {

@@ -85,9 +85,9 @@ internal class GymTrainingActivityPresenter @Inject constructor(
     override fun onFirstViewAttached() {
         super.onFirstViewAttached()
         analyticsUseCase.trackOpenPlanEvent(
-            screenOpen = params.screenSource,
-            workOutDayId = params.id,
-            training = "gym"
+            screenSource = params.screenSource,
+            trainingId = params.id,
+            trainingTitle = "gym"
         )
         router.open(
             screen = TrainingProgramFragment,
@@ -163,7 +163,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                     startTraining(trainingDetails.workOutDayId)
                 }
             },
-            buttonEnabled = !hasActiveSubscription,
+            showLock = !hasActiveSubscription,
             timer = duration?.let { PanelTimer.createStatic(it) }
         )
     } else {
@@ -174,7 +174,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                     startTraining(trainingDetails.workOutDayId)
                 }
             },
-            buttonEnabled = !hasActiveSubscription
+            showLock = !hasActiveSubscription
         )
     }
 
@@ -205,8 +205,8 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                         {},
                         R.color.accent,
                         PanelTimer.createCountDown(
-                            date = 0,
-                            endTrigger = {
+                            startTime = 0,
+                            callback = {
                                 gymTrainingChangeStateUseCase.stopPrepare(currentStep)
                                 openExerciseOrDoAction()
                             },
@@ -290,8 +290,8 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                     && routineDuration != null
                     && routineDuration > 0
             -> PanelTimer.createHiddenCountDown(
-                date = startDate.time,
-                endTrigger = action,
+                startTime = startDate.time,
+                callback = action,
                 duration = routineDuration
             )
 
@@ -355,7 +355,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
             screen = InfoStepDialog,
             initialParams = InfoStepInitialParams(
                 title = null,
-                message = resourceWrapper.getString(R.string.info_dialog_enter_weight)
+                description = resourceWrapper.getString(R.string.info_dialog_enter_weight)
             )
         )
     }
@@ -388,6 +388,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                     planningUseCase.removeNotificationForToday()
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A cancel closes the activity. A completion replaces this screen with the result
                 // screen.
@@ -438,7 +439,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
             screen = TrainingExerciseFragment,
             initialParams =
             TrainingExerciseInitialParams(params.id, null, params.specialId),
-            replaceTop = true
+            action = ScreenAction.ReplaceScreen
         )
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_set.view.*
+import kotlinx.android.synthetic.main.set_layout.view.*
 import timber.log.Timber
 
 class DurationViewHolder(
@@ -93,7 +93,7 @@ class DurationViewHolder(
                     }
                 )
         // The countdown is disposed when the holder is unbound.
-        unsubscribeOnUnbid(disposable)
+        disposable.unsubscribeOnUnbid()
     }
 
     companion object {

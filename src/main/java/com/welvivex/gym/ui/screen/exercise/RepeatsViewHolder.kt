@@ -7,7 +7,7 @@ import com.welvivex.gym.ui.R
 import com.welvivex.gym.ui.screen.exercise.model.RepeatsUiModel
 import com.welvivex.gym.ui.view.SetItemView
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_set.view.*
+import kotlinx.android.synthetic.main.set_layout.view.*
 
 class RepeatsViewHolder(
     override val containerView: View

@@ -80,8 +80,8 @@ class RestViewHolder(
     }
 
     private fun getRestString(duration: Long) = dateFormatUtils.getTimeDurationWithPlurals(
-        duration = duration,
-        plurals = mapOf(
+        timestamp = duration,
+        dateUnitMap = mapOf(
             DateFormatUtils.DateUnit.SECONDS to R.plurals.plurals_seconds,
             DateFormatUtils.DateUnit.MINUTES to R.plurals.plurals_minutes,
             DateFormatUtils.DateUnit.HOURS to R.plurals.plurals_hours

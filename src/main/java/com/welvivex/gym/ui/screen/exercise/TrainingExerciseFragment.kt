@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_training_exercise.view.*
 internal class TrainingExerciseFragment : BaseFragment(), TrainingExerciseView {
 
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<TrainingExerciseFragment> = TrainingExerciseFragment::class.java
+        override val clazz: Class<*> get() = TrainingExerciseFragment::class.java
     }
 
     @Inject
@@ -118,7 +118,7 @@ internal class TrainingExerciseFragment : BaseFragment(), TrainingExerciseView {
                     true,
                 )
 
-                player.setMuted(true)
+                player.muted = true
                 player.play()
             }
         }
@@ -144,8 +144,8 @@ internal class TrainingExerciseFragment : BaseFragment(), TrainingExerciseView {
                 player.pause()
                 router.open(
                     screen = FullScreenVideoActivity,
-                    params = FullScreenVideoInitialParams(
-                        remoteUrl = tutorial.remoteUrl!!
+                    initialParams = FullScreenVideoInitialParams(
+                        videoUrl = tutorial.remoteUrl!!
                     ),
                 )
             }

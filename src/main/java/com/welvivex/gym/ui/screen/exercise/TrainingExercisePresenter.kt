@@ -49,7 +49,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @PerPresentation
-class TrainingExercisePresenter @Inject constructor(
+internal class TrainingExercisePresenter @Inject constructor(
     private val resourceWrapper: ResourceWrapper,
     private val trainingProgramMapper: TrainingProgramMapper,
     private val gymTrainingGetUseCase: GymTrainingGetUseCase,
@@ -99,7 +99,7 @@ class TrainingExercisePresenter @Inject constructor(
         gymTrainingGetUseCase.observeTrainingDetails()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateScreenState, { Timber.e(it) })
-            .also { unsubscribeOnDestroy(it) }
+            .unsubscribeOnDestroy()
     }
 
     fun cancelTraining() {
@@ -137,7 +137,7 @@ class TrainingExercisePresenter @Inject constructor(
 
             // The gym header goes in before the steps, which is what lets the offset below be
             // added to a step index.
-            addNotNull(items, selectedExerciseModel.gym?.let(::getGymAdapterModel))
+            items.addNotNull(selectedExerciseModel.gym?.let(::getGymAdapterModel))
 
             val selectedSteps = trainingDetailsModel.steps
                 .filter { it.exerciseUniqueId == uniqueExerciseId }
@@ -183,7 +183,7 @@ class TrainingExercisePresenter @Inject constructor(
             analyticsUseCase.trackTrainingProcessGymVideoMachine()
             router.open(
                 FullScreenVideoActivity,
-                FullScreenVideoInitialParams(url = gym.remoteUrl)
+                FullScreenVideoInitialParams(videoUrl = gym.remoteUrl)
             )
         }
     }
@@ -233,7 +233,7 @@ class TrainingExercisePresenter @Inject constructor(
             .andThen(gymTrainingGetUseCase.getTrainingProgram(params.trainingId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { Timber.e(it) })
-            .also { unsubscribeOnDestroy(it) }
+            .unsubscribeOnDestroy()
     }
 
     private fun sendNewWeight(exerciseStepModel: ExerciseStepModel) {
@@ -241,7 +241,7 @@ class TrainingExercisePresenter @Inject constructor(
             .andThen(gymTrainingGetUseCase.getTrainingProgram(params.trainingId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { Timber.e(it) })
-            .also { unsubscribeOnDestroy(it) }
+            .unsubscribeOnDestroy()
     }
 
     /**
@@ -288,7 +288,7 @@ class TrainingExercisePresenter @Inject constructor(
                     Timber.e(it)
                 }
             })
-            .also { unsubscribeOnDestroy(it) }
+            .unsubscribeOnDestroy()
     }
 
     /**
@@ -333,14 +333,14 @@ class TrainingExercisePresenter @Inject constructor(
                             StoryActivity,
                             StoryInitialParams(
                                 analyticsEventName = story.analyticsEventName,
-                                slug = story.id,
-                                slidesCount = story.slides.size
+                                storyId = story.id,
+                                slideCount = story.slides.size
                             )
                         )
                     }, { Timber.e(it) })
-                    .also { unsubscribeOnDestroy(it) }
+                    .unsubscribeOnDestroy()
             }, { Timber.e(it) })
-            .also { unsubscribeOnDestroy(it) }
+            .unsubscribeOnDestroy()
     }
 
     companion object {

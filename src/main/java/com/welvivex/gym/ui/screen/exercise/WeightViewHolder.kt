@@ -10,7 +10,7 @@ import com.welvivex.gym.ui.R
 import com.welvivex.gym.ui.screen.exercise.model.WeightUiModel
 import com.welvivex.gym.ui.view.SetItemView
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_set.view.*
+import kotlinx.android.synthetic.main.set_layout.view.*
 
 class WeightViewHolder(override val containerView: View) :
     BaseViewHolder<WeightAdapterModel>(containerView), LayoutContainer {

@@ -47,7 +47,7 @@ class InfoStepDialog : BaseDialogFragment() {
         }
     }
 
-    companion object : DialogScreen<InfoStepInitialParams>() {
-        override fun getClazz(): Class<out DialogFragment> = InfoStepDialog::class.java
+    companion object : DialogScreen() {
+        override val clazz: Class<*> get() = InfoStepDialog::class.java
     }
 }

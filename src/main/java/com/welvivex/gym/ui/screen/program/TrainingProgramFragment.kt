@@ -33,12 +33,11 @@ class TrainingProgramFragment : BaseFragment(), TrainingProgramView {
     @Inject
     lateinit var resourceWrapper: ResourceWrapper
 
-    override val viewResId: Int
-        get() = R.layout.fragment_training_program
+    override fun getViewResId(): Int = R.layout.fragment_training_program
 
     private val router: Router by lazy {
         MainRouter()
-            .init(this, level = RoutingLevel.ACTIVITY)
+            .init(this, routingLevel = RoutingLevel.ACTIVITY)
             .apply {
                 // Back press is routed to the presenter, so it cancels the training instead of
                 // simply closing the screen.
@@ -54,7 +53,7 @@ class TrainingProgramFragment : BaseFragment(), TrainingProgramView {
      * The screen has to be opened with TrainingProgramInitialParams. If they are missing or of
      * another type, the first read throws.
      */
-    private val initialParams: TrainingProgramInitialParams by lazy { getInitialParams()!! as TrainingProgramInitialParams }
+    private val initialParams: TrainingProgramInitialParams by lazy { getInitialParams<TrainingProgramInitialParams>()!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +87,7 @@ class TrainingProgramFragment : BaseFragment(), TrainingProgramView {
 
     override fun setLoadingState(needToShow: Boolean) {
         view!!.trainingProgramStateView.visibleIf { needToShow }
-        view!!.trainingProgramStateView.state = StateView.State.Loading
+        view!!.trainingProgramStateView.setState(StateView.State.Loading)
     }
 
     /**
@@ -129,6 +128,6 @@ class TrainingProgramFragment : BaseFragment(), TrainingProgramView {
     }
 
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<*> = TrainingProgramFragment::class.java
+        override val clazz: Class<*> get() = TrainingProgramFragment::class.java
     }
 }

@@ -84,7 +84,7 @@ class TrainingProgramPresenter @Inject constructor(
                                         screen = TrainingExerciseFragment,
                                         initialParams = TrainingExerciseInitialParams(
                                             trainingId = params.trainingId,
-                                            itemId = exercise.uniqueId
+                                            exerciseId = exercise.uniqueId
                                         )
                                     )
                                 }

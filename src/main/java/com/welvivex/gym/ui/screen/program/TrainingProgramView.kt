@@ -11,7 +11,7 @@ interface TrainingProgramView : MvpView {
      */
     fun setLoadingState(needToShow: Boolean)
 
-    fun showErrorDialog(message: String, repeatAction: (() -> Unit)?)
+    fun showErrorDialog(message: String, repeatAction: () -> Unit)
 
     fun initTitle(title: String)
 }
