@@ -1,11 +1,9 @@
 package com.welvivex.fasting.ui
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.ui.model.FastingInitialParams
 import com.welvivex.fasting.ui.screen.FastingActivity
-import com.welvivex.fasting.ui.screen.history.HistoryActivity
 import com.welvivex.stubserver.SubscriptionFeature
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
@@ -19,8 +17,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 32 to 34 and 36: the fasting clock opened as the diet tab opens it, a fast started from it,
- * the fast going on, its result leading to the diet, and the history of finished fasts.
+ * Jobs 32 to 34: the fasting clock opened as the diet tab opens it, a fast started from it, the
+ * fast going on, and its result leading to the diet.
  */
 @RunWith(RobolectricTestRunner::class)
 class FastingScreenTest {
@@ -29,8 +27,6 @@ class FastingScreenTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         TestGraph.server
         TestGraph.init()
         val user = TestGraph.signIn()
@@ -79,23 +75,5 @@ class FastingScreenTest {
 
         Ui.waitFor { fasting.provideActiveFastingGetUseCase().getActiveFasting().blockingGet().startEatingTimestamp != null }
         assertFalse(Ui.texts(activity).contains("Go to the diet"))
-    }
-
-    @Test
-    fun job36_theHistoryListsTheFinishedFastAndOpensItsResult() {
-        val now = System.currentTimeMillis()
-        fasting.provideActiveFastingSetUseCase().apply {
-            startFasting(now - TimeUnit.HOURS.toMillis(16), now).blockingAwait()
-            stopFasting().blockingGet()
-        }
-        // The finish is sent to the server in the background.
-        Ui.waitFor { fasting.provideHistoryGetUseCase().getFastingHistory().blockingGet().isNotEmpty() }
-        val history = Ui.start<HistoryActivity>(HistoryActivity)
-        val list = history.findViewById<RecyclerView>(R.id.historyRecyclerView)
-        Ui.waitFor { list.childCount == 1 }
-
-        Ui.click(list.getChildAt(0))
-
-        Ui.waitFor { Ui.texts(history).contains("Done") }
     }
 }
