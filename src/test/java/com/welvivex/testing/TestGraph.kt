@@ -63,6 +63,8 @@ import com.welvivex.rateapp.bl.RateAppBlComponent
 import com.welvivex.history.api.HistoryDependencies
 import com.welvivex.home.api.HomeDependencies
 import com.welvivex.home.bl.HomeBlComponent
+import com.welvivex.lang.api.LangDependencies
+import com.welvivex.lang.bl.LangBlComponent
 import com.welvivex.history.bl.HistoryBlComponent
 import com.welvivex.plan.api.PlanDependencies
 import com.welvivex.plan.bl.PlanBlComponent
@@ -140,6 +142,7 @@ object TestGraph {
         DebugDependencies.provide { DebugBlComponent.build() }
         FaqDependencies.provide { FaqBlComponent.build() }
         RateAppDependencies.provide { RateAppBlComponent.build() }
+        LangDependencies.provide { LangBlComponent.build() }
         // Screens' components (with their presenters) stay cached until their screens finish,
         // which a test's screens never do: each test builds them anew.
         listOf("cachedComponents", "referenceCounter").forEach {

@@ -25,7 +25,7 @@ internal class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsC
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // The screen params are given no animation.
-            builder.animation = null
+            builder.setAnimation(null)
         }
     }
 }

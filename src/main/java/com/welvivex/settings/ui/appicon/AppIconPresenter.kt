@@ -65,14 +65,14 @@ class AppIconPresenter @Inject constructor(
         // variants retry through callback.
         val message = if (throwable.cause is NoInternetException)
             StateView.State.Message(
-                title = R.string.error_no_internet_connection,
-                image = R.string.satellite_icon,
+                message = R.string.error_no_internet_connection,
+                emoji = R.string.satellite_icon,
                 action = StateView.ButtonAction(R.string.try_again, callback)
             )
         else
             StateView.State.Message(
-                title = R.string.error_smth_went_wrong,
-                image = R.string.dont_know_women_icon,
+                message = R.string.error_smth_went_wrong,
+                emoji = R.string.dont_know_women_icon,
                 action = StateView.ButtonAction(R.string.try_again, callback)
             )
 

@@ -31,7 +31,7 @@ class TrainingSettingsSwitchViewHolder(override val containerView: View) : BaseV
         // Listener is detached while tabs are rebuilt so the initial selection is not reported
         tabLayout.removeAllTabs()
         tabLayout.removeOnTabSelectedListener(listener)
-        title.setTextOrGone(item.titleResourceId)
+        title.setTextOrGone(item.titleResourceId?.let(containerView.context::getString))
 
         item.options.forEach { option ->
             tabLayout.addTab(tabLayout.newTab().setText(option))

@@ -23,8 +23,7 @@ class LangAndMeasurementsFragment :
      */
     companion object : FragmentScreen() {
 
-        override fun getClazz(): Class<LangAndMeasurementsFragment> {
-            return LangAndMeasurementsFragment::class.java
-        }
+        override val clazz: Class<LangAndMeasurementsFragment>
+            get() = LangAndMeasurementsFragment::class.java
     }
 }

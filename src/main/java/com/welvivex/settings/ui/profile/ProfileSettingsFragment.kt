@@ -16,9 +16,8 @@ class ProfileSettingsFragment : BaseFragment<ProfileSettingsView,
      */
     companion object : FragmentScreen() {
 
-        override fun getClazz(): Class<ProfileSettingsFragment> {
-            return ProfileSettingsFragment::class.java
-        }
+        override val clazz: Class<ProfileSettingsFragment>
+            get() = ProfileSettingsFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // This screen opens with no transition animation.

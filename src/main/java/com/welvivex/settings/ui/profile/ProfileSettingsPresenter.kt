@@ -75,7 +75,7 @@ class ProfileSettingsPresenter @Inject constructor(
     fun onBirthdaySelected(date: Date) {
         // Until the first load succeeds the cache is null, so the edit is dropped while the event
         // is still tracked.
-        saveChanges(profileSettingsModel?.copy(birthday = date))
+        saveChanges(profileSettingsModel?.copy(dateOfBirth = date))
         profileSettingsEventUseCase.trackProfileSettingsChangedAge(dateFormatUtils.getAnswerDateToSend(date.time))
     }
 

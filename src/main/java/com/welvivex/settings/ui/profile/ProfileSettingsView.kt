@@ -150,7 +150,7 @@ class ProfileSettingsView @Inject constructor() : BaseView<ProfileSettingsPresen
                     isVisible = true
                     // this.state targets the StateView property, because the bare name would
                     // resolve to the parameter.
-                    this.state = state
+                    setState(state)
                 }
             }
         }

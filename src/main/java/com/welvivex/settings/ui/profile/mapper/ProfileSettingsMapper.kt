@@ -68,7 +68,7 @@ class ProfileSettingsMapper @Inject constructor(
         }
 
         val itemName = ProfileSettingsNameAdapterItem(model.name).apply {
-            setItemDoneAction {
+            itemDoneAction = {
                 actionNameDone(it)
             }
         }
@@ -79,7 +79,7 @@ class ProfileSettingsMapper @Inject constructor(
         ).apply {
             // The click actions capture values from this model, so the items must be rebuilt after
             // the model changes.
-            setItemClickAction {
+            itemClickAction = {
                 actionDateClick(model.dateOfBirth)
             }
         }
@@ -88,7 +88,7 @@ class ProfileSettingsMapper @Inject constructor(
             title = resourceWrapper.getString(R.string.settings_profile_sex_title),
             value = resourceWrapper.getString(sexValue)
         ).apply {
-            setItemClickAction {
+            itemClickAction = {
                 actionSexClick(model.sex)
             }
         }
@@ -103,7 +103,7 @@ class ProfileSettingsMapper @Inject constructor(
                 "${model.weight[index]} ${resourceWrapper.getString(value)}"
             }.joinToString(" ")
         ).apply {
-            setItemClickAction {
+            itemClickAction = {
                 actionWeightClick(model.weight)
             }
         }
@@ -114,7 +114,7 @@ class ProfileSettingsMapper @Inject constructor(
                 "${model.height[index]} ${resourceWrapper.getString(value)}"
             }.joinToString(" ")
         ).apply {
-            setItemClickAction {
+            itemClickAction = {
                 actionHeightClick(model.height)
             }
         }
@@ -123,7 +123,7 @@ class ProfileSettingsMapper @Inject constructor(
             title = resourceWrapper.getString(R.string.settings_profile_goal_title),
             value = resourceWrapper.getString(goal)
         ).apply {
-            setItemClickAction {
+            itemClickAction = {
                 actionGoalClick(model.goal)
             }
         }
