@@ -60,7 +60,7 @@ object SettingsFeature : StubServer.Feature {
         server.route("POST", "settings/units") { call ->
             val units = call.body(UnitsBody::class.java).units
             if (units != ProfileFeature.METRIC && units != ProfileFeature.IMPERIAL) throw HttpError(400)
-            ProfileFeature.state(call.user).units = units
+            convert(ProfileFeature.state(call.user), units)
             Reply.ok()
         }
         server.route("POST", "settings/gender") { call ->
@@ -91,6 +91,22 @@ object SettingsFeature : StubServer.Feature {
     )
 
     /** The settings pickers' form of a weight: kilograms and grams, or pounds and ounces. */
+    /** The stored weights and height are in the user's units: a change of units converts them. */
+    private fun convert(state: ProfileFeature.ProfileState, units: String) {
+        if (units == state.units) return
+        val toImperial = units == ProfileFeature.IMPERIAL
+        val factor = if (toImperial) 1 / LB_IN_KG else LB_IN_KG
+        state.weights.replaceAll { ProfileFeature.WeightEntry(it.id, it.date, it.weight * factor) }
+        state.goalWeight *= factor
+        state.height = if (toImperial) {
+            val inches = (state.height.first() / CM_IN_IN).roundToInt()
+            listOf(inches / INCHES_IN_FT, inches % INCHES_IN_FT)
+        } else {
+            listOf(((state.height.first() * INCHES_IN_FT + state.height.getOrElse(1) { 0 }) * CM_IN_IN).roundToInt())
+        }
+        state.units = units
+    }
+
     private fun toParts(weight: Double, units: String): List<Int> {
         val subunits = subunits(units)
         val total = (weight * subunits).roundToInt()
@@ -101,4 +117,8 @@ object SettingsFeature : StubServer.Feature {
         parts.getOrElse(0) { 0 } + parts.getOrElse(1) { 0 }.toDouble() / subunits(units)
 
     private fun subunits(units: String): Int = if (units == ProfileFeature.IMPERIAL) 16 else 1000
+
+    private const val LB_IN_KG = 0.45359237
+    private const val CM_IN_IN = 2.54
+    private const val INCHES_IN_FT = 12
 }

@@ -35,6 +35,7 @@ import com.welvivex.stubserver.ProfileFeature
 import com.welvivex.stubserver.UserState
 import com.welvivex.subscription.ui.screen.PayWallActivity
 import com.welvivex.testing.TestGraph
+import com.welvivex.trainingprogress.ui.TrainingProgressContainerActivity
 import com.welvivex.testing.Ui
 import com.welvivex.web.ui.WebViewFragment
 import org.junit.Assert.assertEquals
@@ -94,6 +95,12 @@ class SettingsScreenTest {
         return if (!found.hasOnClickListeners() && row?.hasOnClickListeners() == true) row else found
     }
 
+    /** Waits until the screen shows [texts], else fails with what it shows. */
+    private fun shows(vararg texts: String) {
+        runCatching { Ui.waitFor { Ui.texts(host).containsAll(texts.toList()) } }
+            .onFailure { throw AssertionError("${texts.toList()} not in ${Ui.texts(host)}") }
+    }
+
     @Test
     fun hubOpensItsScreensAndLogsOut() {
         open(SettingsFragment)
@@ -124,12 +131,11 @@ class SettingsScreenTest {
 
         Ui.click(find("Sex"))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        Ui.click(find("Female", dialog.window!!.decorView))
+        val sexes = dialog.listView
+        sexes.performItemClick(find("Female", dialog.window!!.decorView), 1, sexes.adapter.getItemId(1))
         Ui.waitFor { ProfileFeature.state(user).sex == "female" }
 
-        host.supportFragmentManager.popBackStackImmediate()
-        open(ProfileSettingsFragment)
-        Ui.waitFor { Ui.texts(host).containsAll(listOf("Kate", "Female", "70 kg 0 g")) }
+        shows("Kate", "Female", "70 kg 0 g")
     }
 
     @Test
@@ -155,7 +161,7 @@ class SettingsScreenTest {
         Ui.waitFor { LangDependencies.get().provideLangUseCase().getSelectedLanguage().blockingGet() == Language.SP }
 
         open(ProfileSettingsFragment)
-        Ui.waitFor { Ui.texts(host).any { it.contains(" lb ") } }
+        shows("154 lb 5 oz", "5 ft 7 in")
     }
 
     @Test
@@ -173,6 +179,8 @@ class SettingsScreenTest {
 
         Ui.click(find("Exclude exercises"))
         assertEquals(ExcludeExerciseContainerActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        Ui.click(find("Change program"))
+        assertEquals(TrainingProgressContainerActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.welvivex.settings.ui.SettingsComponent
  * The base class builds SettingsComponent through this companion and then calls inject, which
  * resolves to the AboutFragment overload.
  */
-internal class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsComponent, InitialParams>(
+class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsComponent, InitialParams>(
     componentCreator = SettingsComponent.Companion,
 ) {
     override fun getViewResId(): Int? = R.layout.fragment_about

@@ -128,7 +128,7 @@ class AboutPresenter @Inject constructor(
                         WebViewFragment,
                         WebViewFragment.WebParams(
                             title = resourceWrapper.getString(R.string.terms_of_service),
-                            url = resourceWrapper.getString(R.string.licence_agreement_url),
+                            link = resourceWrapper.getString(R.string.licence_agreement_url),
                         ),
                         action = ScreenAction.AddScreen,
                     )
@@ -141,7 +141,7 @@ class AboutPresenter @Inject constructor(
                         WebViewFragment,
                         WebViewFragment.WebParams(
                             title = resourceWrapper.getString(R.string.licence_agreement),
-                            url = resourceWrapper.getString(R.string.terms_of_service_url),
+                            link = resourceWrapper.getString(R.string.terms_of_service_url),
                         ),
                         action = ScreenAction.AddScreen,
                     )

@@ -127,6 +127,7 @@ class ProfileSettingsPresenter @Inject constructor(
                     )
                 )
             }
+            null -> Unit
         }
     }
 

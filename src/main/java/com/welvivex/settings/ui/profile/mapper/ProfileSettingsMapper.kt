@@ -28,7 +28,7 @@ class ProfileSettingsMapper @Inject constructor(
         actionGoalClick: (UserGoal) -> Unit,
         actionSexClick: (UserSex) -> Unit,
         actionHeightClick: (List<Int>) -> Unit,
-        actionNameDone: (String) -> Unit,
+        actionNameDone: (String?) -> Unit,
     ): List<AdapterItemModel> {
 
         // These `when` expressions must be exhaustive, so adding a new enum value will not compile
