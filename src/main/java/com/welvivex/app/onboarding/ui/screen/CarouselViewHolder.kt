@@ -52,10 +52,10 @@ class CarouselViewHolder(
         if (!videoUrl.isNullOrBlank()) {
             // With a video, the image only becomes the player's default artwork and is never drawn
             // cropped.
-            imageDrawer?.draw(carouselImageView) { drawable ->
+            imageDrawer?.draw(carouselImageView, onSuccess = { drawable ->
                 carouselVideoView.setDefaultArtwork(drawable)
                 true
-            }
+            })
             startPlayVideo(videoUrl)
             // Runs after startPlayVideo, so the callback always gets a player that was just told
             // to play.
@@ -77,11 +77,11 @@ class CarouselViewHolder(
             player = Player2(containerView.context)
         }
         player?.apply {
-            this.playerView = carouselVideoView
-            this.repeatable = true
-            this.volume = 0F
-            this.loop = true
-            playlist = listOf(MediaItem.fromUri(Uri.parse(videoUrl)))
+            setPlayerView(carouselVideoView)
+            setRepeatable(true)
+            setVolume(0F)
+            setLoop(true)
+            setPlaylist(listOf(MediaItem.fromUri(Uri.parse(videoUrl))))
             init()
             play()
         }
