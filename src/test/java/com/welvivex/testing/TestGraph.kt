@@ -62,6 +62,8 @@ import com.welvivex.rateapp.api.RateAppDependencies
 import com.welvivex.rateapp.bl.RateAppBlComponent
 import com.welvivex.history.api.HistoryDependencies
 import com.welvivex.home.api.HomeDependencies
+import com.welvivex.lang.api.LangDependencies
+import com.welvivex.lang.bl.LangBlComponent
 import com.welvivex.home.bl.HomeBlComponent
 import com.welvivex.lang.api.LangDependencies
 import com.welvivex.lang.bl.LangBlComponent
