@@ -65,8 +65,6 @@ import com.welvivex.home.api.HomeDependencies
 import com.welvivex.lang.api.LangDependencies
 import com.welvivex.lang.bl.LangBlComponent
 import com.welvivex.home.bl.HomeBlComponent
-import com.welvivex.lang.api.LangDependencies
-import com.welvivex.lang.bl.LangBlComponent
 import com.welvivex.history.bl.HistoryBlComponent
 import com.welvivex.plan.api.PlanDependencies
 import com.welvivex.plan.bl.PlanBlComponent
