@@ -58,10 +58,17 @@ class TrainingCatalog(private val server: StubServer) {
         server.content.read("programs", Array<CatalogProgram>::class.java).toList()
     }
 
+    class CatalogMusic(val url: String)
+
+    /** The app's own music tracks played during trainings (music.json). */
+    val music: List<CatalogMusic> by lazy {
+        server.content.read("music", Array<CatalogMusic>::class.java).toList()
+    }
+
     /** Every media path the catalogue names. */
     private val mediaPaths: Set<String> by lazy {
         exercises.values.flatMap { listOfNotNull(it.video, it.preview, it.voice, it.tutorial) }.toSet() +
-            trainings.values.map { it.image }
+            trainings.values.map { it.image } + music.map { it.url }
     }
 
     fun training(id: String): CatalogTraining = trainings[id] ?: throw HttpError(404)

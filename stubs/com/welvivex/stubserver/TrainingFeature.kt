@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): home trainings. Their program and content come
- * from stubs/data; a finished training is recorded for the user; the media files are served.
+ * from stubs/data; a finished training is recorded for the user; the app's music tracks are listed;
+ * the media files are served.
  */
 package com.welvivex.stubserver
 
@@ -47,6 +48,11 @@ object TrainingFeature : StubServer.Feature {
             finished.physicalScore = body.physicalScore
             finished.emotionalScore = body.emotionalScore
             Reply.ok()
+        }
+
+        server.route("GET", "training/music") { call ->
+            call.user
+            Reply.json(catalog.music.map { mapOf("url" to catalog.url(it.url)) })
         }
 
         server.route("GET", "media/{path...}") { call ->

@@ -6,6 +6,7 @@ import com.welvivex.base.common.core.network.CoreNetworkDependencies
 import com.welvivex.training.api.TrainingDependencies
 import com.welvivex.training.bl.api.TrainingApiModule
 import com.welvivex.training.bl.api.TrainingDbModule
+import com.welvivex.mubert.bl.api.MubertApiModule
 import dagger.Component
 
 @PerDomain
@@ -18,7 +19,8 @@ import dagger.Component
     modules = [
         TrainingApiModule::class,
         TrainingDbModule::class,
-        TrainingBinder::class
+        TrainingBinder::class,
+        MubertApiModule::class
     ]
 )
 interface TrainingBlComponent : TrainingDependencies {

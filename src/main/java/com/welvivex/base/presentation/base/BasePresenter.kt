@@ -55,6 +55,10 @@ open class BasePresenter<T : MvpView> {
         subscriptionManager.addSubscription(subscription)
     }
 
+    protected fun unsubscribeOnDestroy(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
     protected fun Disposable.unsubscribeOnDestroy(): Disposable {
         compositeDisposable.add(this)
         return this

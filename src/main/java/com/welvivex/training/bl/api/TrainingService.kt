@@ -1,6 +1,7 @@
 package com.welvivex.training.bl.api
 
 import com.welvivex.base.common.core.network.ApiVersion
+import com.welvivex.training.bl.model.Music
 import com.welvivex.training.bl.model.TrainingContent
 import com.welvivex.training.bl.model.TrainingDetailsResponse
 import com.welvivex.training.bl.model.TrainingResultRequest
@@ -44,4 +45,11 @@ interface TrainingService {
     @POST("training/home/result/")
     @ApiVersion("v4.0")
     fun sendResults(@Body result: TrainingResultRequest): Completable
+
+    /**
+     * The app's own music played during trainings.
+     */
+    @GET("training/music/")
+    @ApiVersion("v4.0")
+    fun getMusic(): Single<List<Music>>
 }

@@ -28,19 +28,18 @@ class ProgramUiMapper @Inject constructor(
     fun getHighlights(program: ProgramModel) = listOf(
         InfoUiModel(
             title = resourceWrapper.getString(R.string.program_duration),
-            subtitle = program.duration.getDuration(),
+            value = program.duration.getDuration(),
             isGym = program.isGym
         ),
         InfoUiModel(
             title = resourceWrapper.getString(R.string.program_name),
-            subtitle = program.programName,
-            isBold = true,
+            value = program.programName,
             isGym = program.isGym,
             color = Color.parseColor(program.color)
         ),
         InfoUiModel(
             title = resourceWrapper.getString(R.string.program_groups),
-            subtitle = program.groups.joinToString(),
+            value = program.groups.joinToString(),
             isGym = program.isGym
         )
     )
@@ -56,16 +55,15 @@ class ProgramUiMapper @Inject constructor(
     ): List<AdapterItemModel> = listOf(
         InfoClickableAdapterModel(
             title = resourceWrapper.getString(R.string.program_equipment),
-            subtitle = program.equipment.joinToString(),
-            isBold = true
+            value = program.equipment.joinToString()
         ).apply {
-            setOnClickListener(onEquipmentClickAction)
+            onClickListener = onEquipmentClickAction
         },
         InfoClickableAdapterModel(
             title = resourceWrapper.getString(R.string.program_exclude_exercises),
-            subtitle = program.excludedExercises.joinToString()
+            value = program.excludedExercises.joinToString()
         ).apply {
-            setOnClickListener(onExerciseClickAction)
+            onClickListener = onExerciseClickAction
         }
     )
 
@@ -81,9 +79,9 @@ class ProgramUiMapper @Inject constructor(
             ExerciseUiModel(
                 title = exerciseInfoModel.exerciseTitle,
                 description = exerciseInfoModel.exerciseDescription,
-                imageUrl = exerciseInfoModel.imageUrl,
-                showDivider = index < exerciseInfoModels.size - 1,
-                isCycle = isCycle
+                previewUrl = exerciseInfoModel.imageUrl,
+                needDivider = index < exerciseInfoModels.size - 1,
+                inCycle = isCycle
             )
         }
 

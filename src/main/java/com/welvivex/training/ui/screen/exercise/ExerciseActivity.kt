@@ -46,7 +46,7 @@ class ExerciseActivity : FeatureActivity<HomeTrainingComponent>(HomeTrainingComp
         BaseAdapter2()
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_training_exercise
+    override val layoutResId: Int = R.layout.activity_training_exercise
 
     override fun inject(component: HomeTrainingComponent) {
         component.inject(this)
@@ -82,7 +82,7 @@ class ExerciseActivity : FeatureActivity<HomeTrainingComponent>(HomeTrainingComp
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setContentView(getLayoutResId())
+        setContentView(layoutResId)
         initView()
         presenter.invalidateStates()
     }
@@ -173,6 +173,6 @@ class ExerciseActivity : FeatureActivity<HomeTrainingComponent>(HomeTrainingComp
     }
 
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<ExerciseActivity> = ExerciseActivity::class.java
+        override val clazz: Class<ExerciseActivity> = ExerciseActivity::class.java
     }
 }

@@ -52,7 +52,7 @@ import javax.inject.Inject
  * the panel, the rest view and the selector, and starts whichever step is now first in line.
  */
 @PerPresentation
-internal class ExercisePresenter @Inject constructor(
+class ExercisePresenter @Inject constructor(
     private val trainingGetUseCase: TrainingGetUseCase,
     private val exerciseUiMapper: ExerciseUiMapper,
     private val trainingChangeStateUseCase: TrainingChangeStateUseCase,
@@ -309,7 +309,7 @@ internal class ExercisePresenter @Inject constructor(
                     exerciseId = exercise.originalId,
                     exerciseTitle = exercise.title,
                     type = TUTORIAL,
-                    orientation = getActivityWeakReference().get()?.getOrientation() ?: 0
+                    orientation = activityWeakReference.get()?.getOrientation() ?: 0
                 )
                 voiceOverPlayerManager.clear()
                 stopVideo()
@@ -361,7 +361,7 @@ internal class ExercisePresenter @Inject constructor(
                                     exerciseId = exercise.originalId,
                                     exerciseTitle = exercise.title,
                                     type = TASK,
-                                    orientation = getActivityWeakReference().get()?.getOrientation() ?: 0
+                                    orientation = activityWeakReference.get()?.getOrientation() ?: 0
                                 )
                                 voiceOverPlayerManager.clear()
                                 stopVideo()
@@ -386,7 +386,7 @@ internal class ExercisePresenter @Inject constructor(
                                     exerciseId = exercise.originalId,
                                     exerciseTitle = exercise.title,
                                     type = REST,
-                                    orientation = getActivityWeakReference().get()?.getOrientation() ?: 0
+                                    orientation = activityWeakReference.get()?.getOrientation() ?: 0
                                 )
                                 voiceOverPlayerManager.clear()
                                 stopVideo()
@@ -455,10 +455,10 @@ internal class ExercisePresenter @Inject constructor(
 
                 PanelView.State(
                     panelState = PanelView.PanelState.Tutorial,
-                    skipOnClick = {
+                    skipAction = {
                         trainingChangeStateUseCase.doneTutorial(tutorial)
                     },
-                    pauseOnClick = {
+                    pauseAction = {
                         pauseForceOpened = true
                         lastFramePath = videoPlayerManager.getLastFramePath()
                         openPause()
@@ -481,24 +481,24 @@ internal class ExercisePresenter @Inject constructor(
                             PanelView.State(
                                 panelState = PanelView.PanelState.Title(
                                     title = internalStep.title,
-                                    description = internalStep.subtitle
+                                    subtitle = internalStep.subtitle
                                 ),
-                                skipOnClick = {
+                                skipAction = {
                                     trainingChangeStateUseCase.stopTitle(internalStep)
                                 },
-                                pauseOnClick = {
+                                pauseAction = {
                                     trainingChangeStateUseCase.stopTitle(internalStep)
                                 },
                                 timer = Timer.createCountDown(
                                     startTimestamp = internalStep.startTimestamp,
-                                    endTime = internalStep.duration,
-                                    onFinish = {
+                                    duration = internalStep.duration,
+                                    callback = {
                                         trainingChangeStateUseCase.stopTitle(internalStep)
                                     },
-                                    onPause = {
+                                    pause = {
                                         atomicPause.get()
                                     },
-                                    onTick = {
+                                    tick = {
                                         atomicTick.incrementAndGet()
                                     }
                                 )
@@ -512,33 +512,33 @@ internal class ExercisePresenter @Inject constructor(
                             // and the finish sound at the end.
                             PanelView.State(
                                 panelState = PanelView.PanelState.Prepare,
-                                skipOnClick = {
+                                skipAction = {
                                     trainingChangeStateUseCase.stopPrepare(internalStep)
                                 },
-                                pauseOnClick = {
+                                pauseAction = {
                                     trainingChangeStateUseCase.stopPrepare(internalStep)
                                 },
                                 timer = Timer.createCountDown(
                                     startTimestamp = internalStep.startTimestamp,
-                                    endTime = TimeUnit.MILLISECONDS.toSeconds(internalStep.duration),
-                                    onChange = {
+                                    duration = TimeUnit.MILLISECONDS.toSeconds(internalStep.duration),
+                                    next = {
                                         tickSoundManager.init(exerciseUiMapper.getTickAudio())
                                         tickSoundManager.play()
                                     },
-                                    onFinish = {
+                                    callback = {
                                         finishSoundManager.init(exerciseUiMapper.getFinishAudio())
                                         finishSoundManager.play()
 
                                         trainingChangeStateUseCase.stopPrepare(internalStep)
                                     },
-                                    onPause = {
+                                    pause = {
                                         atomicPause.get()
                                     },
-                                    onTick = {
+                                    tick = {
                                         atomicTick.incrementAndGet()
                                     },
-                                    pauseTimeUnit = TimeUnit.SECONDS,
-                                    pauseInterval = 1L
+                                    timeUnit = TimeUnit.SECONDS,
+                                    period = 1L
                                 )
                             )
                         }
@@ -561,7 +561,7 @@ internal class ExercisePresenter @Inject constructor(
                                     repeats != null -> {
                                         PanelView.State(
                                             panelState = PanelView.PanelState.Repeats(repeats.toString(), ""),
-                                            skipOnClick = {
+                                            skipAction = {
                                                 analyticsUseCase.trackExerciseDoneEvent(
                                                     params.workOutDayId,
                                                     params.title,
@@ -572,7 +572,7 @@ internal class ExercisePresenter @Inject constructor(
                                                 )
                                                 doneExercise(exercise)
                                             },
-                                            pauseOnClick = {
+                                            pauseAction = {
                                                 pauseForceOpened = true
                                                 lastFramePath = videoPlayerManager.getLastFramePath()
                                                 openPause()
@@ -586,18 +586,18 @@ internal class ExercisePresenter @Inject constructor(
                                     duration != null -> {
                                         PanelView.State(
                                             panelState = PanelView.PanelState.Duration(""),
-                                            skipOnClick = {
+                                            skipAction = {
                                                 doneExercise(exercise)
                                             },
-                                            pauseOnClick = {
+                                            pauseAction = {
                                                 pauseForceOpened = true
                                                 lastFramePath = videoPlayerManager.getLastFramePath()
                                                 openPause()
                                             },
                                             timer = Timer.createCountDown(
                                                 startTimestamp = exercise.startTimestamp,
-                                                endTime = duration,
-                                                onFinish = {
+                                                duration = duration,
+                                                callback = {
                                                     analyticsUseCase.trackExerciseDoneEvent(
                                                         params.workOutDayId,
                                                         params.title,
@@ -610,10 +610,10 @@ internal class ExercisePresenter @Inject constructor(
                                                     finishSoundManager.play()
                                                     doneExercise(exercise)
                                                 },
-                                                onPause = {
+                                                pause = {
                                                     atomicPause.get()
                                                 },
-                                                onTick = {
+                                                tick = {
                                                     atomicTick.incrementAndGet()
                                                 }
                                             )
@@ -651,31 +651,31 @@ internal class ExercisePresenter @Inject constructor(
             atomicTick.set(0)
             ExerciseRestView.State(
                 restState = ExerciseRestView.RestState.InProgress(
-                    nextExerciseTitle = nextExercise.title,
-                    skipOnClick = {
+                    title = nextExercise.title,
+                    action = {
                         analyticsUseCase.trackExerciseSkipEvent(
                             trainingId = params.workOutDayId,
                             trainingTitle = params.title,
-                            currentExerciseId = exercise.originalId,
-                            currentExerciseTitle = exercise.title,
-                            currentExerciseType = REST,
-                            nextExerciseId = nextExercise.originalId,
-                            nextExerciseTitle = nextExercise.title,
-                            nextExerciseType = exerciseUiMapper.getNextStepType(nextExercise, tutorial),
-                            orientation = "from_pause"
+                            fromExerciseId = exercise.originalId,
+                            fromExerciseTitle = exercise.title,
+                            fromType = REST,
+                            toExerciseId = nextExercise.originalId,
+                            toExerciseTitle = nextExercise.title,
+                            toType = exerciseUiMapper.getNextStepType(nextExercise, tutorial),
+                            source = "from_pause"
                         )
                         doneRest(exercise)
                     }
                 ),
-                pauseOnClick = {
+                pauseAction = {
                     pauseForceOpened = true
                     lastFramePath = videoPlayerManager.getLastFramePath()
                     openPause()
                 },
                 timer = Timer.createCountDown(
                     startTimestamp = exercise.startTimestamp,
-                    endTime = exercise.duration,
-                    onFinish = {
+                    duration = exercise.duration,
+                    callback = {
                         analyticsUseCase.trackExerciseDoneEvent(
                             params.workOutDayId,
                             params.title,
@@ -688,10 +688,10 @@ internal class ExercisePresenter @Inject constructor(
                         finishSoundManager.play()
                         doneRest(exercise)
                     },
-                    onPause = {
+                    pause = {
                         atomicPause.get()
                     },
-                    onTick = {
+                    tick = {
                         atomicTick.incrementAndGet()
                     }
                 )
@@ -860,13 +860,13 @@ internal class ExercisePresenter @Inject constructor(
                                     analyticsUseCase.trackExerciseSkipEvent(
                                         trainingId = params.workOutDayId,
                                         trainingTitle = params.title,
-                                        currentExerciseId = it.step.originalId,
-                                        currentExerciseTitle = it.step.title,
-                                        currentExerciseType = exerciseUiMapper.getCurrentStepType(it.step, it.tutorial),
-                                        nextExerciseId = exerciseId,
-                                        nextExerciseTitle = exerciseTitle,
-                                        nextExerciseType = type,
-                                        orientation = "from_pause"
+                                        fromExerciseId = it.step.originalId,
+                                        fromExerciseTitle = it.step.title,
+                                        fromType = exerciseUiMapper.getCurrentStepType(it.step, it.tutorial),
+                                        toExerciseId = exerciseId,
+                                        toExerciseTitle = exerciseTitle,
+                                        toType = type,
+                                        source = "from_pause"
                                     )
                                 }
                             }

@@ -116,6 +116,6 @@ class ExerciseViewHolder(
             }, {
                 Timber.e(it)
             })
-        unsubscribeOnUnbid(observable)
+        observable.unsubscribeOnUnbid()
     }
 }

@@ -29,7 +29,7 @@ class PauseActivity : FeatureActivity<HomeTrainingComponent>(HomeTrainingCompone
     }
 
     override fun inject(component: HomeTrainingComponent) = component.inject(this)
-    override fun getLayoutResId() = R.layout.activity_fragment_holder
+    override val layoutResId = R.layout.activity_fragment_holder
     override fun getFragmentContainerId() = R.id.activity_fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {

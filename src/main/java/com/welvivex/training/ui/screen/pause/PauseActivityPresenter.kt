@@ -31,12 +31,12 @@ class PauseActivityPresenter @Inject constructor() : BasePresenter<ThisView>() {
     fun openPause() {
         router.open(
             PauseFragment,
-            params = PauseInitialParams(
+            initialParams = PauseInitialParams(
                 workOutDayId = params.workOutDayId,
                 title = params.title,
                 complexity = params.complexity,
                 previewImagePath = params.previewImagePath,
-                lastExercise = params.isLastExercise
+                isLastExercise = params.isLastExercise
             )
         )
     }

@@ -26,7 +26,7 @@ import com.welvivex.training.ui.view.PauseNextExerciseView
 import kotlinx.parcelize.Parcelize
 import javax.inject.Inject
 
-internal class PauseFragment :
+class PauseFragment :
     BaseFragment(),
     PauseView {
 
@@ -70,7 +70,7 @@ internal class PauseFragment :
         val initialParams = getInitialParams<PauseInitialParams>()
 
         // Throws if the screen was opened without PauseInitialParams.
-        presenter.init(router = router, initialParams = initialParams!!)
+        presenter.init(router = router, params = initialParams!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

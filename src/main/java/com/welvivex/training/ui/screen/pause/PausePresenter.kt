@@ -37,7 +37,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @PerPresentation
-internal class PausePresenter @Inject constructor(
+class PausePresenter @Inject constructor(
     private val pauseChangeStateUseCase: PauseChangeStateUseCase,
     private val trainingChangeStateUseCase: TrainingChangeStateUseCase,
     private val trainingGetUseCase: TrainingGetUseCase,
@@ -67,7 +67,7 @@ internal class PausePresenter @Inject constructor(
 
     override fun onViewAttached() {
         super.onViewAttached()
-        getView()?.setFinishState(params.isLastExercise)
+        view?.setFinishState(params.isLastExercise)
         observePause()
         // Observation is set up before the pause is started.
         pauseChangeStateUseCase.startPause()
@@ -130,8 +130,8 @@ internal class PausePresenter @Inject constructor(
 
     fun openSettings() {
         router.open(
-            fragment = TrainingSettingsFragment,
-            params = SettingsInitialParams(
+            screen = TrainingSettingsFragment,
+            initialParams = SettingsInitialParams(
                 currentDetails?.step?.originalId.orEmpty()
             )
         )
@@ -141,10 +141,10 @@ internal class PausePresenter @Inject constructor(
         val workout = params.workOutDayId
         val workoutTitle = params.title
         // Orientation falls back to 0 when the activity is no longer available.
-        val orientation = getActivityWeakReference().get()?.getOrientation() ?: 0
+        val orientation = activityWeakReference.get()?.getOrientation() ?: 0
         analyticsUseCase.trackTrainingPauseEvent(
-            workout = workout,
-            title = workoutTitle,
+            trainingId = workout,
+            trainingTitle = workoutTitle,
             exerciseId = exerciseId,
             exerciseTitle = exerciseTitle,
             orientation = orientation,
@@ -155,10 +155,10 @@ internal class PausePresenter @Inject constructor(
     private fun sendFinishPauseAnalytics(exerciseId: String, exerciseTitle: String, type: String) {
         val workout = params.workOutDayId
         val workoutTitle = params.title
-        val orientation = getActivityWeakReference().get()?.getOrientation() ?: 0
+        val orientation = activityWeakReference.get()?.getOrientation() ?: 0
         analyticsUseCase.trackTrainingPlayEvent(
-            workout = workout,
-            title = workoutTitle,
+            trainingId = workout,
+            trainingTitle = workoutTitle,
             exerciseId = exerciseId,
             exerciseTitle = exerciseTitle,
             orientation = orientation,
@@ -236,15 +236,15 @@ internal class PausePresenter @Inject constructor(
         val nextStepId = nextStep?.originalId.orEmpty()
         val nextStepTitle = nextStep?.title.orEmpty()
         analyticsUseCase.trackExerciseSkipEvent(
-            workout = workout,
-            workoutTitle = workoutTitle,
-            exerciseId = exerciseId,
-            exerciseTitle = exerciseTitle,
-            type = currentStepType,
-            nextId = nextStepId,
-            nextTitle = nextStepTitle,
-            nextType = exerciseUiMapper.getNextStepType(currentStep, tutorial),
-            skipType = "from_pause",
+            trainingId = workout,
+            trainingTitle = workoutTitle,
+            fromExerciseId = exerciseId,
+            fromExerciseTitle = exerciseTitle,
+            fromType = currentStepType,
+            toExerciseId = nextStepId,
+            toExerciseTitle = nextStepTitle,
+            toType = exerciseUiMapper.getNextStepType(currentStep, tutorial),
+            source = "from_pause",
         )
 
         view?.setNextStepAction {
@@ -305,8 +305,8 @@ internal class PausePresenter @Inject constructor(
                         pausePlayerManager.play()
                         isTutorialRun = true
                         analyticsUseCase.trackExerciseRepeatEvent(
-                            workout = params.workOutDayId,
-                            title = params.title,
+                            trainingId = params.workOutDayId,
+                            trainingTitle = params.title,
                             exerciseId = exerciseId,
                             exerciseTitle = exerciseTitle
                         )
@@ -344,7 +344,7 @@ internal class PausePresenter @Inject constructor(
 
     private fun cancelTraining(isSpecial: Boolean) {
         // No dialog is shown when the activity is already gone.
-        getActivityWeakReference().get()?.let { activity ->
+        activityWeakReference.get()?.let { activity ->
             AlertDialog.Builder(activity)
                 .setTitle(R.string.pause_dialog_cancel_title)
                 .setMessage(R.string.pause_dialog_cancel_message)
@@ -366,8 +366,8 @@ internal class PausePresenter @Inject constructor(
                                 // The cancel event is sent only after both steps have completed.
                                 router.goBack(resultCode = ResultCode.SUCCESS)
                                 analyticsUseCase.trackTrainingCancelEvent(
-                                    workout = params.workOutDayId,
-                                    title = params.title,
+                                    trainingId = params.workOutDayId,
+                                    trainingTitle = params.title,
                                     complexity = params.complexity
                                 )
                             },

@@ -8,7 +8,7 @@ import com.welvivex.training.ui.view.PauseNextExerciseView
  * Times and durations arrive as ready strings; implementations only display them and forward
  * clicks.
  */
-internal interface PauseView : MvpView {
+interface PauseView : MvpView {
     fun showTitle(title: String)
     fun setNextStepAction(action: () -> Unit)
     fun setTrainingTime(trainingTime: String)

@@ -33,14 +33,14 @@ class HomeTrainingProgramPresenter @Inject constructor(
         // each attach.
         router.open(
                 screen = TrainingProgramFragment,
-                params = ProgramInitialParams(
+                initialParams = ProgramInitialParams(
                         workOutDayId = initialParams.workOutDayId,
                         title = initialParams.title,
                         trainingImage = initialParams.trainingImage,
                         state = initialParams.state,
                         complexity = initialParams.complexity,
                         screenSource = initialParams.screenSource,
-                        extraTrainingModel = initialParams.extraTrainingModel,
+                        extra = initialParams.extraTrainingModel,
                 )
         )
     }

@@ -60,7 +60,7 @@ class HomeTrainingTrainingProgramActivity :
 
     companion object : ActivityScreen() {
         const val REQUEST_CODE = 1243
-        override fun getClazz(): Class<HomeTrainingTrainingProgramActivity> =
+        override val clazz: Class<HomeTrainingTrainingProgramActivity> =
             HomeTrainingTrainingProgramActivity::class.java
     }
 }

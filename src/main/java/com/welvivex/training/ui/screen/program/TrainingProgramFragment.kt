@@ -35,7 +35,7 @@ import javax.inject.Inject
 class TrainingProgramFragment : BaseFragment(), TrainingProgramView {
 
     companion object : FragmentScreen() {
-        override fun getClazz() = TrainingProgramFragment::class.java
+        override val clazz = TrainingProgramFragment::class.java
     }
 
     override fun getViewResId(): Int = R.layout.fragment_program

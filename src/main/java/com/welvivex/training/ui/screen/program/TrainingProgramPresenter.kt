@@ -5,6 +5,7 @@ import com.welvivex.analytics.common.api.AnalyticsUseCase
 import com.welvivex.base.common.network.exception.ForbiddenException
 import com.welvivex.base.common.rx.observeOnMainThread
 import com.welvivex.base.common.rx.subscribeOnIo
+import com.welvivex.base.presentation.base.AdapterItemModel
 import com.welvivex.base.presentation.base.BasePresenter
 import com.welvivex.base.presentation.di.PerPresentation
 import com.welvivex.excludeinventory.api.ExcludeInventoryEventUseCase
@@ -19,7 +20,8 @@ import com.welvivex.navigation.presentation.screen.ScreenAction
 import com.welvivex.online.api.OnlineUseCase
 import com.welvivex.online.api.model.OnlineStatistic
 import com.welvivex.settings.api.model.TrainingSettingsParams
-import com.welvivex.settings.ui.gym.TrainingSettingsFragment
+// settings/ui is not in the build yet (README, "Left out of the build"):
+// import com.welvivex.settings.ui.gym.TrainingSettingsFragment
 import com.welvivex.subscription.api.SubscriptionsInfoUseCase
 import com.welvivex.subscription.api.model.PaywallPlacementModel
 import com.welvivex.subscription.api.router.PayWallInitialParams
@@ -58,21 +60,21 @@ class TrainingProgramPresenter @Inject constructor(
     private val programUiMapper: ProgramUiMapper,
     private val subscriptionsInfoUseCase: SubscriptionsInfoUseCase,
     private val toggleGetUseCase: ToggleGetUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    internal val analyticsUseCase: AnalyticsUseCase,
     private val dataGetUseCase: DataGetUseCase,
     private val dataLoadUseCase: DataLoadUseCase,
-    private val dataLoadFlowUseCase: DataLoadFlowUseCase,
+    internal val dataLoadFlowUseCase: DataLoadFlowUseCase,
     private val onlineUseCase: OnlineUseCase,
     private val marathonContentUseCase: MarathonContentUseCase,
     private val excludeInventoryEventUseCase: ExcludeInventoryEventUseCase,
-    private val marathonEventsUseCase: MarathonEventsUseCase,
+    internal val marathonEventsUseCase: MarathonEventsUseCase,
 ) : BasePresenter<TrainingProgramView>() {
     /**
      * Set only by init(), which must run before onViewAttached or onStart; otherwise the first
      * access throws UninitializedPropertyAccessException.
      */
     private lateinit var router: Router
-    private lateinit var initialParams: ProgramInitialParams
+    internal lateinit var initialParams: ProgramInitialParams
     /**
      * Stays empty until loadContent succeeds, so downloadContent and startTraining called before
      * that work with an empty list.
@@ -199,7 +201,7 @@ class TrainingProgramPresenter @Inject constructor(
     /**
      * Progress is collected from a shared flow that can carry events for other workouts.
      */
-    private fun observeLoadingProgress(hasSubscription: Boolean) {
+    internal fun observeLoadingProgress(hasSubscription: Boolean) {
         val isMarathon = initialParams.extra is ExtraTrainingModel.Marathon
         dataLoadFlowUseCase.subscribeOnProgressChanged()
             .map { it.progress }
@@ -230,7 +232,7 @@ class TrainingProgramPresenter @Inject constructor(
             .also(::unsubscribeOnDestroy)
     }
 
-    private fun updateStateWithProgress(
+    internal fun updateStateWithProgress(
         dataProgressModel: DataProgressModel,
         hasSubscription: Boolean,
         isMarathon: Boolean,
@@ -254,8 +256,8 @@ class TrainingProgramPresenter @Inject constructor(
                     marathonEventsUseCase.trackMarathonTrainingDownloadFinish(
                         TrainingEvent(
                             marathonTitle = extra.marathonTitle,
-                            trainingId = initialParams.workOutDayId,
-                            trainingTitle = initialParams.title,
+                            id = initialParams.workOutDayId,
+                            title = initialParams.title,
                         ),
                     )
                 }
@@ -357,20 +359,20 @@ class TrainingProgramPresenter @Inject constructor(
             .also(::unsubscribeOnDestroy)
     }
 
-    private fun downloadContent(hasSubscription: Boolean) {
+    internal fun downloadContent(hasSubscription: Boolean) {
         val isMarathon = initialParams.extra is ExtraTrainingModel.Marathon
         val startDownloadProgress = DataProgressModel.Started(initialParams.workOutDayId)
         // Started is published before the download begins, so observers switch to InProgress(0)
         // even if the loader reports late.
         dataLoadFlowUseCase.setDataProgress(
             TrainingDownloadModel(
-                trainingId = initialParams.workOutDayId,
-                trainingTitle = initialParams.title,
+                workOutDayId = initialParams.workOutDayId,
+                title = initialParams.title,
                 trainingImage = initialParams.trainingImage,
                 complexity = initialParams.complexity,
                 state = initialParams.state,
                 screenSource = initialParams.screenSource,
-                trainingExtra = initialParams.extra,
+                extraTrainingModel = initialParams.extra,
                 progress = startDownloadProgress,
             ),
         )
@@ -437,14 +439,14 @@ class TrainingProgramPresenter @Inject constructor(
      */
     private fun submitProgram(programModel: ProgramModel, statistic: OnlineStatistic?) {
         view?.showTitle(programModel.trainingTitle)
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<AdapterItemModel>()
         if (statistic != null) {
             items.add(
                 UsersCountAdapterItem(
                     statistic.avatars.map { UserAvatarAdapterItem(it) } +
                         UserExtraAdapterItem(statistic.usersCount - statistic.avatars.size),
                 ).also {
-                    it.setOnClickListener { analyticsUseCase.trackOnlineCounterTap() }
+                    it.onClickListener = { analyticsUseCase.trackOnlineCounterTap() }
                 },
             )
         }
@@ -472,13 +474,14 @@ class TrainingProgramPresenter @Inject constructor(
         view?.submitItems(items)
     }
 
-    private fun onEquipmentClick() {
+    internal fun onEquipmentClick() {
         excludeInventoryEventUseCase.trackTrainingsEquipmentOpen("trainings")
         router.open(ExcludeInventoryContainerActivity)
     }
 
-    private fun onExerciseClick() {
-        router.open(TrainingSettingsFragment, TrainingSettingsParams("training"))
+    internal fun onExerciseClick() {
+        // Opens the training settings of settings/ui once that module is in the build:
+        // router.open(TrainingSettingsFragment, TrainingSettingsParams("training"))
     }
 
     /**
@@ -486,7 +489,7 @@ class TrainingProgramPresenter @Inject constructor(
      * trainings only, read the MUBERT toggle, reset the shared progress, then open the exercise
      * screen. Any failure only logs, and no navigation happens.
      */
-    private fun startTraining() {
+    internal fun startTraining() {
         dataLoadUseCase.getLoadedData(contentInfoModels)
             .flatMapCompletable { localVideos ->
                 programGetUseCase.initializeTraining(
@@ -511,7 +514,7 @@ class TrainingProgramPresenter @Inject constructor(
                         trainingId = initialParams.workOutDayId,
                         trainingTitle = initialParams.title,
                         complexity = initialParams.complexity,
-                        muberEnabled = muberToggle == ToggleValue.ON,
+                        generative = muberToggle == ToggleValue.ON,
                     )
                     router.open(
                         ExerciseActivity,
@@ -545,7 +548,7 @@ class TrainingProgramPresenter @Inject constructor(
                 router.openForResult(
                     PayWallActivity,
                     PayWallInitialParams(
-                        asResult = true,
+                        isBlocking = true,
                         placement = PaywallPlacementModel.TRAINING,
                     ),
                     requestCode = 10,

@@ -17,7 +17,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @PerPresentation
-internal class SettingsPresenter @Inject constructor(
+class SettingsPresenter @Inject constructor(
     private val settingsGetUseCase: SettingsGetUseCase,
     private val settingsSetUseCase: SettingsSetUseCase,
     private val resourceWrapper: ResourceWrapper,
@@ -91,7 +91,7 @@ internal class SettingsPresenter @Inject constructor(
                             "music" -> {
                                 analyticsUseCase.trackTrainingSettingsVolumeMusic(
                                     exerciseId = params.exerciseId,
-                                    source = settings.musicType.name.toLowerCase(),
+                                    musicSource = settings.musicType.name.toLowerCase(),
                                     value = it
                                 )
                                 saveSettings(settings.copy(musicVolume = it / 100f))
@@ -104,13 +104,13 @@ internal class SettingsPresenter @Inject constructor(
             resourceWrapper.getString(R.string.settings_music_title)
         )
         settingsUiMapper
-            .getMusicTypeUiModels(currentType = settings.musicType, isGeneratorAvailable = settings.isGeneratorEnabled)
+            .getMusicTypeUiModels(musicTypeModel = settings.musicType, isGeneratorEnabled = settings.isGeneratorEnabled)
             .forEach { model ->
                 items += MusicTypeAdapterModel(model).apply {
                     onChangeStateListener = {
                         analyticsUseCase.trackTrainingSettingsMusicSource(
                             exerciseId = params.exerciseId,
-                            source = model.type.name.toLowerCase()
+                            newSource = model.type.name.toLowerCase()
                         )
                         saveSettings(settings.copy(musicType = model.type))
                     }

@@ -3,7 +3,7 @@ package com.welvivex.training.ui.screen.settings
 import com.welvivex.base.presentation.base.AdapterItemModel
 import com.welvivex.base.presentation.base.MvpView
 
-internal interface SettingsView : MvpView {
+interface SettingsView : MvpView {
 
     /**
      * Receives the complete list in display order each time, not a partial update.

@@ -41,7 +41,7 @@ class TrainingSettingsFragment : BaseFragment(), SettingsView {
         (HomeTrainingComponent.get() as HomeTrainingComponent).inject(this)
         // Injection must come first because presenter is lateinit. The !! throws if the screen
         // opens without initial params. The cast fails if they are not SettingsInitialParams.
-        presenter.init(router, getInitialParams()!! as SettingsInitialParams)
+        presenter.init(router, getInitialParams<SettingsInitialParams>()!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
