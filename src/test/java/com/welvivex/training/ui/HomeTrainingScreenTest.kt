@@ -7,12 +7,14 @@ import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.welvivex.navigation.presentation.ResultCode
+import com.welvivex.online.api.OnlineDependencies
 import com.welvivex.profile.api.ProfileDependencies
 import com.welvivex.profile.api.entity.UserEntity
 import com.welvivex.stubserver.SubscriptionFeature
@@ -21,6 +23,7 @@ import com.welvivex.stubserver.UserState
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.training.api.TrainingDependencies
+import com.welvivex.training.api.model.DataProgressModel
 import com.welvivex.training.api.model.MusicTypeModel
 import com.welvivex.training.api.model.PlanStateModel
 import com.welvivex.training.api.router.ExerciseInitialParams
@@ -29,6 +32,7 @@ import com.welvivex.training.ui.screen.pause.PauseActivity
 import com.welvivex.training.ui.screen.program.HomeTrainingInitialParams
 import com.welvivex.training.ui.screen.program.HomeTrainingTrainingProgramActivity
 import com.welvivex.subscription.ui.screen.PayWallActivity
+import com.welvivex.trainingresult.ui.TrainingResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -48,6 +53,8 @@ import java.util.concurrent.TimeUnit
  * the download worker, the workout played, paused, set up, finished or cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen, so that the program's, the player's and the settings' lists show all their rows.
+@Config(qualifiers = "w411dp-h2000dp")
 class HomeTrainingScreenTest {
 
     private lateinit var user: UserState
@@ -67,6 +74,9 @@ class HomeTrainingScreenTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val configuration = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(application, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // The download progress lives as long as the process, as in the app: an earlier test's
+        // download is forgotten.
+        training.provideDataLoadFlowUseCase().setDataProgress(DataProgressModel.None)
     }
 
     private fun subscribe() {
@@ -77,12 +87,12 @@ class HomeTrainingScreenTest {
     private fun openProgram(): HomeTrainingTrainingProgramActivity =
         Ui.start<HomeTrainingTrainingProgramActivity>(HomeTrainingTrainingProgramActivity, HomeTrainingInitialParams(ID, TITLE, "", "easy", PlanStateModel.AVAILABLE))
             .also { program: Activity ->
-                runCatching { Ui.waitFor { "Duration" in Ui.texts(program) } }.onFailure { throw AssertionError("shown: " + Ui.texts(program), it) }
+                runCatching { Ui.waitFor { Ui.texts(program).containsAll(listOf("Duration", "Download the training")) } }.onFailure { throw AssertionError("shown: " + Ui.texts(program), it) }
             }
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
-    /** A tap, after the time a double tap is told apart in (the panel's buttons act once in it). */
+    /** A tap, after the 700 ms in which the app drops repeated taps on its buttons. */
     private fun tap(view: View) {
         SystemClock.setCurrentTimeMillis(SystemClock.elapsedRealtime() + 1000)
         Ui.click(view)
@@ -92,6 +102,7 @@ class HomeTrainingScreenTest {
     private fun startWorkout(): ExerciseActivity {
         val files = training.provideContentGetUseCase().getDataInfo(ID, false).blockingGet()
         training.provideProgramGetUseCase().initializeTraining(ID, emptyList(), TITLE).blockingAwait()
+        OnlineDependencies.get().provideUseCase().startTraining(ID).blockingAwait()
         assertTrue(files.isNotEmpty())
         return Ui.start<ExerciseActivity>(ExerciseActivity, ExerciseInitialParams(ID, TITLE, "easy"))
             .also { exercise -> Ui.waitFor { "March in place" in Ui.texts(exercise) } }
@@ -113,14 +124,14 @@ class HomeTrainingScreenTest {
     fun job10_aHomeTrainingIsOpenedDownloadedAndStarted() {
         subscribe()
         val program = openProgram()
-        assertTrue(Ui.texts(program).containsAll(listOf(TITLE, "Muscle groups", "Legs, Core", "Main", "Download the training")))
+        assertTrue(Ui.texts(program).toString(), Ui.texts(program).containsAll(listOf(TITLE, "Muscle groups", "Legs, Core", "Main", "Download the training")))
 
-        Ui.click(program.view(R.id.programStartTraining))
+        tap(program.view(R.id.programStartTraining))
         Ui.waitFor(20_000) { "Start the training" in Ui.texts(program) }
         assertTrue(training.provideContentLoadUseCase()
             .isDataLoaded(training.provideContentGetUseCase().getDataInfo(ID, false).blockingGet()).blockingGet())
 
-        Ui.click(program.view(R.id.programStartTraining))
+        tap(program.view(R.id.programStartTraining))
         val exercise = Ui.startNext<ExerciseActivity>(program)
         Ui.waitFor { Ui.texts(exercise).containsAll(listOf("March in place", "Squat")) }
     }
@@ -129,7 +140,7 @@ class HomeTrainingScreenTest {
     fun job74_theDownloadShowsItsProgressInANotification() {
         subscribe()
         val program = openProgram()
-        Ui.click(program.view(R.id.programStartTraining))
+        tap(program.view(R.id.programStartTraining))
         Ui.waitFor(20_000) { "Start the training" in Ui.texts(program) }
 
         val application = shadowOf(RuntimeEnvironment.getApplication())
@@ -137,13 +148,14 @@ class HomeTrainingScreenTest {
             .mapNotNull { it.getParcelableExtra<Notification>("KEY_NOTIFICATION") }.toList()
         assertTrue(notifications.isNotEmpty())
         assertTrue(notifications.all { it.extras.getString(Notification.EXTRA_TITLE) == TITLE })
-        assertEquals(100, notifications.last().extras.getInt(Notification.EXTRA_PROGRESS))
+        val progress = notifications.map { it.extras.getInt(Notification.EXTRA_PROGRESS) }
+        assertTrue(progress.toString(), 0 in progress && 100 in progress)
     }
 
     @Test
     fun withoutASubscriptionTheDownloadAsksForThePaywall() {
         val program = openProgram()
-        Ui.click(program.view(R.id.programStartTraining))
+        tap(program.view(R.id.programStartTraining))
         assertEquals(PayWallActivity::class.java.name, shadowOf(program).nextStartedActivityForResult.intent.component!!.className)
     }
 
@@ -160,19 +172,23 @@ class HomeTrainingScreenTest {
         Ui.waitFor { list.adapter!!.itemCount >= 9 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Ui.settle()
-        tap(list.getChildAt(list.childCount - 1))
-        Ui.waitFor { "Side stretch" in Ui.texts(exercise) }
+        tap((0 until list.childCount).map { list.getChildAt(it) }.last { "Side stretch" in Ui.texts(it) })
+        Ui.waitFor { !exercise.view<View>(R.id.panelPauseButton).isShown }
         val last = Ui.startNext<PauseActivity>(exercise.also {
             tap(it.view(R.id.exercisePanelView)); tap(it.view(R.id.exercisePanelView))
             Ui.waitFor { it.view<View>(R.id.panelPauseButton).isShown }
             tap(it.view(R.id.panelPauseButton))
         })
-        Ui.waitFor { "Side stretch" in Ui.texts(last) }
+        Ui.waitFor { last.view<TextView>(R.id.pauseTitleTextView).text == "Side stretch" }
         tap(last.view(R.id.pauseFinishTrainingButton))
-        val forResult = generateSequence { shadowOf(exercise).nextStartedActivityForResult }.last()
+        // Robolectric hands the most recently started screen first.
+        val forResult = shadowOf(exercise).nextStartedActivityForResult
         assertEquals(43, forResult.requestCode)
         shadowOf(exercise).receiveResult(forResult.intent, ResultCode.SUCCESS.key, null)
 
+        // The player opens the result screen, which sends the finished training.
+        Ui.waitFor { shadowOf(exercise).peekNextStartedActivity()?.component?.className == TrainingResultActivity::class.java.name }
+        Ui.startNext<TrainingResultActivity>(exercise)
         Ui.waitFor { finished().isNotEmpty() }
         assertEquals(ID, finished().single().workOutDayId)
     }

@@ -38,8 +38,8 @@ import com.welvivex.training.ui.view.ExerciseRestView
 import com.welvivex.training.ui.view.PanelView
 import com.welvivex.training.ui.view.SelectorView
 import com.welvivex.training.ui.view.Timer
-// import com.welvivex.trainingresult.ui.TrainingResultActivity
-// import com.welvivex.trainingresult.ui.model.ResultInitialParams
+import com.welvivex.trainingresult.ui.TrainingResultActivity
+import com.welvivex.trainingresult.ui.model.ResultInitialParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -799,12 +799,11 @@ class ExercisePresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // The result screen (trainingresult/ui) opens here once that module is in the build:
-                        // router.open(
-                        //     screen = TrainingResultActivity,
-                        //     initialParams = ResultInitialParams.Marathon(params.workOutDayId),
-                        //     action = ScreenAction.RemoveLastScreen
-                        // )
+                        router.open(
+                            screen = TrainingResultActivity,
+                            initialParams = ResultInitialParams.Marathon(params.workOutDayId),
+                            action = ScreenAction.RemoveLastScreen
+                        )
                     },
                     { Timber.e(it) }
                 )
@@ -817,12 +816,11 @@ class ExercisePresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // The result screen (trainingresult/ui) opens here once that module is in the build:
-                        // router.open(
-                        //     screen = TrainingResultActivity,
-                        //     initialParams = ResultInitialParams.Home(params.workOutDayId),
-                        //     action = ScreenAction.RemoveLastScreen
-                        // )
+                        router.open(
+                            screen = TrainingResultActivity,
+                            initialParams = ResultInitialParams.Home(params.workOutDayId),
+                            action = ScreenAction.RemoveLastScreen
+                        )
                     },
                     { Timber.e(it) }
                 )

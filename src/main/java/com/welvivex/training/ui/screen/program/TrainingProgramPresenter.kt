@@ -205,6 +205,8 @@ class TrainingProgramPresenter @Inject constructor(
         val isMarathon = initialParams.extra is ExtraTrainingModel.Marathon
         dataLoadFlowUseCase.subscribeOnProgressChanged()
             .map { it.progress }
+            // Until a download has been started the flow holds no model: nothing loading.
+            .startWithItem(DataProgressModel.None)
             .filter {
                 when (it) {
                     is DataProgressModel.Error -> it.workOutDayId == initialParams.workOutDayId
