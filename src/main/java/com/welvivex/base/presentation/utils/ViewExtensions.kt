@@ -107,3 +107,14 @@ fun View.throttleClick(action: () -> Unit) {
     val throttler = ActionThrottler()
     setOnClickListener { throttler.throttleAction(action) }
 }
+
+/**
+ * Whether the view is shown and lies wholly inside [container]'s visible area on screen (a list
+ * item scrolled partly out of its list is not).
+ */
+fun View.isShowIn(container: View): Boolean {
+    if (!isShown) return false
+    val area = android.graphics.Rect()
+    val own = android.graphics.Rect()
+    return container.getGlobalVisibleRect(area) && getGlobalVisibleRect(own) && area.contains(own)
+}
