@@ -20,8 +20,7 @@ import com.welvivex.navigation.presentation.screen.ScreenAction
 import com.welvivex.online.api.OnlineUseCase
 import com.welvivex.online.api.model.OnlineStatistic
 import com.welvivex.settings.api.model.TrainingSettingsParams
-// settings/ui is not in the build yet (README, "Left out of the build"):
-// import com.welvivex.settings.ui.gym.TrainingSettingsFragment
+import com.welvivex.settings.ui.gym.TrainingSettingsFragment
 import com.welvivex.subscription.api.SubscriptionsInfoUseCase
 import com.welvivex.subscription.api.model.PaywallPlacementModel
 import com.welvivex.subscription.api.router.PayWallInitialParams
@@ -482,8 +481,7 @@ class TrainingProgramPresenter @Inject constructor(
     }
 
     internal fun onExerciseClick() {
-        // Opens the training settings of settings/ui once that module is in the build:
-        // router.open(TrainingSettingsFragment, TrainingSettingsParams("training"))
+        router.open(TrainingSettingsFragment, TrainingSettingsParams("training"))
     }
 
     /**
