@@ -1,0 +1,60 @@
+package com.welvivex.history
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Intent
+import com.welvivex.history.api.HistoryDependencies
+import com.welvivex.history.api.model.StateModel
+import com.welvivex.history.api.model.TrainingPlaningDay
+import com.welvivex.stubserver.TrainingState
+import com.welvivex.testing.TestGraph
+import com.welvivex.testing.Ui
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/** Job 71: the weekly training reminders, and setting them again after the device restarts. */
+@RunWith(RobolectricTestRunner::class)
+class TrainingRemindersTest {
+
+    @Test
+    fun plannedDaysGetWeeklyRemindersThatARebootSetsAgain() {
+        TestGraph.server
+        val app = TestGraph.init()
+        val user = TestGraph.signIn()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val day = TimeUnit.DAYS.toMillis(1)
+        val now = System.currentTimeMillis()
+        HistoryDependencies.get().providePlanningUseCase().save(
+            listOf(
+                TrainingPlaningDay(Date(now + day), StateModel.PLANNED, true),
+                TrainingPlaningDay(Date(now + 2 * day), StateModel.NOTHING, false),
+                TrainingPlaningDay(Date(now + 3 * day), StateModel.PLANNED, true)
+            )
+        )
+        Ui.waitFor { alarms.scheduledAlarms.size == 2 }
+        assertTrue(alarms.scheduledAlarms.all { it.interval == TimeUnit.DAYS.toMillis(7) })
+        assertEquals(listOf(true, false, true), user.part(TrainingState.KEY) { TrainingState() }.planning.map { it.notify })
+
+        // a restart loses the alarms; the boot broadcast sets them again
+        alarms.scheduledAlarms.toList().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        Ui.settle()
+        assertEquals(2, alarms.scheduledAlarms.size)
+
+        // the alarm reminds of the training and leads to the trainings tab
+        val intent = shadowOf(alarms.scheduledAlarms.first().operation).savedIntent
+        (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver)
+            .onReceive(app, intent)
+        val shown = app.getSystemService(NotificationManager::class.java).activeNotifications.single()
+        assertEquals(1187, shown.id)
+        assertTrue(shown.notification.extras.getCharSequence(Notification.EXTRA_TITLE)!!.isNotBlank())
+    }
+}
