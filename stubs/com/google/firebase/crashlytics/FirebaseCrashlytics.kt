@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Crashlytics (a host crash reporting service): the user id and custom keys
- * are accepted and dropped.
+ * are accepted and dropped, and so are log lines and recorded exceptions.
  */
 package com.google.firebase.crashlytics
 
@@ -8,7 +8,11 @@ class FirebaseCrashlytics private constructor() {
 
     fun setUserId(id: String) = Unit
 
-    fun setCustomKey(key: String, value: String) = Unit
+    fun setCustomKey(key: String, value: String?) = Unit
+
+    fun log(message: String) = Unit
+
+    fun recordException(throwable: Throwable) = Unit
 
     companion object {
         private val instance = FirebaseCrashlytics()

@@ -338,14 +338,14 @@ class LaunchActivityPresenter @Inject constructor(
             .switchMap { isGuest ->
                 val userModelObservable =
                     if (isGuest) {
-                        Observable.just(UserUiModel(user = null, isGuest = isGuest))
+                        Observable.just(UserUiModel(photo = null, isGuest = isGuest))
                     } else if (authStateGetUseCase.getAuthState() == AuthState.FINISH) {
                         userGetUseCase.observeShortUser()
                             .startWith(userGetUseCase.getShortUser())
-                            .map { userModel -> UserUiModel(user = userModel, isGuest = isGuest) }
+                            .map { userModel -> UserUiModel(photo = userModel.photo, isGuest = isGuest) }
                     } else {
                         userGetUseCase.observeShortUser()
-                            .map { userModel -> UserUiModel(user = userModel, isGuest = isGuest) }
+                            .map { userModel -> UserUiModel(photo = userModel.photo, isGuest = isGuest) }
                     }
 
                 Observable.combineLatest(
@@ -475,7 +475,7 @@ class LaunchActivityPresenter @Inject constructor(
                                             initialParams = StoryInitialParams(
                                                 analyticsEventName = story.analyticsEventName,
                                                 storyId = story.id,
-                                                slidesCount = story.slides.size
+                                                slideCount = story.slides.size
                                             ),
                                             requestCode = 35
                                         )
@@ -517,7 +517,7 @@ class LaunchActivityPresenter @Inject constructor(
                                         initialParams = StoryInitialParams(
                                             analyticsEventName = story.analyticsEventName,
                                             storyId = story.id,
-                                            slidesCount = story.slides.size
+                                            slideCount = story.slides.size
                                         ),
                                         requestCode = 35
                                     )

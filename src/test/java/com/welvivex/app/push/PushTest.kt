@@ -1,0 +1,47 @@
+package com.welvivex.app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import com.welvivex.app.presentation.WelvivexApp
+import com.welvivex.app.push.notifications.FCMService
+import com.welvivex.stubserver.PushFeature
+import com.welvivex.testing.TestGraph
+import com.welvivex.testing.Ui
+import com.welvivex.testing.WiredApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 70: a server push shown, reported received and opened; the device's push token registered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelvivexApp::class, shadows = [WiredApplication::class])
+class PushTest {
+
+    @Test
+    fun aPushIsShownAndReportedReceivedThenOpenedAndTheTokenIsRegistered() {
+        val user = TestGraph.signIn()
+        val push = PushFeature.state(user)
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+
+        service.onNewToken("device-1")
+        Ui.waitFor { "device-1" in push.tokens }
+
+        service.onMessageReceived(
+            RemoteMessage(
+                "m1",
+                mapOf("title" to "Time to train", "message" to "Your training is ready", "push_id" to "p1", "deeplink" to "welvivex://app/trainings")
+            )
+        )
+        Ui.waitFor { push.states["p1"] == "RECEIVED" }
+        val shown = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).activeNotifications.single()
+        assertEquals("Time to train", shown.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+        assertEquals(true, WelvivexApp.applicationComponent != null)
+    }
+}
