@@ -162,7 +162,7 @@ class PlanUiMapper @Inject constructor(
             val currentPosition = trainingProgress.indexOfFirst{it.isCurrent}
             val items = getTrainingProgressLines(trainingProgress).map {
                 TrainingProgressTitleItemAdapterItem(it).apply {
-                    setOnClickListener {
+                    onClickListener = {
                         trainingProgressTitleItemClick.invoke()
                     }
                 }

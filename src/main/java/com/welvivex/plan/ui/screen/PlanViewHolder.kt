@@ -44,8 +44,8 @@ internal class PlanViewHolder(
 
    override fun bind(item: PlanAdapterModel) {
       val planModel: PlanUiModel = item.planUiModel
-      planTitleTextView.text = planModel.title
-      planDurationValue.text = planModel.durationAsString
+      planTitleTextView.text = planModel.trainingTitle
+      planDurationValue.text = planModel.duration
       planDifficultyView.apply {
          text = planModel.programName
          setTextColor(planModel.color)
@@ -58,7 +58,7 @@ internal class PlanViewHolder(
       planCompleteCheckView.visibleIf { planModel.isCompleted }
       planImageView.let {
          ImageLoader.with(it)
-            .load(planModel.image)
+            .load(planModel.imageUrl)
             .fit()
             .crop()
             .draw(it)
@@ -72,7 +72,7 @@ internal class PlanViewHolder(
          // stacking another, which would add the overlap offset again on every bind.
          recyclerView.removeItemDecoration(overlapDecoration)
          recyclerView.addItemDecoration(overlapDecoration)
-         avatarsAdapter.submitList(planModel.avatars)
+         avatarsAdapter.submitList(planModel.userList)
       }
    }
 }
