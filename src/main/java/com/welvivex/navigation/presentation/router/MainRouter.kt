@@ -266,7 +266,7 @@ internal class MainRouter: Router {
         fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    override fun setOnChangedFragmentListener(callback: (String, List<String>) -> Unit) {
+    override fun setOnChangedFragmentListener(callback: ((String, List<String>) -> Unit)?) {
         onChangedFragmentListener = callback
     }
 

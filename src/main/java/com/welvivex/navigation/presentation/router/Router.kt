@@ -90,7 +90,7 @@ interface Router {
 
     fun openWithActivityContext(intent: Intent, errorMessage: Int? = null, failed: (() -> Unit)? = null)
 
-    fun setOnChangedFragmentListener(callback: (String, List<String>) -> Unit)
+    fun setOnChangedFragmentListener(callback: ((String, List<String>) -> Unit)?)
 
     fun setActivityResult(resultCode: ResultCode)
 

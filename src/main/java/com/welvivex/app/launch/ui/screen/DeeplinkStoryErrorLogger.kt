@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 private class DeeplinkStoryErrorLogger(
     private val receiver: Timber.Forest,
-) : (throwable: Throwable) -> Unit {
+) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = receiver.e(e)
 }

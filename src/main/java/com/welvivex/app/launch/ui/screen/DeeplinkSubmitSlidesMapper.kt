@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleSource
 
 private class DeeplinkSubmitSlidesMapper(
     private val presenter: LaunchActivityPresenter,
-) : (model: StoryModel) -> SingleSource<out StoryModel> {
+) : (StoryModel) -> SingleSource<out StoryModel> {
     /**
      * Emits the model only after its slides are submitted; a submission failure is emitted instead
      * of the model.

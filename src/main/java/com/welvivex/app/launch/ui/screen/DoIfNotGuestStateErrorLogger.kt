@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Logs the failure at error level through Timber; nothing is rethrown.
  */
-private object DoIfNotGuestStateErrorLogger : (throwable: Throwable) -> Unit {
+private object DoIfNotGuestStateErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = Timber.e(e)
 }

@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Error-level log only; the failure does not propagate past this handler.
  */
-private object InitializeScreenErrorLogger : (throwable: Throwable) -> Unit {
+private object InitializeScreenErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = Timber.e(e)
 }

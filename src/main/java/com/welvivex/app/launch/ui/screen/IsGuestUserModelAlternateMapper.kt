@@ -5,7 +5,7 @@ import com.welvivex.profile.api.model.ShortUserModel
 
 private class IsGuestUserModelAlternateMapper(
     private val isGuest: Boolean,
-) : (shortUserModel: ShortUserModel) -> UserUiModel {
+) : (ShortUserModel) -> UserUiModel {
     /**
      * Same result as IsGuestUserModelMapper: photo comes from shortUserModel, and isGuest comes
      * from the constructor.

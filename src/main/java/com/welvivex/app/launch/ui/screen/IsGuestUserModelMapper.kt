@@ -5,7 +5,7 @@ import com.welvivex.profile.api.model.ShortUserModel
 
 private class IsGuestUserModelMapper(
     private val isGuest: Boolean,
-) : (shortUserModel: ShortUserModel) -> UserUiModel {
+) : (ShortUserModel) -> UserUiModel {
     /**
      * isGuest comes from the constructor, not from shortUserModel; only photo is taken from it.
      */

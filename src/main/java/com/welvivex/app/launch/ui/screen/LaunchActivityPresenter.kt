@@ -397,8 +397,8 @@ class LaunchActivityPresenter @Inject constructor(
     ) {
         router.open(
             screen = fragmentScreen,
-            params = initialParams,
-            replaceAllFragments = true,
+            initialParams = initialParams,
+            action = ScreenAction.ClearTop,
         )
     }
 
@@ -504,8 +504,8 @@ class LaunchActivityPresenter @Inject constructor(
                             storiesGetUseCase.getStoryById(id)
                                 .doOnSuccess {
                                     analyticsUseCase.trackBlogStoryOpen(
-                                        id = it.id,
-                                        analyticsName = it.analyticsEventName.orEmpty(),
+                                        courseId = it.id,
+                                        name = it.analyticsEventName.orEmpty(),
                                         isPaid = it.slides.any { it.isPaid }
                                     )
                                 }
@@ -591,7 +591,7 @@ class LaunchActivityPresenter @Inject constructor(
                     router.open(screen = MarathonContainerActivity, initialParams = MarathonInitialParams.DeeplinkCategory(it))
                 }
             }
-            null -> Unit
+            DeeplinkType.SPECIAL, null -> Unit
         }
     }
 

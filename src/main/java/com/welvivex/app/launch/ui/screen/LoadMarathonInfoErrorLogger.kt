@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 private class LoadMarathonInfoErrorLogger(
     private val receiver: Timber.Forest,
-) : (error: Throwable) -> Unit {
+) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = receiver.e(error)
 }

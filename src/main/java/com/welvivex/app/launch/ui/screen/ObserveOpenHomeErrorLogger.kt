@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Logs the failure at error level through Timber; nothing propagates further.
  */
-private object ObserveOpenHomeErrorLogger : (throwable: Throwable) -> Unit {
+private object ObserveOpenHomeErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = Timber.e(e)
 }

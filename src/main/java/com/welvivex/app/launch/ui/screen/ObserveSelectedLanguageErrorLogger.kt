@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Error-level Timber log of the failure, which is not rethrown.
  */
-private object ObserveSelectedLanguageErrorLogger : (throwable: Throwable) -> Unit {
+private object ObserveSelectedLanguageErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = Timber.e(e)
 }

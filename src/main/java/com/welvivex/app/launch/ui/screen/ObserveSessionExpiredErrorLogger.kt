@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Logs the failure at error level through Timber and swallows it.
  */
-private object ObserveSessionExpiredErrorLogger : (throwable: Throwable) -> Unit {
+private object ObserveSessionExpiredErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = Timber.e(e)
 }

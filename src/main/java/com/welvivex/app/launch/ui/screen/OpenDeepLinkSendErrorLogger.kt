@@ -5,6 +5,6 @@ import timber.log.Timber
 /**
  * Error-level Timber log; the error is consumed here, not rethrown.
  */
-private object OpenDeepLinkSendErrorLogger : (error: Throwable) -> Unit {
+private object OpenDeepLinkSendErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = Timber.e(error)
 }
