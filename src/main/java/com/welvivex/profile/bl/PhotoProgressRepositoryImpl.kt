@@ -91,6 +91,7 @@ internal class PhotoProgressRepositoryImpl @Inject constructor(
 
             details.copy(
                 measurementTime = photoProgressMeasurements.measurementTime,
+                saveChangesAvailable = photoProgressMeasurements.previews.any { it.photo != null },
                 measurements = photoProgressMeasurements.previews
             )
         }

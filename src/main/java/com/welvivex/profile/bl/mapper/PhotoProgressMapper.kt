@@ -45,7 +45,8 @@ class PhotoProgressMapper @Inject constructor(
     }
 
     /**
-     * Previews list only the photos taken, in front, side, back order.
+     * One preview per side, in front, side, back order (the entry's list shows all three); a side
+     * without a photo has none.
      */
     private fun getPhotoProgressModel(photo: Photo, gender: Gender, unit: UnitType) = PhotoProgressModel(
         id = photo.id,
@@ -61,10 +62,10 @@ class PhotoProgressMapper @Inject constructor(
             STATE_AFTER -> PreviewState.AFTER
             else -> PreviewState.NOTHING
         },
-        previews = listOfNotNull(
-            photo.photoFront?.let { PreviewModel(it, PhotoType.FRONT) },
-            photo.photoSide?.let { PreviewModel(it, PhotoType.SIDE) },
-            photo.photoBack?.let { PreviewModel(it, PhotoType.BACK) }
+        previews = listOf(
+            PreviewModel(photo.photoFront, PhotoType.FRONT),
+            PreviewModel(photo.photoSide, PhotoType.SIDE),
+            PreviewModel(photo.photoBack, PhotoType.BACK)
         )
     )
 }

@@ -55,7 +55,7 @@ class CommunityFragmentPresenter @Inject constructor(
                 communityUseCase.getCommunity()
                     .map { community ->
                         communityUiMapper.getItems(
-                            hasSubscription = hasSubscription,
+                            isPurchased = hasSubscription,
                             community = community,
                             onJoinClickListener = ::onJoinClickListener
                         )
@@ -84,19 +84,19 @@ class CommunityFragmentPresenter @Inject constructor(
         // wrapped gets the generic message.
         val message = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                messageResId = R.string.error_no_internet_connection,
-                iconResId = R.string.satellite_icon,
+                message = R.string.error_no_internet_connection,
+                emoji = R.string.satellite_icon,
                 action = StateView.ButtonAction(
-                    labelResId = R.string.try_again,
+                    title = R.string.try_again,
                     callback = callback
                 )
             )
         } else {
             StateView.State.Message(
-                messageResId = R.string.error_smth_went_wrong,
-                iconResId = R.string.dont_know_women_icon,
+                message = R.string.error_smth_went_wrong,
+                emoji = R.string.dont_know_women_icon,
                 action = StateView.ButtonAction(
-                    labelResId = R.string.try_again,
+                    title = R.string.try_again,
                     callback = callback
                 )
             )
@@ -114,9 +114,9 @@ class CommunityFragmentPresenter @Inject constructor(
             analyticsUseCase.trackProfileCommunityPaywallShow()
             router.openForResult(
                 screen = PayWallActivity,
-                params = PayWallInitialParams(
-                    isClosable = true,
-                    paywallPlacement = PaywallPlacementModel.PROFILE
+                initialParams = PayWallInitialParams(
+                    isBlocking = true,
+                    placement = PaywallPlacementModel.PROFILE
                 ),
                 // checked in CommunityFragment.onActivityResult
                 requestCode = 10
@@ -127,7 +127,7 @@ class CommunityFragmentPresenter @Inject constructor(
             analyticsUseCase.trackProfileCommunityChatOpen(chat.title, chat.chatUrl)
             router.openWithActivityContext(
                 intent = Intent(Intent.ACTION_VIEW, Uri.parse(chat.chatUrl)),
-                errorMessageResId = R.string.error_intent_does_not_support
+                errorMessage = R.string.error_intent_does_not_support
             )
         }
     }

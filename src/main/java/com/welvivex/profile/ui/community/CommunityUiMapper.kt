@@ -47,9 +47,9 @@ class CommunityUiMapper @Inject constructor() {
                             title = chat.title,
                             locked = chat.paid && !isPurchased,
                             description = chat.description,
-                            buttonText = chat.chatButtonTitle,
+                            buttonTitle = chat.chatButtonTitle,
                         ).apply {
-                            setOnJoinClickListener {
+                            this.onJoinClickListener = {
                                 // locked is fixed when the items are built, so a later purchase
                                 // only takes effect after getItems runs again.
                                 onJoinClickListener(chat, locked)

@@ -69,11 +69,11 @@ class PhotoProgressUiMapper @Inject constructor(
 
     fun getProgressUiModel(details: PhotoProgressModel, needDivider: Boolean) =
         HistoryProgressUiModel(
-            date = dateFormatUtils.getProfileProgressDate(details.measurementTime),
+            dateAsString = dateFormatUtils.getProfileProgressDate(details.measurementTime),
             weight = details.weight?.let { getWeightValue(it, details.weightUnit) },
-            lengthValue = getLengthValue(details.chest, details.waist, details.thighs),
-            state = getStateText(details.state),
-            previews = getPreviewUiModels(details.previews, gender = details.gender),
+            volume = getLengthValue(details.chest, details.waist, details.thighs),
+            stateText = getStateText(details.state),
+            preview = getPreviewUiModels(details.previews, gender = details.gender),
             needDivider = needDivider
         )
 
@@ -110,9 +110,9 @@ class PhotoProgressUiMapper @Inject constructor(
      * A null photo leaves imageFile null, so only the placeholder is available.
      */
     private fun getProgressSideUiModel(preview: PreviewUiModel) = ProgressSideUiModel(
-        placeHolderPhoto = preview.placeHolder,
-        imageFile = preview.photo?.let(::File),
-        sideText = resourceWrapper.getString(
+        placeholder = preview.placeHolder,
+        photoFile = preview.photo?.let(::File),
+        title = resourceWrapper.getString(
             when (preview.type) {
                 PhotoType.FRONT -> R.string.progress_front_title
                 PhotoType.SIDE -> R.string.progress_side_title

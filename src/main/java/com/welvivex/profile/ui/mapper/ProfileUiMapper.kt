@@ -25,7 +25,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.math.absoluteValue
 
-internal class ProfileUiMapper @Inject constructor(
+class ProfileUiMapper @Inject constructor(
     private val volumesUiMapper: VolumesUiMapper,
     private val photoProgressUiMapper: PhotoProgressUiMapper,
     private val dateFormatUtils: DateFormatUtils,
@@ -47,14 +47,14 @@ internal class ProfileUiMapper @Inject constructor(
 
     fun getProgressUiModel(photoProgress: ProfilePhotoProgressModel): ProgressUiModel {
         return ProgressUiModel(
-            isPreview = photoProgress.progressBefore != null && photoProgress.progressAfter != null,
-            before = getProgressPreviewModel(
+            shareAvailable = photoProgress.progressBefore != null && photoProgress.progressAfter != null,
+            previewBefore = getProgressPreviewModel(
                 photoProgress.progressBefore,
                 photoProgress.gender,
                 isBefore = true,
                 hasProgressBefore = photoProgress.progressBefore != null
             ),
-            after = getProgressPreviewModel(
+            previewAfter = getProgressPreviewModel(
                 photoProgress.progressAfter,
                 photoProgress.gender,
                 isBefore = false,
@@ -95,29 +95,29 @@ internal class ProfileUiMapper @Inject constructor(
             val goalMessage =
                 "${resourceWrapper.getString(R.string.profile_weight_chart_goal)} ${numberFormatUtils.roundFormat(weightProgress.goal)} " +
                         resourceWrapper.getString(getWeightUnitRes(weightProgress.weightUnit))
-            val minRange = dateFormatUtils.getChartDate(millis = minVal.date.time)
-            val maxRange = dateFormatUtils.getChartDate(millis = maxVal.date.time)
+            val minRange = dateFormatUtils.getChartDate(timestamp = minVal.date.time)
+            val maxRange = dateFormatUtils.getChartDate(timestamp = maxVal.date.time)
             // This uses the same date order as points, so progressDates[i] labels points[i].
             val progressDates = weightProgress.progress
                 .sortedBy { it.date.time }
-                .map { dateFormatUtils.getChartDate(millis = it.date.time) }
+                .map { dateFormatUtils.getChartDate(timestamp = it.date.time) }
             WeightDetailsUiModel(
-                points = points,
-                goalIndexes = goalIndexes,
-                minRange = minRange,
-                maxRange = maxRange,
-                progressDates = progressDates,
-                goalMessage = goalMessage
+                weightPoints = points,
+                goalPoints = goalIndexes,
+                startDateAsString = minRange,
+                endDateAsString = maxRange,
+                datesForPoints = progressDates,
+                goal = goalMessage
             )
         } else {
             null
         }
         return WeightUiModel(
-            weightTitle = weightUnitTitle,
-            weightValue = weightProgress.weight?.let { numberFormatUtils.roundFormat(value = it) } ?: "-",
-            weightDelta = weightDelta,
-            weightDetails = weightDetails,
-            weightUnit = resourceWrapper.getString(getWeightUnitRes(weightProgress.weightUnit))
+            title = weightUnitTitle,
+            weight = weightProgress.weight?.let { numberFormatUtils.roundFormat(value = it) } ?: "-",
+            delta = weightDelta,
+            details = weightDetails,
+            weightUnitAsString = resourceWrapper.getString(getWeightUnitRes(weightProgress.weightUnit))
         )
     }
 
@@ -139,8 +139,8 @@ internal class ProfileUiMapper @Inject constructor(
 
         return VolumeUiModel(
             placeHolder = getVolumePlaceHolderRes(volumeProgress.gender),
-            toolbarTitle = toolbarTitle,
-            deltaValue = delta?.let { numberFormatUtils.roundFormat(value = it) } ?: "-",
+            totalTitle = toolbarTitle,
+            totalValue = delta?.let { numberFormatUtils.roundFormat(value = it) } ?: "-",
             measurements = getMeasurementUiModels(volumeProgress.measurements)
         )
     }
@@ -169,10 +169,10 @@ internal class ProfileUiMapper @Inject constructor(
         val addMessage = getAddRes(isBefore, hasProgressBefore, canAddPhoto = progress == null)?.let { resourceWrapper.getString(it) }
 
         return ProgressPreviewUiModel(
-            image = progress?.photos ?: emptyList(),
-            progressDescription = progressDate,
+            photoUrls = progress?.photos ?: emptyList(),
+            description = progressDate,
             placeHolder = placeHolder,
-            addMessage = addMessage
+            addText = addMessage
         )
     }
 
@@ -180,12 +180,12 @@ internal class ProfileUiMapper @Inject constructor(
      * The result is the date, a line break, then the weight if present, then the volumes after a
      * space.
      */
-    private fun getProgressDescription(date: Date, weight: Double?, weightUnit: UnitType?, volumesAsString: String?): String {
+    private fun getProgressDescription(date: Date, weight: Double?, weightUnit: UnitType, volumesAsString: String?): String {
         val progressDescription = StringBuilder()
-        progressDescription.append(dateFormatUtils.getProfileProgressDate(millis = date.time))
+        progressDescription.append(dateFormatUtils.getProfileProgressDate(timestamp = date.time))
         progressDescription.append("\n")
         weight?.let {
-            progressDescription.append(photoProgressUiMapper.getWeightValue(weight = it, unit = weightUnit))
+            progressDescription.append(photoProgressUiMapper.getWeightValue(weight = it, unitType = weightUnit))
             // The dot is added after the weight only for metric units.
             if (weightUnit == UnitType.METRIC) progressDescription.append(".")
         }
@@ -246,7 +246,7 @@ internal class ProfileUiMapper @Inject constructor(
         val volumeType = getMeasurementTitle(volume.type, volume.lengthUnit)
         val volumeValue = volume.value?.let { numberFormatUtils.roundFormat(value = it) } ?: "-"
         val volumeDelta = getMeasurementValue(value = volume.delta)
-        return MeasurementUiModel(measurementTitle = volumeType, measurementValue = volumeValue, measurementDelta = volumeDelta)
+        return MeasurementUiModel(title = volumeType, value = volumeValue, delta = volumeDelta)
     }
 
     private fun getMeasurementTitle(volumeType: VolumeType, lengthType: UnitType): String {

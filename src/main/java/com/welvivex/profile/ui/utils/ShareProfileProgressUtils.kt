@@ -56,7 +56,7 @@ class ShareProfileProgressUtils @Inject constructor(
         val file = fileUtils.fileFrom(resultBitmap)
         return shareIntentCreator.getIntent(
             file = file,
-            message = context.getString(R.string.profile_progress_share),
+            text = context.getString(R.string.profile_progress_share),
             chooserTitle = context.getString(R.string.profile_progress_share_choose_title)
         )
     }

@@ -13,7 +13,7 @@ class ProfileFragment : BaseFragment<ProfileView, ProfilePresenter, ProfileCompo
      * settings.
      */
     companion object : FragmentScreen() {
-        override fun getClazz(): Class<ProfileFragment> = ProfileFragment::class.java
+        override val clazz: Class<ProfileFragment> get() = ProfileFragment::class.java
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // No animation is set, so the screen opens without a custom transition.
             builder.setAnimation(null)

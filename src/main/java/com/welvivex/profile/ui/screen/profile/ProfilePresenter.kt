@@ -165,15 +165,15 @@ class ProfilePresenter @Inject constructor(
         // then volume.
         return listOf(
             ActionAdapterModel(ActionUiModel(resourceWrapper.getString(R.string.profile_photo_progress_button))).apply {
-                setOnActionClickListener {
+                onActionClickListener = {
                     router.open(ProgressActivity, ProgressActivityInitialParams(SCREEN_PROFILE))
                 }
             },
             ProgressAdapterModel(profileUiMapper.getProgressUiModel(details.photoProgress)).apply {
                 // The card view is held through a WeakReference, so a pending share does not keep
                 // a detached view alive.
-                setShareClickListener { view -> shareProgress(ViewWrapper(WeakReference(view))) }
-                setShowProgressListener { images ->
+                shareClickListener = { view -> shareProgress(ViewWrapper(WeakReference(view))) }
+                showProgressListener = { images ->
                     router.open(
                         ImagePreviewActivity,
                         ImagePreviewInitParams.DefaultPreview(
@@ -182,18 +182,18 @@ class ProfilePresenter @Inject constructor(
                     )
                 }
                 // The change action opens the same screen as the photo progress action row.
-                setChangeProgressListener {
+                changeProgressListener = {
                     router.open(ProgressActivity, ProgressActivityInitialParams(SCREEN_PROFILE))
                 }
             },
             ActionAdapterModel(ActionUiModel(resourceWrapper.getString(R.string.profile_weight_button))).apply {
-                setOnActionClickListener {
+                onActionClickListener = {
                     router.open(MyDataActivity, MyDataActivityInitialParams(SCREEN_PROFILE))
                 }
             },
             WeightAdapterModel(profileUiMapper.getWeightUiModel(details.weightProgress)),
             ActionAdapterModel(ActionUiModel(resourceWrapper.getString(R.string.profile_volume_button))).apply {
-                setOnActionClickListener {
+                onActionClickListener = {
                     router.open(SizesActivity, SizesActivityInitialParams(SCREEN_PROFILE))
                 }
             },
@@ -294,7 +294,7 @@ class ProfilePresenter @Inject constructor(
         profileEventUseCase.trackProgressShare()
         // The view is drawn into a bitmap on the io scheduler. A null bitmap fails requireNotNull
         // and is only logged, so no share sheet opens.
-        Single.fromCallable { bitmapCreator.getBitmapFromView(viewWrapper.getView()) }
+        Single.fromCallable { requireNotNull(bitmapCreator.getBitmapFromView(viewWrapper.getView())) }
             .map { bitmap -> shareProfileProgressUtils.getShareIntent(requireNotNull(bitmap)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import com.welvivex.profile.ui.R
 
 import kotlinx.android.extensions.LayoutContainer
 
-class VolumeViewHolder(override val containerView: View) :
+internal class VolumeViewHolder(override val containerView: View) :
     BaseViewHolder<VolumeAdapterModel>(containerView), LayoutContainer {
 
     private val profileVolumeImageView by unsafeLazy { containerView.findViewById<ImageView>(R.id.profileVolumeImageView) }

@@ -9,7 +9,7 @@ import com.welvivex.profile.ui.screen.profile.model.WeightUiModel
 /**
  * As a data class, two items are equal when their weightUiModel values are equal.
  */
-data class WeightAdapterModel(val weightUiModel: WeightUiModel) :
+internal data class WeightAdapterModel(val weightUiModel: WeightUiModel) :
     AdapterItemModel(R.layout.item_profile_weight_layout) {
     override fun viewHolder(view: View): WeightViewHolder = WeightViewHolder(view)
 }

@@ -23,6 +23,6 @@ class SizesActivity :
      * The companion is the ActivityScreen used to navigate to this activity.
      */
     companion object: ActivityScreen(){
-        override fun getClazz(): Class<SizesActivity> = SizesActivity::class.java
+        override val clazz: Class<SizesActivity> get() = SizesActivity::class.java
     }
 }

@@ -26,6 +26,6 @@ class SizesFragment : BaseFragment<SizesFragmentView, SizesFragmentPresenter, Pr
             }
         }
 
-        override fun getClazz(): Class<SizesFragment> = SizesFragment::class.java
+        override val clazz: Class<SizesFragment> get() = SizesFragment::class.java
     }
 }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for MPAndroidChart's ComponentBase (not served): a part of the chart that can be turned
+ * off, with its text colour and size.
+ */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+    private float textSize = 10f;
+
+    public boolean isEnabled() { return enabled; }
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+    public int getTextColor() { return textColor; }
+
+    public void setTextColor(int color) { textColor = color; }
+
+    public float getTextSize() { return textSize; }
+
+    /** In dp. */
+    public void setTextSize(float size) { textSize = size; }
+}
