@@ -2,7 +2,7 @@ package com.welvivex.app.presentation.view.activity
 
 import android.os.Bundle
 
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import com.welvivex.app.R
 import com.welvivex.app.launch.ui.LaunchComponent
@@ -18,11 +18,9 @@ class LaunchActivity :
     ),
     WelvivexIndicator {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_launch
+    override fun getLayoutResId(): Int = R.layout.activity_launch
 
-    override val fragmentContainerId: Int
-        get() = R.id.container
+    override fun getFragmentContainerId(): Int = R.id.container
 
     override fun inject(component: LaunchComponent) {
         component.inject(this)
@@ -30,7 +28,7 @@ class LaunchActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library requires installation before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
     }
 
