@@ -30,8 +30,11 @@ class Purchases private constructor(appUserID: String?) {
         entitlements = EntitlementInfos(active = emptyMap())
     )
 
-    /** The products on sale: the "default" offering, the current one. */
-    internal fun offerings() = Offerings(current = catalogue, all = mapOf(catalogue.identifier to catalogue))
+    /** The products on sale: the "default" offering, the current one, and the marathons' offerings. */
+    internal fun offerings() = Offerings(
+        current = catalogue,
+        all = mapOf(catalogue.identifier to catalogue, marathonSpringRun.identifier to marathonSpringRun)
+    )
 
     private val catalogue = Offering(
         "default",
@@ -40,6 +43,12 @@ class Purchases private constructor(appUserID: String?) {
             subscription("welvivex.premium.1m.trial", "1 month, first week free", 4_990_000, "P1M", "P1W"),
             subscription("welvivex.premium.12m", "12 months", 29_990_000, "P1Y", null),
         )
+    )
+
+    /** The offering the Spring Run marathon's paywall names (stubs/data/marathons.json). */
+    private val marathonSpringRun = Offering(
+        "marathon_spring_run",
+        listOf(subscription("marathon_spring_run", "Spring Run marathon", 9_990_000, "P1M", null))
     )
 
     private fun subscription(sku: String, title: String, micros: Long, period: String, trial: String?) = Package(

@@ -275,8 +275,9 @@ object MarathonFeature : StubServer.Feature {
         "current_user_number" to userCount(server, marathon),
         "sponsors" to marathon.sponsors,
         "run" to running(server, marathon.run),
-        "marathon_finished_image_fullscreen" to marathon.finishedImageFullscreen,
-        "marathon_finished_image_compact" to marathon.finishedImageCompact
+        // The finish pictures the story is shared over, served here as placeholders (see TrainingFeature's media).
+        "marathon_finished_image_fullscreen" to marathon.finishedImageFullscreen?.let { server.baseUrl + "media/" + it },
+        "marathon_finished_image_compact" to marathon.finishedImageCompact?.let { server.baseUrl + "media/" + it }
     )
 
     private fun paywall(server: StubServer, marathon: MarathonData) = marathon.paywall.let { paywall ->

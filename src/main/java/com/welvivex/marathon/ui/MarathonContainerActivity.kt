@@ -13,9 +13,8 @@ class MarathonContainerActivity :
      * Exposes the class so this activity can be opened as a screen.
      */
     companion object : ActivityScreen() {
-        override fun getClazz(): Class<MarathonContainerActivity> {
-            return MarathonContainerActivity::class.java
-        }
+        override val clazz: Class<MarathonContainerActivity>
+            get() = MarathonContainerActivity::class.java
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_marathon_container

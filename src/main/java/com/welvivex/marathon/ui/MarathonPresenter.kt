@@ -38,6 +38,7 @@ import com.welvivex.marathon.ui.paywall.items.MarathonDocsAdapterItem
 import com.welvivex.marathon.ui.share.MarathonShareFragment
 import com.welvivex.marathon.ui.share.MarathonShareInitialParams
 import com.welvivex.navigation.presentation.BackTransaction
+import com.welvivex.navigation.presentation.InitialParams
 import com.welvivex.navigation.presentation.screen.ScreenAction
 import com.welvivex.profile.api.UserGetUseCase
 import com.welvivex.profile.api.model.ShortUserModel
@@ -62,7 +63,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 @PerPresentation
-internal class MarathonPresenter @Inject constructor(
+class MarathonPresenter @Inject constructor(
     private val marathonUseCase: MarathonUseCase,
     private val resourceWrapper: ResourceWrapper,
     private val marathonUiMapper: MarathonUiMapper,
@@ -103,7 +104,7 @@ internal class MarathonPresenter @Inject constructor(
         fetchDataDisposable?.dispose()
         val shortUser = userGetUseCase.getShortUser()
         val marathonDetails = marathonUseCase.getMarathonDetails(requireParams().id)
-        fetchDataDisposable = unsubscribeOnDestroy(Single.zip(shortUser, marathonDetails) { user, details ->
+        fetchDataDisposable = Single.zip(shortUser, marathonDetails) { user, details ->
             details to user
         }.doOnSuccess { (details, _) ->
             val completeDays = details.categories.sumOf { it.content.filter { it.isDone }.size }
@@ -144,7 +145,7 @@ internal class MarathonPresenter @Inject constructor(
             }, {
                 Timber.e(it)
                 handleError(it) { fetchData() }
-            }))
+            }).unsubscribeOnDestroy()
     }
 
     private fun mapItems(
@@ -165,7 +166,7 @@ internal class MarathonPresenter @Inject constructor(
         items += listOfNotNull(
             marathonUiMapper.getChatActionUiModel(details)?.let { item ->
                 MarathonActionAdapterModel(item).apply {
-                    setOnActionClickListener {
+                    onActionClickListener = {
                         marathonEventsUseCase.trackMarathonChatLink(ChatEvent(details.title))
                         details.chatLink?.let { showChat(it) }
                     }
@@ -173,7 +174,7 @@ internal class MarathonPresenter @Inject constructor(
             },
             marathonUiMapper.getMeasurementUiModel(details)?.let { item ->
                 MarathonActionAdapterModel(item).apply {
-                    setOnActionClickListener {
+                    onActionClickListener = {
                         marathonEventsUseCase.trackMarathonMeasurementsLink(
                             MeasurementEvent(
                                 details.title
@@ -188,7 +189,7 @@ internal class MarathonPresenter @Inject constructor(
             details.formInfo?.let { formInfo ->
                 val form = marathonUiMapper.getFormUiModel(formInfo)
                 MarathonActionAdapterModel(form).apply {
-                    setOnActionClickListener {
+                    onActionClickListener = {
                         router.openForResult(
                             FormActivity,
                             FormInitialParams(
@@ -219,7 +220,7 @@ internal class MarathonPresenter @Inject constructor(
                     requireNotNull(details.marathonFinishedImageCompact),
                     details.marathonFinishedImageFullscreen
                 ).apply {
-                    setOnClick(::onShareStoryClick)
+                    onClick = ::onShareStoryClick
                 }.also {
                     items.add(it)
                     // The flag is cleared before sharing starts, so a reload triggered by the
@@ -238,23 +239,23 @@ internal class MarathonPresenter @Inject constructor(
 
         if (details.runningEnabled) {
             marathonUiMapper.getMarathonRunningItem(
-                details = details.running,
+                running = details.running,
                 runningGoal = details.runningGoal,
-                runningFinishImage = details.runningFinishImage,
-                onOpenRunningHistoryClick = {
-                    router.setFragmentResultListener(
+                runningImage = details.runningFinishImage,
+                onHistoryClickAction = {
+                    router.setFragmentResultListener<InitialParams>(
                         "RunningHistoryFragment.REQUEST_KEY"
                     ) { _, _ ->
                         openRunning(details)
                     }
                     router.open(
-                        destination = RunningHistoryFragment,
-                        params = RunningHistoryInitialParams(
+                        screen = RunningHistoryFragment,
+                        initialParams = RunningHistoryInitialParams(
                             marathonId = requireParams().id
                         )
                     )
                 },
-                onStartRunningClick = { openRunning(details) }
+                onClickAction = { openRunning(details) }
             ).also(items::add)
         }
 
@@ -262,7 +263,7 @@ internal class MarathonPresenter @Inject constructor(
             MarathonDividerAdapterItem(),
             marathonUiMapper.getMarathonPinnedViewPagerListAdapterItem(
                 details,
-                onContentItemClick = { content ->
+                openContent = { content ->
                     openContent(
                         marathonTitle = details.title,
                         content = content
@@ -271,13 +272,13 @@ internal class MarathonPresenter @Inject constructor(
             ),
             *marathonUiMapper.getMarathonViewPagerListAdapterItems(
                 details,
-                onContentItemClick = { content ->
+                openContent = { content ->
                     openContent(
                         marathonTitle = details.title,
                         content = content
                     )
                 },
-                onTrainingClick = { category ->
+                openCourse = { category ->
                     openCourse(
                         marathonTitle = details.title,
                         category = category
@@ -288,7 +289,7 @@ internal class MarathonPresenter @Inject constructor(
 
         if (details.programSwitchAvailable) {
             items += marathonUiMapper.getMarathonTrainingSwitchAdapterModel(details).apply {
-                setOnTabSelected { position ->
+                onTabSelected = { position ->
                     updateProgram(
                         marathonId = requireParams().id,
                         title = details.title,
@@ -299,7 +300,7 @@ internal class MarathonPresenter @Inject constructor(
         }
 
         items += with(marathonUiMapper.getMarathonNotificationAdapterItem(details)) {
-            setOnClickListener { isChecked ->
+            onClickListener = { isChecked ->
                 updateNotification(
                     marathonId = requireParams().id,
                     title = details.title,
@@ -312,7 +313,7 @@ internal class MarathonPresenter @Inject constructor(
 
         items += MarathonDocsAdapterItem(
             marathonUiMapper.getLicenseUiModel(
-                onRulesClick = {
+                rulesClickListener = {
                     router.open(
                         WebViewFragment,
                         WebViewFragment.WebParams(
@@ -322,7 +323,7 @@ internal class MarathonPresenter @Inject constructor(
                         ScreenAction.AddScreen
                     )
                 },
-                onConfidentialityClick = {
+                confidentialClickListener = {
                     router.open(
                         WebViewFragment,
                         WebViewFragment.WebParams(
@@ -347,18 +348,18 @@ internal class MarathonPresenter @Inject constructor(
     private fun openRunning(details: MarathonDetails) {
         // The listener is registered before the dialog opens, so the running result is caught.
         // Each result reloads the screen and starts minute polling.
-        router.setFragmentResultListener(
+        router.setFragmentResultListener<InitialParams>(
             "RunningFragment.REQUEST_KEY"
         ) { _, _ ->
             fetchData()
             observeSteps()
         }
         router.openDialog(
-            destination = RunningFragment,
-            params = RunningInitialParams(
+            screen = RunningFragment,
+            initialParams = RunningInitialParams(
                 marathonId = requireParams().id,
                 runningGoal = details.runningGoal,
-                runningFinishImage = details.runningFinishImage
+                finishImage = details.runningFinishImage
             )
         )
     }
@@ -380,8 +381,8 @@ internal class MarathonPresenter @Inject constructor(
                     marathonEventsUseCase.trackMarathonTrainingOpen(
                         event = TrainingEvent(
                             marathonTitle = marathonTitle,
-                            trainingId = training.workOutDayId,
-                            trainingTitle = training.title
+                            id = training.workOutDayId,
+                            title = training.title
                         )
                     )
                     router.openForResult(
@@ -389,14 +390,14 @@ internal class MarathonPresenter @Inject constructor(
                         HomeTrainingInitialParams(
                             workOutDayId = training.workOutDayId,
                             title = training.title,
-                            image = training.trainingImage,
+                            trainingImage = training.trainingImage,
                             complexity = training.complexity,
                             state = training.state,
                             extraTrainingModel = ExtraTrainingModel.Marathon(
-                                programId = training.programTitle,
+                                title = training.programTitle,
                                 contentId = content.contentId,
                                 marathonTitle = marathonTitle,
-                                isRead = content.isRead
+                                read = content.isRead
                             )
                         ),
                         1243
@@ -420,12 +421,12 @@ internal class MarathonPresenter @Inject constructor(
                         MarathonContentActivity,
                         MarathonContentInitialParams.MarathonArticleInitialParams(
                             marathonTitle = marathonTitle,
-                            id = content.contentId,
+                            contentId = content.contentId,
                             title = content.title,
-                            validUrl = url,
-                            isDone = content.isDone,
-                            isCompletable = content.isCompletable,
-                            isRead = content.isRead,
+                            contentUrl = url,
+                            done = content.isDone,
+                            completable = content.isCompletable,
+                            read = content.isRead,
                         ),
                         1241
                     )
@@ -445,10 +446,10 @@ internal class MarathonPresenter @Inject constructor(
         // Courses share request code 1241 with articles, so they take the same reload path in
         // onActivityResult.
         router.openForResult(
-            activity = MarathonContentActivity,
-            params = MarathonContentInitialParams.MarathonCourseInitialParams(
+            screen = MarathonContentActivity,
+            initialParams = MarathonContentInitialParams.MarathonCourseInitialParams(
                 marathonTitle = marathonTitle,
-                categoryId = category.id
+                courseId = category.id
             ),
             requestCode = 1241
         )
@@ -489,7 +490,7 @@ internal class MarathonPresenter @Inject constructor(
     private fun updateNotification(marathonId: String, title: String, isChecked: Boolean) {
         marathonUseCase.updateNotification(
             marathonId = marathonId,
-            enable = isChecked
+            isEnabled = isChecked
         ).doOnComplete {
             // The analytics event is sent only after the update completes. A failure is only
             // logged, and the switch is not reverted.
@@ -500,7 +501,7 @@ internal class MarathonPresenter @Inject constructor(
                 )
             )
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { Timber.e(it) })
-            .also { unsubscribeOnDestroy(it) }
+            .also { it.unsubscribeOnDestroy() }
     }
 
     private fun updateProgram(marathonId: String, title: String, updatedProgramPosition: Int) {
@@ -513,12 +514,12 @@ internal class MarathonPresenter @Inject constructor(
         }
         marathonUseCase.updateProgram(
             marathonId = marathonId,
-            program = newProgram
+            gender = newProgram
         ).doOnComplete {
             marathonEventsUseCase.trackMarathonSettingSexChange(
                 event = SexEvent(
                     marathonTitle = title,
-                    sexChanged = if (newProgram == TrainingGender.MALE) "male" else "female"
+                    value = if (newProgram == TrainingGender.MALE) "male" else "female"
                 )
             )
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -529,7 +530,7 @@ internal class MarathonPresenter @Inject constructor(
                 fetchData()
             },
             { Timber.e(it) }
-        ).also { unsubscribeOnDestroy(it) }
+        ).also { it.unsubscribeOnDestroy() }
     }
 
     /**
@@ -537,14 +538,12 @@ internal class MarathonPresenter @Inject constructor(
      * Each tick calls fetchData, which cancels the load still in flight.
      */
     private fun observeSteps() {
-        unsubscribeOnDestroy(
-            Observable.interval(1, TimeUnit.MINUTES)
-                .subscribeOn(Schedulers.io())
-                .subscribe(
-                    { fetchData() },
-                    { Timber.e(it) }
-                )
-        )
+        Observable.interval(1, TimeUnit.MINUTES)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { fetchData() },
+                { Timber.e(it) }
+            ).unsubscribeOnDestroy()
     }
 
     override fun onResume() {
@@ -562,13 +561,13 @@ internal class MarathonPresenter @Inject constructor(
         }.subscribe(
             { marathonShareInitialParams ->
                 router.open(
-                    destination = MarathonShareFragment,
-                    params = marathonShareInitialParams
+                    screen = MarathonShareFragment,
+                    initialParams = marathonShareInitialParams
                 )
             },
             {
                 Timber.e(it)
             }
-        ).also { unsubscribeOnDestroy(it) }
+        ).also { it.unsubscribeOnDestroy() }
     }
 }

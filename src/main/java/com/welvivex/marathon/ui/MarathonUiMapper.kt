@@ -95,8 +95,8 @@ class MarathonUiMapper @Inject constructor(
             )
         }
         return LiveUiModel(
-            text = textUtils.getTextFromHtml(text),
-            isStartLive = isAfterLive,
+            liveDate = textUtils.getTextFromHtml(text),
+            marathonInProgress = isAfterLive,
         )
     }
 
@@ -107,11 +107,11 @@ class MarathonUiMapper @Inject constructor(
     fun getParticipantAdapterModel(details: MarathonDetails): AdapterItemModel {
         return ParticipantAdapterModel(
             participantUiModel = ParticipantUiModel(
-                participantText = resourceWrapper.getString(
+                participant = resourceWrapper.getString(
                     R.string.marathon_details_participant,
                     details.participantNum,
                 ),
-                participantCountText = resourceWrapper.getString(
+                totalCount = resourceWrapper.getString(
                     R.string.marathon_details_participant_count,
                     details.totalUserCount,
                 ),
@@ -126,10 +126,10 @@ class MarathonUiMapper @Inject constructor(
             return null
         }
         return ActionUiModel(
-            buttonText = details.chatName ?: resourceWrapper.getString(R.string.marathon_details_button_chat),
-            isButtonEnabled = false,
-            isButtonActive = true,
-            isFormActive = false,
+            title = details.chatName ?: resourceWrapper.getString(R.string.marathon_details_button_chat),
+            filled = false,
+            enabled = true,
+            done = false,
         )
     }
 
@@ -165,20 +165,20 @@ class MarathonUiMapper @Inject constructor(
                 )
             } ?: resourceWrapper.getString(R.string.empty_weight)
             ActionUiModel(
-                buttonText = myMeasurementsText,
-                isButtonEnabled = it.weight != null,
-                isButtonActive = true,
-                isFormActive = false,
+                title = myMeasurementsText,
+                filled = it.weight != null,
+                enabled = true,
+                done = false,
             )
         }
     }
 
     fun getFormUiModel(formInfo: FormInfoModel): ActionUiModel {
         return ActionUiModel(
-            buttonText = formInfo.buttonTitle,
-            isButtonEnabled = formInfo.isFormFilled,
-            isButtonActive = formInfo.enabled || formInfo.isFormFilled,
-            isFormActive = formInfo.isFormFilled,
+            title = formInfo.buttonTitle,
+            filled = formInfo.isFormFilled,
+            enabled = formInfo.enabled || formInfo.isFormFilled,
+            done = formInfo.isFormFilled,
         )
     }
 
@@ -194,21 +194,21 @@ class MarathonUiMapper @Inject constructor(
         val subtitle = dateFormatUtils.getMarathonDate(Date().time)
         val items = pinnedCategory.content.map { contentModel ->
             MarathonPinnedViewPagerAdapterItem(
-                image = contentModel.image,
+                imageUrl = contentModel.image,
                 title = contentModel.title,
-                description = contentModel.subtitle,
-                lockedText = contentModel.disabledDescription,
-                newText = !contentModel.isRead,
-                completedText = contentModel.isDone,
-                lockedIsShown = contentModel.isDisabled,
+                subtitle = contentModel.subtitle,
+                disabledText = contentModel.disabledDescription,
+                isHighlighted = !contentModel.isRead,
+                isChecked = contentModel.isDone,
+                isDisabled = contentModel.isDisabled,
             ).apply {
-                setOnClickListener { openContent.invoke(contentModel) }
+                onClickListener = { openContent.invoke(contentModel) }
             }
         }
         return MarathonPinnedViewPagerListAdapterItem(
             title = title,
-            subtitle = subtitle,
-            adapterItems = items,
+            date = subtitle,
+            items = items,
         )
     }
 
@@ -236,30 +236,30 @@ class MarathonUiMapper @Inject constructor(
             MarathonViewPagerListAdapterItem(
                 id = category.id,
                 title = category.title,
-                adapterItems = category.content.map { contentModel ->
+                items = category.content.map { contentModel ->
                     MarathonViewPagerAdapterItem(
                         contentId = contentModel.contentId,
-                        image = contentModel.image,
+                        imageUrl = contentModel.image,
                         title = contentModel.title,
-                        lockedText = contentModel.disabledDescription,
-                        newText = !contentModel.isRead,
-                        completedText = contentModel.isDone,
-                        lockedIsShown = contentModel.isDisabled,
+                        disabledText = contentModel.disabledDescription,
+                        isHighlighted = !contentModel.isRead,
+                        isChecked = contentModel.isDone,
+                        isDisabled = contentModel.isDisabled,
                     ).apply {
-                        setOnClickListener { openContent.invoke(contentModel) }
+                        onClickListener = { openContent.invoke(contentModel) }
                     }
                 },
-                scrollPosition = scrollTitle,
+                initialIndex = scrollTitle,
             ).apply {
-                setOnAllClickListener { openCourse.invoke(category) }
+                onAllClickListener = { openCourse.invoke(category) }
             }
         }
     }
 
     fun getMarathonTrainingSwitchAdapterModel(details: MarathonDetails): MarathonTrainingSwitchAdapterModel {
         return MarathonTrainingSwitchAdapterModel(
-            position = if (details.currentProgram != TrainingGender.MALE) 1 else 0,
-            titles = listOf(
+            selected = if (details.currentProgram != TrainingGender.MALE) 1 else 0,
+            options = listOf(
                 R.string.marathon_details_training_switch_male,
                 R.string.marathon_details_training_switch_female,
             ),
@@ -268,7 +268,7 @@ class MarathonUiMapper @Inject constructor(
 
     fun getMarathonNotificationAdapterItem(details: MarathonDetails): MarathonNotificationAdapterItem {
         return MarathonNotificationAdapterItem(
-            isNotificationEnable = details.isPushesEnabled,
+            isActive = details.isPushesEnabled,
         )
     }
 
@@ -340,7 +340,7 @@ class MarathonUiMapper @Inject constructor(
                     items.add(
                         MarathonHomeAdapterItem(getMarathonUiModel(marathon)).apply {
                             onActionClick = { onMarathonClick.invoke(marathon) }
-                            setOnClickListener { onMarathonClick.invoke(marathon) }
+                            onClickListener = { onMarathonClick.invoke(marathon) }
                         }
                     )
                 }

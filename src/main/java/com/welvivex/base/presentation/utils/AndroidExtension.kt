@@ -6,6 +6,7 @@ import android.graphics.Point
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.DisplayMetrics
@@ -132,4 +133,14 @@ fun SpannableString.spanWith(target: String, apply: SpannableBuilder.() -> Unit)
     } catch (e: Throwable) {
         Timber.e(e)
     }
+}
+
+/**
+ * Makes the whole text a link that runs [onClick] when tapped (the TextView needs a
+ * LinkMovementMethod); returns the same text.
+ */
+fun SpannableString.applyClickableSpan(onClick: () -> Unit): SpannableString = apply {
+    setSpan(object : ClickableSpan() {
+        override fun onClick(widget: View) = onClick()
+    }, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 }

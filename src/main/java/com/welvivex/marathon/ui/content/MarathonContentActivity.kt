@@ -23,7 +23,7 @@ class MarathonContentActivity :
     ), HasFragmentContainer, MarathonContentView {
 
     companion object : ActivityScreen() {
-        override fun getClazz() = MarathonContentActivity::class.java
+        override val clazz = MarathonContentActivity::class.java
 
         const val REQUEST_CODE = 1241
     }
@@ -38,7 +38,7 @@ class MarathonContentActivity :
         getInitialParams() as MarathonContentInitialParams
     }
 
-    override fun getLayoutResId() = R.layout.activity_fragment_holder
+    override val layoutResId = R.layout.activity_fragment_holder
 
     override fun getFragmentContainerId() = R.id.activity_fragment_container
 

@@ -20,12 +20,12 @@ class FormActivity : BaseActivity<FormActivityView, FormActivityPresenter, Marat
         component.inject(this)
     }
 
-    companion object : ActivityScreen<FormActivity>() {
+    companion object : ActivityScreen() {
         /**
          * Fixed request code for this screen.
          */
         const val REQUEST_CODE = 1244
 
-        override fun getClazz() = FormActivity::class.java
+        override val clazz = FormActivity::class.java
     }
 }

@@ -18,9 +18,9 @@ class FormFragment : BaseFragment<FormView, FormPresenter, MarathonComponent, Fo
     /**
      * Screen key that FormActivityPresenter uses to open this fragment.
      */
-    companion object : FragmentScreen<FormFragment>() {
+    companion object : FragmentScreen() {
 
-        override fun getClazz() = FormFragment::class.java
+        override val clazz = FormFragment::class.java
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // A null animation means the form appears without a transition when the activity opens

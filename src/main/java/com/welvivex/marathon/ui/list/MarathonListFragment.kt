@@ -9,8 +9,7 @@ import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 class MarathonListFragment :
     BaseFragment<MarathonListView, MarathonListPresenter, MarathonComponent, InitialParams>(MarathonComponent) {
 
-    override val viewResId: Int?
-        get() = R.layout.fragment_marathon_list
+    override fun getViewResId(): Int? = R.layout.fragment_marathon_list
 
     override fun inject(component: MarathonComponent) {
         component.inject(this)

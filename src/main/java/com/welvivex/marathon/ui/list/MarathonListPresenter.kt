@@ -98,15 +98,15 @@ class MarathonListPresenter @Inject constructor(
         // generic error message.
         val state = if (throwable.cause is NoInternetException) {
             StateView.State.Message(
-                titleResId = R.string.error_no_internet_connection,
-                imageResId = R.string.satellite_icon,
-                button = StateView.ButtonAction(R.string.try_again, callback)
+                message = R.string.error_no_internet_connection,
+                emoji = R.string.satellite_icon,
+                action = StateView.ButtonAction(R.string.try_again, callback)
             )
         } else {
             StateView.State.Message(
-                titleResId = R.string.error_smth_went_wrong,
-                imageResId = R.string.dont_know_women_icon,
-                button = StateView.ButtonAction(R.string.try_again, callback)
+                message = R.string.error_smth_went_wrong,
+                emoji = R.string.dont_know_women_icon,
+                action = StateView.ButtonAction(R.string.try_again, callback)
             )
         }
         view.showState(state)
@@ -131,9 +131,9 @@ class MarathonListPresenter @Inject constructor(
                             {
                                 router.open(
                                     StoryActivity, StoryInitialParams(
-                                        eventName = story.analyticsEventName,
-                                        id = story.id,
-                                        slidesCount = story.slides.size
+                                        analyticsEventName = story.analyticsEventName,
+                                        storyId = story.id,
+                                        slideCount = story.slides.size
                                     )
                                 )
                             },

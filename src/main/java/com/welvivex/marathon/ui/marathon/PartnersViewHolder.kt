@@ -30,7 +30,7 @@ class PartnersViewHolder(override val containerView: View) : BaseViewHolder<Part
             val dividerItemDecoration = FlexboxItemDecoration(context)
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context,R.drawable.partners_divider))
             // BOTH draws the divider between neighbours in a row and between wrapped lines.
-            dividerItemDecoration.orientation = FlexboxItemDecoration.BOTH
+            dividerItemDecoration.setOrientation(FlexboxItemDecoration.BOTH)
             addItemDecoration(dividerItemDecoration)
         }
     }

@@ -32,6 +32,8 @@ import com.welvivex.subscription.api.model.OwnProductModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import ru.cloudpayments.sdk.configuration.PaymentConfiguration
+import ru.cloudpayments.sdk.configuration.PaymentData
 import timber.log.Timber
 
 @PerPresentation
@@ -80,9 +82,7 @@ class MarathonPayWallPresenter @Inject internal constructor(
                     onPromoClickListener = ::onPromoClickListener,
                     onSubscriptionClickListener = ::onSubscriptionClickListener,
                     onCPProductClickListener = ::onCPProductClickListener,
-                    restorePurchaseAction = { restorePurchaseAction(it.marathonId) },
-                    getPromo = { marathonUseCase.getPromo() },
-                    fetchData = ::fetchData
+                    restorePurchaseAction = { restorePurchaseAction(it.marathonId) }
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,30 +183,27 @@ class MarathonPayWallPresenter @Inject internal constructor(
             .observeOnMainThread()
             .subscribe(
                 { userId ->
-
-                    fun subscribeToProduct() {
-                        subscriptionsPurchaseUseCase
-                            .makePurchase(productId = product.offerId)
-                            .observeOnMainThread()
-                            .subscribe(
-                                {
-                                    handleSuccessResult()
-                                },
-                                {
-                                    Timber.e(it)
-                                }
-                            ).unsubscribeOnDestroy()
-                    }
-
-                    // A product without an owner, or owned by another user, is bought. A product
-                    // owned by the current user just closes the screen.
-                    if (product.ownerId == null) {
-                        subscribeToProduct()
-                    } else if (product.ownerId == userId) {
-                        router.close()
-                    } else {
-                        subscribeToProduct()
-                    }
+                    // An own product is paid by card on the CloudPayments form, as the app's
+                    // paywall pays its own products; its answer comes back to the view, and a
+                    // confirmed payment opens the marathon (handleSuccessResult).
+                    view.launchCloudPayment(
+                        PaymentConfiguration(
+                            paymentData = PaymentData(
+                                "pk_placeholder",
+                                product.priceAmount.toString(),
+                                "RUB",
+                                jsonData = hashMapOf(
+                                    "user_id" to userId,
+                                    "product_id" to product.ownProductId,
+                                )
+                            ),
+                            googleMerchantId = null,
+                            showResultScreen = true,
+                            requireEmail = true,
+                            readPhoneSms = true,
+                            testUrl = ""
+                        )
+                    )
                 },
                 {
                     Timber.e(it)
@@ -290,22 +287,22 @@ class MarathonPayWallPresenter @Inject internal constructor(
                 if (throwable.cause is NoInternetException) {
                     view.showState(
                         StateView.State.Message(
-                            title = R.string.error_no_internet_connection,
-                            image = R.string.satellite_icon,
-                            buttons = StateView.ButtonAction(
-                                name = R.string.try_again,
-                                action = callback
+                            message = R.string.error_no_internet_connection,
+                            emoji = R.string.satellite_icon,
+                            action = StateView.ButtonAction(
+                                title = R.string.try_again,
+                                callback = callback
                             )
                         )
                     )
                 } else {
                     view.showState(
                         StateView.State.Message(
-                            title = R.string.error_smth_went_wrong,
-                            image = R.string.dont_know_women_icon,
-                            buttons = StateView.ButtonAction(
-                                name = R.string.try_again,
-                                action = callback
+                            message = R.string.error_smth_went_wrong,
+                            emoji = R.string.dont_know_women_icon,
+                            action = StateView.ButtonAction(
+                                title = R.string.try_again,
+                                callback = callback
                             )
                         )
                     )

@@ -140,7 +140,7 @@ class RunningUiMapper @Inject constructor(
     fun getSmallState(
         running: MarathonRunning?,
         runningGoal: Float,
-        runningImage: String
+        runningImage: String?
     ): RunningProgressSmallView.State {
         return if (running != null) {
             RunningProgressSmallView.State.Running(

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class MarathonArticleFragment : BaseFragment(), MarathonArticleView {
 
     companion object : FragmentScreen() {
-        override fun getClazz() = MarathonArticleFragment::class.java
+        override val clazz = MarathonArticleFragment::class.java
     }
 
     @Inject

@@ -1,6 +1,7 @@
 package com.welvivex.marathon.ui.paywall.items
 
 import android.view.View
+import android.widget.ImageView
 import com.welvivex.base.presentation.base.BaseViewHolder
 import com.welvivex.base.presentation.image.ImageLoader
 import com.welvivex.marathon.ui.R
@@ -13,7 +14,7 @@ class MarathonFeedbackViewHolder(override val containerView: View) :
         // The same feedbackImage view is both source and target. default_placeholder shows until
         // the image is drawn.
         ImageLoader
-            .with(containerView.findViewById(R.id.feedbackImage))
+            .with(containerView.findViewById<ImageView>(R.id.feedbackImage))
             .load(url = item.imageUrl)
             .fit()
             .crop()

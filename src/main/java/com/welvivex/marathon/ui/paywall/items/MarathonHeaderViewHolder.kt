@@ -20,7 +20,7 @@ class MarathonHeaderViewHolder(override val containerView: View) :
 
         // No placeholder is set here, unlike feedback images.
         ImageLoader
-            .with(containerView.findViewById(R.id.headerImageView))
+            .with(containerView.findViewById<ImageView>(R.id.headerImageView))
             .load(url = item.imageUrl)
             .fit()
             .crop()
