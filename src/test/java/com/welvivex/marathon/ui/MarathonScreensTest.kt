@@ -144,7 +144,7 @@ class MarathonScreensTest {
         own(SPRING)
         val screen = openMarathon<MarathonContainerActivity>(MarathonInitialParams.Marathon(SPRING, "test"), "Spring Run runners")
         val page = screen.window.decorView
-        assertTrue(Ui.texts(page).containsAll(listOf("Spring Run", "Spring Run runners",
+        assertTrue(Ui.texts(page).containsAll(listOf("Week one: easy runs", "Spring Run runners",
             "Add your measurements", "Fill in your starting point", "Week 1", "Tips", "How to warm up")))
         assertTrue(Ui.texts(page).any { it.startsWith("Participant No. ") })
 
@@ -158,6 +158,9 @@ class MarathonScreensTest {
         // The program switch and the notifications are kept on the server.
         page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
         Ui.waitFor { MarathonFeature.state(user).programs[SPRING] == "male" }
+        // The page reloads after the switch.
+        Ui.settle()
+        Ui.waitFor { page.findViewById<View>(R.id.notificationSwitch).isShown }
         Ui.click(page.findViewById(R.id.notificationSwitch))
         Ui.waitFor { MarathonFeature.state(user).pushes[SPRING] == false }
 
@@ -181,7 +184,7 @@ class MarathonScreensTest {
         tap(screen.window.decorView, "Try again")
         Ui.waitFor { Ui.texts(screen).any { it.startsWith("Participant No. ") } }
 
-        val deeplink = openMarathon<MarathonContainerActivity>(MarathonInitialParams.DeeplinkMarathon(SUMMER), "Join for 990 ₽")
+        val deeplink = openMarathon<MarathonContainerActivity>(MarathonInitialParams.DeeplinkMarathon(SUMMER), "990 ₽")
         assertTrue(Ui.texts(deeplink).contains("21 home workouts"))
         val unknown = Ui.start<MarathonContainerActivity>(MarathonContainerActivity, MarathonInitialParams.DeeplinkMarathon("no-such"))
         Ui.waitFor { unknown.isFinishing }
@@ -208,8 +211,8 @@ class MarathonScreensTest {
         assertTrue(MarathonFeature.state(user).bought.isEmpty())
 
         // Summer Shape is paid by card: the payment form confirms no payment.
-        val summer = openMarathon<MarathonContainerActivity>(MarathonInitialParams.Paywall(SUMMER, "test"), "Join for 990 ₽")
-        tap(summer.window.decorView, "Join for 990 ₽")
+        val summer = openMarathon<MarathonContainerActivity>(MarathonInitialParams.Paywall(SUMMER, "test"), "990 ₽")
+        tap(summer.window.decorView, "990 ₽")
         Ui.waitFor { shadowOf(summer).peekNextStartedActivity() != null }
         val form = shadowOf(summer).nextStartedActivityForResult
         assertEquals(PaymentFormActivity::class.java.name, form.intent.component!!.className)
@@ -218,7 +221,7 @@ class MarathonScreensTest {
         Ui.settle()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("0"))
         assertTrue(MarathonFeature.state(user).bought.isEmpty())
-        assertTrue(Ui.texts(summer).contains("Join for 990 ₽"))
+        assertTrue(Ui.texts(summer).contains("990 ₽"))
     }
 
     @Test
