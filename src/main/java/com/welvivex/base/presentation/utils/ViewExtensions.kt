@@ -107,17 +107,3 @@ fun View.throttleClick(action: () -> Unit) {
     val throttler = ActionThrottler()
     setOnClickListener { throttler.throttleAction(action) }
 }
-
-/**
- * Hides the view, taking no space (GONE).
- */
-fun View.makeGone() {
-    visibility = View.GONE
-}
-
-/**
- * Shows the view (VISIBLE).
- */
-fun View.makeVisible() {
-    visibility = View.VISIBLE
-}
