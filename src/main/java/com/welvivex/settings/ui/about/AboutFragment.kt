@@ -11,7 +11,7 @@ import com.welvivex.settings.ui.SettingsComponent
  * The base class builds SettingsComponent through this companion and then calls inject, which
  * resolves to the AboutFragment overload.
  */
-internal class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsComponent, InitialParams>(
+class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsComponent, InitialParams>(
     componentCreator = SettingsComponent.Companion,
 ) {
     override fun getViewResId(): Int? = R.layout.fragment_about
@@ -25,7 +25,7 @@ internal class AboutFragment : BaseFragment<AboutView, AboutPresenter, SettingsC
 
         override fun fillParams(builder: FragmentScreenParams.Builder) {
             // The screen params are given no animation.
-            builder.animation = null
+            builder.setAnimation(null)
         }
     }
 }
