@@ -108,6 +108,16 @@ fun View.throttleClick(action: () -> Unit) {
     setOnClickListener { throttler.throttleAction(action) }
 }
 
+/** Shows the view (VISIBLE). */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and frees its space (GONE). */
+fun View.gone() {
+    visibility = View.GONE
+}
+
 /**
  * Whether the view is shown and lies wholly inside [container]'s visible area on screen (a list
  * item scrolled partly out of its list is not).
@@ -118,3 +128,4 @@ fun View.isShowIn(container: View): Boolean {
     val own = android.graphics.Rect()
     return container.getGlobalVisibleRect(area) && getGlobalVisibleRect(own) && area.contains(own)
 }
+
