@@ -48,6 +48,15 @@ object Ui {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lets [millis] pass on the device's clock too (for the screens' delayed steps), and in real time for the background work. */
+    fun pass(millis: Long) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Waits up to [timeoutMillis] for [condition], running the main looper meanwhile. */
     fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis

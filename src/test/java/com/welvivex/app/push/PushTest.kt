@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import com.welvivex.app.presentation.WelvivexApp
+import com.welvivex.app.presentation.view.activity.LaunchActivity
 import com.welvivex.app.push.notifications.FCMService
 import com.welvivex.stubserver.PushFeature
 import com.welvivex.testing.TestGraph
@@ -42,6 +43,10 @@ class PushTest {
         val shown = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).activeNotifications.single()
         assertEquals("Time to train", shown.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
-        assertEquals(true, WelvivexApp.applicationComponent != null)
+        // tapping the notification opens the app's screen with the push, which reports it opened
+        val tap = shadowOf(shown.notification.contentIntent).savedIntent
+        Robolectric.buildActivity(LaunchActivity::class.java, tap).setup()
+        assertEquals(LaunchActivity::class.java.name, tap.component!!.className)
+        Ui.waitFor { push.states["p1"] == "OPENED" }
     }
 }

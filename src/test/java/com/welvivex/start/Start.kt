@@ -1,0 +1,161 @@
+package com.welvivex.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.welvivex.app.presentation.WelvivexApp
+import com.welvivex.testing.WiredApplication
+import com.welvivex.testing.Ui
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Starts the app as Android does, under Robolectric: WelvivexApp (its whole onCreate) and the
+ * manifest's launcher activity, against the stand-in server run in-process on a loopback port,
+ * then follows the steps given in the `steps` property and prints, after each, the screen's visible
+ * texts with their view id names. Steps, separated by `;`:
+ * `tap:idName` (or `tap:idName#2` for the second such view, or `tap:"Shown text"`),
+ * `type:idName=text`, `back`, `wait:millis`, `open:welvivex://app/path?query` (a link as a push
+ * hands it to the app).
+ *
+ *     mvn -o -q test -Dtest=Start -Dsteps='tap:"Next"; back'
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelvivexApp::class, shadows = [WiredApplication::class], qualifiers = "w411dp-h2000dp")
+class Start {
+
+    private val screens = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
+    private val top: Activity get() = screens.last().first.get()
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, PackageManager.GET_META_DATA).first().activityInfo
+        start(Intent(launcher).setClassName(app, info.targetActivity ?: info.name), null)
+        show("start")
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            perform(step)
+            show(step)
+        }
+    }
+
+    private fun perform(step: String) {
+        val name = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (name) {
+            "tap" -> find(arg).performClick()
+            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "back" -> top.onBackPressed()
+            "wait" -> Ui.pass(arg.toLong())
+            "open" -> {
+                while (screens.size > 1) finishTop()
+                val intent = Intent(top, top.javaClass).putExtra("deeplink", arg).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                screens.last().first.newIntent(intent)
+            }
+            else -> error("unknown step '$step'")
+        }
+        settle()
+    }
+
+    /** Runs the app until it is idle, opening the screens it started and closing those it finished. */
+    private fun settle() {
+        Ui.pass(1500)
+        while (true) {
+            if (top.isFinishing && screens.size > 1) {
+                finishTop()
+                continue
+            }
+            val next = shadowOf(top).nextStartedActivityForResult ?: break
+            val intent = next.intent
+            val component = intent.component
+            if (component == null) {
+                println("(opened outside the app: ${intent.action} ${intent.data ?: intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data ?: ""})")
+                continue
+            }
+            start(intent, if (next.requestCode >= 0) next.intent else null)
+        }
+    }
+
+    private fun start(intent: Intent, forResult: Intent?) {
+        screens.lastOrNull()?.first?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val clazz = Class.forName(intent.component!!.className) as Class<Activity>
+        screens += Robolectric.buildActivity(clazz, intent).setup() to forResult
+        Ui.pass(1500)
+    }
+
+    private fun finishTop() {
+        val (finished, request) = screens.removeAt(screens.size - 1)
+        val activity = finished.get()
+        finished.pause().stop().destroy()
+        if (request != null) shadowOf(top).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        screens.last().first.restart().resume()
+        Ui.pass(1500)
+    }
+
+    private fun roots(): List<View> {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return listOfNotNull(dialog?.window?.decorView, top.window.decorView)
+    }
+
+    private fun find(target: String): View {
+        val found = mutableListOf<View>()
+        val text = target.removeSurrounding("\"").takeIf { target.startsWith("\"") }
+        val id = target.substringBefore('#')
+        val index = target.substringAfter('#', "1").toInt() - 1
+        roots().forEach { root ->
+            walk(root) { view ->
+                if (text != null) {
+                    if (view is TextView && view.text.toString() == text) found += clickable(view)
+                } else if (idName(view) == id) {
+                    found += view
+                }
+            }
+        }
+        return found.getOrNull(if (text != null) 0 else index) ?: error("no view '$target' is shown")
+    }
+
+    private fun clickable(view: View): View {
+        var at: View = view
+        while (!at.isClickable && at.parent is View) at = at.parent as View
+        return if (at.isClickable) at else view
+    }
+
+    private fun walk(view: View, visit: (View) -> Unit) {
+        if (!view.isShown) return
+        visit(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), visit)
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null
+        else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun show(step: String) {
+        println("== $step -> ${top.javaClass.simpleName}")
+        roots().forEach { root ->
+            walk(root) { view ->
+                val id = idName(view) ?: "-"
+                when {
+                    view is EditText -> println("  $id: [${view.text.ifEmpty { view.hint ?: "" }}]")
+                    view is android.widget.CompoundButton -> println("  $id: ${if (view.isChecked) "[x]" else "[ ]"} ${view.text}")
+                    view is TextView && !view.text.isNullOrBlank() -> println("  $id: ${view.text}")
+                    view.isClickable && view.id != View.NO_ID && view !is ViewGroup -> println("  $id: (tap)")
+                }
+            }
+        }
+    }
+}
