@@ -130,15 +130,15 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                 doIfHasActiveSubscription {
                     // The plan screen replaces this one before the program activity opens on top
                     // of it.
-                    router.open(PlanFragment, screenAction = ScreenAction.RemoveLastScreen)
+                    router.open(PlanFragment, action = ScreenAction.RemoveLastScreen)
                     router.open(
                         HomeTrainingTrainingProgramActivity,
                         HomeTrainingInitialParams(
-                            fitnessTestId = FITNESS_TEST_ID,
+                            workOutDayId = FITNESS_TEST_ID,
                             title = getString(R.string.trainingFitnessTestTitle),
-                            subtitle = "",
-                            activityLevel = "easy",
-                            fitnessTestState = PlanStateModel.AVAILABLE
+                            trainingImage = "",
+                            complexity = "easy",
+                            state = PlanStateModel.AVAILABLE
                         )
                     )
                     // Here the chat ends only for subscribers. Otherwise the paywall opens and
@@ -148,7 +148,7 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
             }
 
             AnswerAction.OPEN_DIET -> {
-                router.open(RationFragment, screenAction = ScreenAction.RemoveLastScreen)
+                router.open(RationFragment, action = ScreenAction.RemoveLastScreen)
                 block()
             }
 
@@ -181,7 +181,7 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                                 analyticsUseCase.trackOpenFaqEvent("welvivex_chat")
                                 router.open(
                                     FaqActivity,
-                                    screenAction = ScreenAction.RemoveLastScreen
+                                    action = ScreenAction.RemoveLastScreen
                                 )
                                 block()
                             }
@@ -200,7 +200,7 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                         if (isGuest) {
                             router.open(WelcomeFragment)
                         } else {
-                            router.open(ProfileFragment, screenAction = ScreenAction.RemoveLastScreen)
+                            router.open(ProfileFragment, action = ScreenAction.RemoveLastScreen)
                             router.open(
                                 SizesActivity,
                                 SizesActivityInitialParams(
@@ -223,7 +223,7 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                 // for the paywall result.
                 router.openForResult(
                     PayWallActivity, PayWallInitialParams(
-                        backOnSuccess = true,
+                        isBlocking = true,
                         placement = PaywallPlacementModel.ONBOARDING
                     ), REQUEST_CODE
                 )
@@ -297,7 +297,7 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                         router.openForResult(
                             PayWallActivity,
                             PayWallInitialParams(
-                                backOnSuccess = true,
+                                isBlocking = true,
                                 placement = PaywallPlacementModel.ONBOARDING
                             ),
                             REQUEST_CODE
