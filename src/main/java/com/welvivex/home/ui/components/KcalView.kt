@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welvivex.base.presentation.view.ActivityProgressView
 import com.welvivex.home.ui.R
 
 class KcalView @JvmOverloads constructor(
@@ -25,8 +24,8 @@ class KcalView @JvmOverloads constructor(
     fun setKcal(eaten: Int, total: Int) {
         findViewById<TextView>(R.id.kcalValueTextView).text = eaten.toString()
         findViewById<TextView>(R.id.kcalTotalTextView).text = resources.getString(R.string.homeOfTotal, total)
-        findViewById<ActivityProgressView>(R.id.progressView).totalValue = total
-        findViewById<ActivityProgressView>(R.id.progressView).currentValue = eaten
+        findViewById<ActivityProgressView>(R.id.progressView).setTotalValue(total)
+        findViewById<ActivityProgressView>(R.id.progressView).setCurrentValue(eaten)
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welvivex.base.presentation.view.ActivityProgressView
 import com.welvivex.home.ui.R
 
 class PedometerView @JvmOverloads constructor(
@@ -23,11 +22,11 @@ class PedometerView @JvmOverloads constructor(
      */
     fun setSteps(count: Int) {
         findViewById<TextView>(R.id.pedometerCountTextView).text = count.toString()
-        findViewById<ActivityProgressView>(R.id.progressView).currentValue = count
+        findViewById<ActivityProgressView>(R.id.progressView).setCurrentValue(count)
     }
 
     fun setStepsGoal(value: Int) {
-        findViewById<ActivityProgressView>(R.id.progressView).totalValue = value
+        findViewById<ActivityProgressView>(R.id.progressView).setTotalValue(value)
     }
 
 }

@@ -23,7 +23,7 @@ data class HomeHeaderItem(
 
     var onCalendarClick: (() -> Unit)? = null
 
-    var onPedometerClickAction: ((Int) -> Unit)? = null
+    var onPedometerClickAction: ((Int?) -> Unit)? = null
 
     var onKcalClickAction: (() -> Unit)? = null
 
