@@ -38,13 +38,19 @@ class MyDishView @Inject constructor() : BaseView<MyDishPresenter>() {
             requireView().findViewById<ActionBarView>(R.id.myDishActionBar).setTitle(value)
         }
 
+    /** The title the field shows (typed or set). */
+    private var shownTitle: String? = null
+
     /**
-     * Set only when the stored title differs, so typing in the field is not overwritten.
+     * Set only when the shown title differs, so typing in the field is not overwritten (and the
+     * field's own echo of setText does not loop back here).
      */
-    var dishTitle: String? = null
+    var dishTitle: String?
+        get() = shownTitle
         set(value) {
-            if (field != value) myDishCardView.setDishTitle(value)
-            field = value
+            if (shownTitle == value) return
+            shownTitle = value
+            myDishCardView.setDishTitle(value)
         }
 
     var weightBackground: Int = R.drawable.input_dish_nutrition
@@ -98,7 +104,7 @@ class MyDishView @Inject constructor() : BaseView<MyDishPresenter>() {
         requireView().findViewById<RecyclerView>(R.id.myDishNutritionRecyclerView).adapter = nutrientsAdapter
         myDishCardView.apply {
             setOnDishTitleChangeListener {
-                dishTitle = it
+                shownTitle = it
                 presenter.onDishTitleChanged(it)
             }
             setOnDishPhotoClickListener { presenter.addPhoto() }
