@@ -28,7 +28,8 @@ class StoriesTest {
     @Test
     fun storiesLoadAndAReadStoryReadsBackAsRead() {
         val loaded = stories.provideStoriesGetUseCase().getStories().blockingGet()
-        assertEquals(listOf("st-sleep", "st-warmup", "st-breakfast", "story-morning-water", "story-protein"), loaded.map { it.id })
+        assertEquals(listOf("st-sleep", "st-warmup", "st-breakfast", "story-morning-water", "story-protein",
+            "st-marathon-tutorial"), loaded.map { it.id })
         assertFalse(loaded.any { it.isRead })
         val sleep = loaded.first()
         assertEquals(listOf(0, 1, 2), sleep.slides.map { it.position })
