@@ -8,6 +8,7 @@ import android.content.Intent
 import com.welvivex.history.api.HistoryDependencies
 import com.welvivex.history.api.model.StateModel
 import com.welvivex.history.api.model.TrainingPlaningDay
+import com.welvivex.history.bl.notification.TrainingPlanningNotificationReceiver
 import com.welvivex.stubserver.TrainingState
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
@@ -30,6 +31,8 @@ class TrainingRemindersTest {
         val app = TestGraph.init()
         val user = TestGraph.signIn()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // the reminders (WorkManager keeps an alarm of its own)
+        val reminders = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == TrainingPlanningNotificationReceiver::class.java.name } }
         val day = TimeUnit.DAYS.toMillis(1)
         val now = System.currentTimeMillis()
         HistoryDependencies.get().providePlanningUseCase().save(
@@ -39,18 +42,18 @@ class TrainingRemindersTest {
                 TrainingPlaningDay(Date(now + 3 * day), StateModel.PLANNED, true)
             )
         )
-        Ui.waitFor { alarms.scheduledAlarms.size == 2 }
-        assertTrue(alarms.scheduledAlarms.all { it.interval == TimeUnit.DAYS.toMillis(7) })
+        Ui.waitFor { reminders().size == 2 }
+        assertTrue(reminders().all { it.interval == TimeUnit.DAYS.toMillis(7) })
         assertEquals(listOf(true, false, true), user.part(TrainingState.KEY) { TrainingState() }.planning.map { it.notify })
 
         // a restart loses the alarms; the boot broadcast sets them again
-        alarms.scheduledAlarms.toList().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+        reminders().forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         Ui.settle()
-        assertEquals(2, alarms.scheduledAlarms.size)
+        assertEquals(2, reminders().size)
 
         // the alarm reminds of the training and leads to the trainings tab
-        val intent = shadowOf(alarms.scheduledAlarms.first().operation).savedIntent
+        val intent = shadowOf(reminders().first().operation).savedIntent
         (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver)
             .onReceive(app, intent)
         val shown = app.getSystemService(NotificationManager::class.java).activeNotifications.single()
