@@ -13,6 +13,7 @@ import com.welvivex.blog.ui.screen.blog.BlogListFragment
 import com.welvivex.fasting.ui.screen.FastingActivity
 import com.welvivex.plan.ui.screen.PlanFragment
 import com.welvivex.profile.api.ProfileDependencies
+import com.welvivex.stubserver.AuthFeature
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.testing.WiredApplication
@@ -66,7 +67,7 @@ class LaunchScreenTest {
         launched.pause().stop().destroy()
 
         // a guest who finished profiling (as the guest sign-in leaves one)
-        TestGraph.signIn()
+        TestGraph.signIn().part(AuthFeature.ACCOUNT) { AuthFeature.Account() }.isGuest = true
         ProfileDependencies.get().provideUserSaveUseCase().setIsUserGuest(true).blockingAwait()
         val home = launch(AuthState.FINISH)
         Ui.waitFor { home.shown() is PlanFragment }
@@ -76,6 +77,25 @@ class LaunchScreenTest {
 
         Ui.click(tab(home, "Blog"))
         assertTrue(home.shown() is BlogListFragment)
+    }
+
+    @Test
+    fun job1_aUserSignedInByPhoneGetsTheTabsWithTheProfileTab() {
+        // an account of this phone that finished profiling (on another device)
+        val phone = "+79001234567"
+        val auth = WelcomeDependencies.get().provideWelcomeAuthUseCase()
+        auth.startRequestCode(phone).blockingAwait()
+        val id = auth.startValidateCode(phone, TestGraph.server.outbox.getValue(phone), emptyList()).blockingGet().userId
+        TestGraph.server.users.byId(id).part(AuthFeature.ACCOUNT) { AuthFeature.Account() }.isProfiled = true
+
+        val app = launch(AuthState.WELCOME)
+        Ui.type(app.findViewById(R.id.phoneEditText), "900 123 45 67")
+        Ui.click(app.findViewById(R.id.phoneButton))
+        Ui.waitFor { TestGraph.server.outbox.containsKey(phone) }
+        Ui.type(app.findViewById(R.id.codeEditText), TestGraph.server.outbox.getValue(phone))
+        Ui.waitFor { app.findViewById<android.view.View>(R.id.launchBottomTabs).isShown }
+        assertTrue(app.shown() is PlanFragment)
+        assertTrue("Profile" in Ui.texts(app.findViewById<android.view.View>(R.id.launchBottomTabs)))
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import com.welvivex.home.api.HomeDependencies
 import com.welvivex.marathon.api.router.FormInitialParams
 import com.welvivex.marathon.api.router.MarathonInitialParams
 import com.welvivex.marathon.ui.content.MarathonContentActivity
@@ -23,12 +24,11 @@ import com.welvivex.navigation.presentation.ResultCode
 import com.welvivex.navigation.presentation.router.MainRouter
 import com.welvivex.navigation.presentation.screen.activity.ActivityScreen
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
-import com.welvivex.profile.api.ProfileDependencies
-import com.welvivex.profile.api.entity.UserEntity
 import com.welvivex.profile.ui.screen.profile.ProfileFragment
 import com.welvivex.stories.api.router.StoryInitialParams
 import com.welvivex.stories.ui.screen.story.StoryActivity
 import com.welvivex.stubserver.MarathonFeature
+import com.welvivex.stubserver.ProfileFeature
 import com.welvivex.stubserver.PromoFeature
 import com.welvivex.stubserver.UserState
 import com.welvivex.testing.TestGraph
@@ -71,8 +71,9 @@ class MarathonScreensTest {
         TestGraph.server
         TestGraph.init()
         user = TestGraph.signIn()
-        ProfileDependencies.get().provideUserSaveUseCase()
-            .saveUser(UserEntity(user.id, "Ann", "ann@example.com", "", "female")).blockingAwait()
+        ProfileFeature.state(user).name = "Ann"
+        // The user is cached as the trainings tab caches it, before the marathons tab is reached.
+        HomeDependencies.get().provideMainGetUse().loadUser().blockingAwait()
     }
 
     private fun own(id: String) {

@@ -25,6 +25,7 @@ import com.welvivex.history.api.router.HistoryActivityInitialParams
 import com.welvivex.history.api.router.TrainingPlaningInitialParams
 import com.welvivex.history.ui.HistoryActivity
 import com.welvivex.history.ui.screen.history.mapper.HistoryUiMapper
+import com.welvivex.home.api.MainGetUse
 import com.welvivex.navigation.presentation.InitialParams
 import com.welvivex.online.api.OnlineUseCase
 import com.welvivex.plan.api.PlanGetUseCase
@@ -44,6 +45,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function6
 import com.welvivex.base.api.rx.Optional
 import javax.inject.Inject
+import timber.log.Timber
 
 @PerPresentation
 class PlanPresenter @Inject constructor(
@@ -55,6 +57,7 @@ class PlanPresenter @Inject constructor(
     private val stepsPermissionsUseCase: StepsPermissionsUseCase,
     private val rateAppCheckUseCase: RateAppCheckUseCase,
     private val userGetUseCase: UserGetUseCase,
+    private val mainGetUse: MainGetUse,
     private val planUiMapper: PlanUiMapper,
     private val historyUiMapper: HistoryUiMapper
 ) : BasePresenter<PlanView, InitialParams>() {
@@ -69,9 +72,13 @@ class PlanPresenter @Inject constructor(
         }
     }
 
-    /** Loaded on every start, so a training, cardio or planning done elsewhere shows on return. */
+    /**
+     * Loaded on every start, so a training, cardio or planning done elsewhere shows on return; the
+     * user is cached again too, as every sign-in ends on this tab (the tabs and the avatar read it).
+     */
     override fun onStart() {
         super.onStart()
+        mainGetUse.loadUser().observeOnMainThread().subscribe({}, Timber::e).unsubscribeOnDestroy()
         loadPlan()
     }
 
