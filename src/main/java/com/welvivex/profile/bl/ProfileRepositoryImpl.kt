@@ -70,12 +70,14 @@ class ProfileRepositoryImpl @Inject constructor(
     private val profileDetailsSubject = BehaviorSubject.create<ProfileDetailsModel>()
 
     /**
-     * The avatar is replaced on the server, then the user details are loaded again.
+     * The avatar is replaced on the server, then the user details are loaded again and the cached
+     * user takes the new avatar.
      */
     override fun uploadProfilePhoto(file: File): Completable {
         return profileService.uploadProfilePhotoAsync(createPhotoFormData(FORMAT_AVATAR_NAME, file))
             .subscribeOn(Schedulers.io())
             .andThen(getUserDetails())
+            .andThen(refreshCachedPhoto())
     }
 
     override fun uploadPhotoProgress(file: File, mass: Int): Completable {
@@ -133,7 +135,14 @@ class ProfileRepositoryImpl @Inject constructor(
         return profileService.removeAvatar()
             .subscribeOn(Schedulers.io())
             .andThen(getUserDetails())
+            .andThen(refreshCachedPhoto())
     }
+
+    /** The cached user (the avatar menu and the tabs read it) takes the avatar just loaded. */
+    private fun refreshCachedPhoto(): Completable =
+        userCacheRepository.getShortUser().flatMapCompletable { user ->
+            userCacheRepository.putShortUser(userMapper.getUserEntity(user.copy(photo = userSubject.value?.photo.orEmpty())))
+        }
 
     /**
      * The server is told first, with the push token to drop. Only then are the push token, the

@@ -2,6 +2,7 @@ package com.welvivex.settings.bl
 
 import com.welvivex.settings.api.model.MeasurementUnit
 import com.welvivex.settings.api.model.ProfileSettingsModel
+import com.welvivex.settings.api.model.TrainingGender
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -17,4 +18,6 @@ interface SettingsRepository {
     fun setMeasurementUnit(measurementUnit: MeasurementUnit): Completable
 
     fun getMeasurementUnit(): Single<MeasurementUnit>
+
+    fun setTrainingGender(gender: TrainingGender): Completable
 }

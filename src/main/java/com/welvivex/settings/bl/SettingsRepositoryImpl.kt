@@ -3,8 +3,11 @@ package com.welvivex.settings.bl
 import com.welvivex.base.common.rx.subscribeOnIo
 import com.welvivex.settings.api.model.MeasurementUnit
 import com.welvivex.settings.api.model.ProfileSettingsModel
+import com.welvivex.settings.api.model.TrainingGender
+import com.welvivex.settings.api.model.UserSex
 import com.welvivex.settings.bl.api.SettingsService
 import com.welvivex.settings.bl.mapper.SettingsMapper
+import com.welvivex.settings.bl.model.GenderRequest
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -35,4 +38,8 @@ class SettingsRepositoryImpl @Inject constructor(
      * The unit comes with the profile settings.
      */
     override fun getMeasurementUnit(): Single<MeasurementUnit> = getSettings().map { it.unit }
+
+    override fun setTrainingGender(gender: TrainingGender): Completable =
+        settingsService.setTrainingGender(GenderRequest(if (gender == TrainingGender.MALE) UserSex.MALE else UserSex.FEMALE))
+            .subscribeOnIo()
 }

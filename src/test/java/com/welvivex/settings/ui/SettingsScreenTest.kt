@@ -20,6 +20,7 @@ import com.welvivex.lang.api.LangDependencies
 import com.welvivex.navigation.presentation.router.MainRouter
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
+import com.welvivex.profile.api.ProfileDependencies
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.settings.api.SettingsDependencies
 import com.welvivex.settings.api.model.TrainingGender
@@ -170,6 +171,9 @@ class SettingsScreenTest {
         Ui.waitFor { Ui.texts(host).contains("For women") }
         val tabs = host.findViewById<TabLayout>(R.id.tabLayout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "For women" }.select()
+        // kept by the server, so the profile's load (which keeps its training gender) reads it back
+        Ui.waitFor { ProfileFeature.state(user).trainingGender == "female" }
+        ProfileDependencies.get().profileGetUseCase().getUserDetails().blockingAwait()
         val cached = SettingsDependencies.get().provideSettingsGymCacheUseCase()
         assertEquals(TrainingGender.FEMALE, cached.getTrainingSettings().blockingGet().trainingGender)
 

@@ -7,6 +7,7 @@ import com.welvivex.excludeinventory.ui.container.ExcludeInventoryContainerActiv
 import com.welvivex.navigation.presentation.router.Router
 import com.welvivex.online.api.OnlineUseCase
 import com.welvivex.settings.api.gym.TrainingSettingsCacheUseCase
+import com.welvivex.settings.api.gym.TrainingSettingsUseCase
 import com.welvivex.settings.api.model.TrainingGender
 import com.welvivex.settings.presentation.R
 import com.welvivex.trainingprogress.ui.TrainingProgressContainerActivity
@@ -16,11 +17,12 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Shows the saved training settings; the gender is kept on the device, the avatar setting is sent
- * to the server (settings/show) and then kept; the other rows open their screens.
+ * Shows the saved training settings; the gender (settings/gender) and the avatar setting
+ * (settings/show) are sent to the server and then kept; the other rows open their screens.
  */
 class TrainingSettingsPresenter @Inject constructor(
     private val trainingSettingsCacheUseCase: TrainingSettingsCacheUseCase,
+    private val trainingSettingsUseCase: TrainingSettingsUseCase,
     private val onlineUseCase: OnlineUseCase,
     private val trainingSettingsMapper: TrainingSettingsMapper
 ) : BasePresenter<TrainingSettingsView>() {
@@ -67,8 +69,15 @@ class TrainingSettingsPresenter @Inject constructor(
             .unsubscribeOnDestroy()
     }
 
+    /** Sent to the server, then kept; a failed send shows the kept gender again. */
     private fun setTrainingGender(gender: TrainingGender) {
-        trainingSettingsCacheUseCase.saveGymSettingsState(isMale = gender == TrainingGender.MALE)
+        trainingSettingsUseCase.setTrainingGender(gender)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, {
+                Timber.e(it)
+                loadSettings()
+            })
+            .unsubscribeOnDestroy()
     }
 
     /** A failed send keeps the old setting and shows the rows as saved. */
