@@ -119,6 +119,14 @@ class LaunchScreenTest {
     }
 
     @Test
+    fun job3_aSessionTheServerNoLongerKnowsLeadsBackToOnboarding() {
+        TestGraph.signIn().newToken()
+        val home = launch(AuthState.FINISH)
+        Ui.waitFor { home.shown() is OnboardingFragment }
+        assertEquals(AuthState.ONBOARDING, WelcomeDependencies.get().provideAuthStateGetUseCase().getAuthState())
+    }
+
+    @Test
     fun job7_aGuestAnswersTheProfilingChatToItsEndAndGetsTheTrainingsTab() {
         val app = launch(AuthState.WELCOME)
         Ui.click(app.findViewById(R.id.femaleButton))

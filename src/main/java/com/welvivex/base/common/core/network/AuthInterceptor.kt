@@ -1,5 +1,7 @@
 package com.welvivex.base.common.core.network
 
+import com.welvivex.base.common.network.exception.ClientException
+import com.welvivex.session.api.SessionClearUseCase
 import com.welvivex.session.api.SessionGetUseCase
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -7,19 +9,30 @@ import okhttp3.Response
 
 /**
  * Signs every request with the stored session token; without a token the request goes unsigned.
+ * A signed request answered 401 means the session has expired: its token is cleared, which resets
+ * the app (LaunchActivityPresenter observes the session).
  */
-class AuthInterceptor @Inject constructor(private val sessionGetUseCase: SessionGetUseCase) : Interceptor {
+class AuthInterceptor @Inject constructor(
+    private val sessionGetUseCase: SessionGetUseCase,
+    private val sessionClearUseCase: SessionClearUseCase
+) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = sessionGetUseCase.getSession().token
         if (token.isEmpty()) return chain.proceed(chain.request())
-        return chain.proceed(
-            chain.request().newBuilder().header(AUTHORIZATION, "$SCHEME $token").build()
-        )
+        try {
+            return chain.proceed(
+                chain.request().newBuilder().header(AUTHORIZATION, "$SCHEME $token").build()
+            )
+        } catch (e: ClientException) {
+            if (e.code == UNAUTHORIZED && sessionGetUseCase.getSession().token == token) sessionClearUseCase.clear()
+            throw e
+        }
     }
 
     companion object {
         private const val AUTHORIZATION = "Authorization"
         private const val SCHEME = "Bearer"
+        private const val UNAUTHORIZED = 401
     }
 }
