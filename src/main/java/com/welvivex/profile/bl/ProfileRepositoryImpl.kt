@@ -138,11 +138,14 @@ class ProfileRepositoryImpl @Inject constructor(
             .andThen(refreshCachedPhoto())
     }
 
-    /** The cached user (the avatar menu and the tabs read it) takes the avatar just loaded. */
+    /**
+     * The cached user (the avatar menu and the tabs read it) takes the avatar just loaded; with no
+     * user cached there is nothing to refresh.
+     */
     private fun refreshCachedPhoto(): Completable =
         userCacheRepository.getShortUser().flatMapCompletable { user ->
             userCacheRepository.putShortUser(userMapper.getUserEntity(user.copy(photo = userSubject.value?.photo.orEmpty())))
-        }
+        }.onErrorComplete()
 
     /**
      * The server is told first, with the push token to drop. Only then are the push token, the

@@ -120,8 +120,14 @@ class LaunchScreenTest {
 
     @Test
     fun job3_aSessionTheServerNoLongerKnowsLeadsBackToOnboarding() {
-        TestGraph.signIn().newToken()
-        val home = launch(AuthState.FINISH)
+        val user = TestGraph.signIn()
+        val launched = start(AuthState.FINISH)
+        val home = launched.get()
+        Ui.waitFor { home.shown() is PlanFragment }
+        // the server forgets the session; the trainings tab asks again on the app's next start
+        user.newToken()
+        launched.pause().stop()
+        launched.restart().resume()
         Ui.waitFor { home.shown() is OnboardingFragment }
         assertEquals(AuthState.ONBOARDING, WelcomeDependencies.get().provideAuthStateGetUseCase().getAuthState())
     }
