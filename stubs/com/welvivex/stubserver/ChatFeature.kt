@@ -3,7 +3,7 @@
  * (data/chat_homescreen.json) and the profiling chat (data/chat_profiling.json). Bootstrap opens a
  * dialog at the first step, each next step takes the answer to the current step and moves on; the
  * last step finishes the chat, after which bootstrap answers 400. Answers to steps with a key are
- * kept per user; the profiling answers make the program summary.
+ * kept per user; the profiling answers make the program summary and, once finished, the profile.
  */
 package com.welvivex.stubserver
 
@@ -77,7 +77,9 @@ object ChatFeature : StubServer.Feature {
         val variantId = request.variantId ?: throw HttpError(400)
         if (variantId !in offered) throw HttpError(400)
         current.get("key")?.asString?.let { state.answers[it] = Answer(variantId, request.text, request.units) }
-        return Reply.json(enterStep(steps, state, state.step + 1))
+        val next = enterStep(steps, state, state.step + 1)
+        if (chat == PROFILING && state.finished) ProfileFeature.takeProfiling(ProfileFeature.state(call.user), state.answers)
+        return Reply.json(next)
     }
 
     /** Moves to the first step from index on whose key isn't answered yet; the last step finishes. */

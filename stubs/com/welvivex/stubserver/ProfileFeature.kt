@@ -65,6 +65,25 @@ object ProfileFeature : StubServer.Feature {
 
     fun state(user: UserState): ProfileState = user.part("profile") { ProfileState() }
 
+    /**
+     * The finished profiling chat's answers (see ChatFeature) make the profile: the name, sex, birth
+     * date (from the age), training place, units (those of the weight answer), height, weight and
+     * goal weight.
+     */
+    fun takeProfiling(state: ProfileState, answers: Map<String, ChatFeature.Answer>) {
+        fun units(key: String) = answers[key]?.units.orEmpty().filter { it.value != null }
+        answers["name"]?.text?.trim()?.takeIf { it.isNotEmpty() }?.let { state.name = it }
+        answers["sex"]?.variantId?.takeIf { it == "male" || it == "female" }?.let { state.sex = it }
+        answers["place"]?.let { state.isGym = it.variantId == "gym" }
+        units("age").firstOrNull()?.let { state.dateOfBirth = java.time.LocalDate.now().minusYears(it.value!!.toLong()).toString() }
+        units("weight").firstOrNull()?.let { weight ->
+            state.units = if (weight.unit == "lb") IMPERIAL else METRIC
+            state.weights += WeightEntry(newId(), Date(), weight.value!!.toDouble())
+        }
+        units("goal_weight").firstOrNull()?.let { state.goalWeight = it.value!!.toDouble() }
+        units("height").takeIf { it.isNotEmpty() }?.let { height -> state.height = height.map { it.value!! } }
+    }
+
     override fun register(server: StubServer) {
         // Also the home module's profile: the account's guest flag and phone, the support chat's
         // restore id and the RevenueCat offering of the promo code the user activated. No email is

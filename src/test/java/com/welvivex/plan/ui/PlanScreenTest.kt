@@ -1,12 +1,16 @@
 package com.welvivex.plan.ui
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.welvivex.base.presentation.calendar.CalendarView
 import com.welvivex.history.ui.HistoryActivity
 import com.welvivex.navigation.presentation.router.MainRouter
+import com.welvivex.navigation.presentation.screen.ScreenAction
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
 import com.welvivex.plan.ui.screen.PlanFragment
 import com.welvivex.session.api.SessionDependencies
@@ -15,6 +19,7 @@ import com.welvivex.testing.Ui
 import com.welvivex.training.api.TrainingDependencies
 import com.welvivex.training.ui.screen.program.HomeTrainingTrainingProgramActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +71,22 @@ class PlanScreenTest {
         assertEquals(HomeTrainingTrainingProgramActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         Ui.click(host.findViewById<RecyclerView>(R.id.planHistoryRecyclerView).getChildAt(0))
         Ui.waitFor { shadowOf(host).peekNextStartedActivity()?.component?.className == HistoryActivity::class.java.name }
+    }
+
+    @Test
+    fun aShownPlanHasALaterTabAskForARatingUntilNever() {
+        val host = open()
+        Ui.waitFor { "Wake up" in Ui.texts(host) }
+        fun reopen(): AlertDialog? { // as a tab does: the shown one is closed, then a new one opened
+            host.supportFragmentManager.popBackStackImmediate()
+            Ui.settle()
+            MainRouter().init(host).open(PlanFragment, null, ScreenAction.ClearTop)
+            Ui.settle()
+            return (host.supportFragmentManager.findFragmentByTag("RateAppDialog") as DialogFragment?)?.dialog as AlertDialog?
+        }
+        assertNull(host.supportFragmentManager.findFragmentByTag("RateAppDialog"))
+        Ui.click(reopen()!!.getButton(DialogInterface.BUTTON_NEUTRAL))
+        assertNull(reopen())
     }
 
     @Test

@@ -153,6 +153,16 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun photoProgressOpensAgainFromTheTab() {
+        val host = openTab()
+        shows(host, "Photo progress")
+        repeat(2) {
+            Ui.click(find(host, "Photo progress"))
+            shows(Ui.startNext<ProgressActivity>(host), "Front", "Side", "Back")
+        }
+    }
+
+    @Test
     fun bodyMeasurementsAreLoggedAndReadBack() {
         val activity = Ui.start<SizesActivity>(SizesActivity, SizesActivityInitialParams("profile"))
         shows(activity, "Chest", "Waist", "Thighs")

@@ -26,6 +26,7 @@ import com.welvivex.settings.api.model.TrainingGender
 import com.welvivex.settings.presentation.R
 import com.welvivex.settings.ui.about.AboutFragment
 import com.welvivex.settings.ui.appicon.AppIconFragment
+import com.welvivex.settings.ui.gym.TrainingSettingsExcludeExercisesFragment
 import com.welvivex.settings.ui.gym.TrainingSettingsFragment
 import com.welvivex.settings.ui.langmeasurements.LangAndMeasurementsFragment
 import com.welvivex.settings.ui.profile.ProfileSettingsFragment
@@ -147,6 +148,29 @@ class SettingsScreenTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("Enter your name", ShadowToast.getTextOfLatestToast())
         assertEquals("Ann", ProfileFeature.state(user).name)
+    }
+
+    @Test
+    fun theBirthdayShownIsSavedOnDone() {
+        ProfileFeature.state(user).dateOfBirth = "1991-05-20"
+        open(ProfileSettingsFragment)
+        Ui.waitFor { Ui.texts(host).contains("Ann") }
+        ProfileFeature.state(user).goal = "muscle" // the save sends the screen's own goal back
+        Ui.click(find("Birthday"))
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(com.welvivex.base.presentation.R.id.pickerButtonSubmit))
+        Ui.waitFor { ProfileFeature.state(user).goal == "keeping_fit" }
+        assertEquals("1991-05-20", ProfileFeature.state(user).dateOfBirth)
+    }
+
+    @Test
+    fun aGymUsersExclusionsOpenTheContactScreen() {
+        SettingsDependencies.get().provideSettingsGymCacheUseCase().saveGymSettingsState(isGym = true)
+        open(TrainingSettingsFragment)
+        Ui.waitFor { Ui.texts(host).contains("Exclude exercises") }
+        Ui.click(find("Exclude exercises"))
+        assertTrue(top is TrainingSettingsExcludeExercisesFragment)
+        Ui.click(find("Contact us"))
+        Ui.waitFor { host.supportFragmentManager.findFragmentByTag("FeedbackDialog") != null }
     }
 
     @Test

@@ -22,8 +22,8 @@ class DatePickerView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Value passed on submit. Only the date change listener moves it, so it starts at the creation
-     * time.
+     * Value passed on submit: the initial date (the creation time without one), then what the date
+     * change listener sets.
      */
     private val calendar = Calendar.getInstance()
 
@@ -75,6 +75,7 @@ class DatePickerView @JvmOverloads constructor(
     }
     fun setInitialDate(date: Date) {
         initialDate = date
+        calendar.time = date
     }
 
     fun setCancelButtonVisible(isVisible: Boolean) {

@@ -33,6 +33,7 @@ import com.welvivex.plan.ui.R
 import com.welvivex.plan.ui.mapper.PlanUiMapper
 import com.welvivex.profile.api.UserGetUseCase
 import com.welvivex.rateapp.api.RateAppCheckUseCase
+import com.welvivex.rateapp.api.RateAppSettingsUseCase
 import com.welvivex.rateapp.ui.RateAppDialog
 import com.welvivex.training.ui.screen.program.HomeTrainingInitialParams
 import com.welvivex.training.ui.screen.program.HomeTrainingTrainingProgramActivity
@@ -54,6 +55,7 @@ class PlanPresenter @Inject constructor(
     private val stepGoalGetUseCase: StepGoalGetUseCase,
     private val stepsPermissionsUseCase: StepsPermissionsUseCase,
     private val rateAppCheckUseCase: RateAppCheckUseCase,
+    private val rateAppSettingsUseCase: RateAppSettingsUseCase,
     private val userGetUseCase: UserGetUseCase,
     private val planUiMapper: PlanUiMapper,
     private val historyUiMapper: HistoryUiMapper
@@ -106,7 +108,8 @@ class PlanPresenter @Inject constructor(
             .observeOnMainThread()
             .doOnSubscribe { view.showLoading(true) }
             .doFinally { view.showLoading(false) }
-            .subscribe({ view.showPlan(it) }, ::showError)
+            // A plan shown schedules the ask: a later trainings tab asks (at most once in two weeks).
+            .subscribe({ view.showPlan(it); rateAppSettingsUseCase.scheduleAskRate() }, ::showError)
             .unsubscribeOnDestroy()
     }
 

@@ -5,6 +5,7 @@ import com.welvivex.base.presentation.view.StateView
 import com.welvivex.excludeexercise.ui.container.ExcludeExerciseContainerActivity
 import com.welvivex.excludeinventory.ui.container.ExcludeInventoryContainerActivity
 import com.welvivex.navigation.presentation.router.Router
+import com.welvivex.navigation.presentation.screen.ScreenAction
 import com.welvivex.online.api.OnlineUseCase
 import com.welvivex.settings.api.gym.TrainingSettingsCacheUseCase
 import com.welvivex.settings.api.model.TrainingGender
@@ -85,8 +86,13 @@ class TrainingSettingsPresenter @Inject constructor(
             .unsubscribeOnDestroy()
     }
 
+    /** Gym programs take no exclusions of their own: a gym user is told to contact us about them. */
     private fun onExcludeClick() {
-        router?.open(ExcludeExerciseContainerActivity)
+        if (trainingSettingsCacheUseCase.isGymTrainingEnabled()) {
+            router?.open(TrainingSettingsExcludeExercisesFragment, action = ScreenAction.AddScreen)
+        } else {
+            router?.open(ExcludeExerciseContainerActivity)
+        }
     }
 
     private fun onChangeProgramClick() {

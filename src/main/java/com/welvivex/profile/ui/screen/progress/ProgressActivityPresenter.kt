@@ -11,9 +11,10 @@ class ProgressActivityPresenter @Inject constructor() :
     BasePresenter<ProgressActivityView, ProgressActivityInitialParams>() {
 
     /**
-     * The activity's only content is ProgressFragment, opened once with the launch params.
+     * The activity's only content is ProgressFragment, opened with the launch params for each new
+     * screen (the presenter is cached with ProfileComponent and outlives the first activity).
      */
-    override fun onFirstViewAttached() {
+    override fun onViewAttached() {
         router.open(ProgressFragment, requireParams())
     }
 
