@@ -440,11 +440,11 @@ public final class DaggerAlternativesComponent {
       this.provideDishSetUseCaseProvider = new ProvideDishSetUseCaseProvider(alternativesDependenciesParam);
       // Shares the bag-get, dish-select, eaten and dish-get provider objects already built for the
       // ration presenter. Only the dish-set use case and the dish mapper are new here.
-      this.dishFragmentPresenterProvider = DoubleCheck.provider(DishFragmentPresenter_Factory.create(provideBagGetUseCaseProvider, dishUiMapperProvider, provideResourceWrapperProvider, provideDishSelectUseCaseProvider, provideEatenUseCaseProvider, provideDishGetUseCaseProvider, provideDishSetUseCaseProvider));
+      this.provideBagUseCaseProvider = new ProvideBagUseCaseProvider(alternativesDependenciesParam);
+      this.dishFragmentPresenterProvider = DoubleCheck.provider(DishFragmentPresenter_Factory.create(provideBagGetUseCaseProvider, provideBagUseCaseProvider, dishUiMapperProvider, provideResourceWrapperProvider, provideDishSelectUseCaseProvider, provideEatenUseCaseProvider, provideDishGetUseCaseProvider, provideDishSetUseCaseProvider));
       // Unlike the other views, BagView needs ResourceWrapper, so that provider must be assigned
       // first.
       this.bagViewProvider = DoubleCheck.provider(BagView_Factory.create(provideResourceWrapperProvider));
-      this.provideBagUseCaseProvider = new ProvideBagUseCaseProvider(alternativesDependenciesParam);
       this.provideBagShareUseCaseProvider = new ProvideBagShareUseCaseProvider(alternativesDependenciesParam);
       this.provideBagClearUseCaseProvider = new ProvideBagClearUseCaseProvider(alternativesDependenciesParam);
       // This field holds a ShoppingListUseCase obtained through provideProductBuyUseCase.

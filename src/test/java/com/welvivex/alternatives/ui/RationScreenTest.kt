@@ -2,6 +2,7 @@ package com.welvivex.alternatives.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -115,19 +116,35 @@ class RationScreenTest {
         Ui.waitFor { Ui.texts(card).contains("Ingredients") }
         assertTrue(Ui.texts(card).containsAll(listOf("Oatmeal with berries", "Recipe")))
 
-        Ui.click(card.findViewById(R.id.dishSingleActionButton))
+        // Beside choosing it, the card puts its dish into the bag, which the diet tab counts.
+        Ui.click(card.findViewById(R.id.dishCancelActionButton))
+        Ui.waitFor { "In the bag · 1" in Ui.texts(card) }
+        assertEquals("Oatmeal with berries", diet.provideBagGetUseCase().getBag().blockingGet().dishes.single().dish.title)
+        Ui.click(card.findViewById(R.id.dishSubmitActionButton))
 
         Ui.waitFor { selected().isNotEmpty() }
         assertEquals(DishType.RECOMMEND, selected().single().type)
+        Ui.waitFor { host.findViewById<TextView>(R.id.rationBagBadgeView).text == "1" }
     }
 
     @Test
     fun job27_theCatalogIsSearchedAndFiltered() {
         val catalog = openCatalog()
+        Ui.click(catalog.findViewById<View>(R.id.actionBarBadgeView).parent as View)
+        val filter = { (catalog.supportFragmentManager.findFragmentByTag("FilterFragment") as DialogFragment?)?.dialog?.window?.decorView }
+        Ui.waitFor { filter()?.let { "Breakfast" in Ui.texts(it) } == true }
+        val filters = filter()!!.findViewById<android.view.ViewGroup>(R.id.filterBlocksLayout)
+        Ui.click((0 until filters.childCount).map(filters::getChildAt).single { (it as? CheckBox)?.text == "Breakfast" })
+        Ui.click(filter()!!.findViewById(R.id.filterApplyButton))
+        // Show closes the sheet only: the catalog stays, without the breakfast dishes.
+        Ui.waitFor { filter() == null }
+        assertFalse(catalog.isFinishing)
+        Ui.waitFor { Ui.texts(catalog).none { it.contains("Oatmeal with berries") } }
+
         val search = catalog.findViewById<EditText>(R.id.catalogSearchEditText)
         search.requestFocus()
         Ui.type(search, "soup")
-        Ui.waitFor { Ui.texts(catalog).none { it.contains("Oatmeal") } }
+        Ui.waitFor { Ui.texts(catalog).none { it.contains("Chicken with rice") } }
         assertTrue(Ui.texts(catalog).any { it.contains("Lentil soup") })
     }
 

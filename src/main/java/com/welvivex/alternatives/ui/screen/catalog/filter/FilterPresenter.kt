@@ -10,6 +10,7 @@ import com.welvivex.alternatives.api.filter.model.BlockModel
 import com.welvivex.alternatives.ui.screen.catalog.mapper.FilterUiMapper
 import com.welvivex.base.presentation.di.PerPresentation
 import com.welvivex.base.presentation.mvp.BasePresenter
+import com.welvivex.navigation.presentation.BackTransaction
 import com.welvivex.navigation.presentation.InitialParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -56,7 +57,7 @@ class FilterPresenter @Inject constructor(
 
     fun apply() {
         alternativeEventUseCase.trackMealsCatalogFilterSaved(EventsMapper().getFilterSavedEvent(blocks, dishCount))
-        router.goBack()
+        router.goBack(BackTransaction.DIALOG)
     }
 
     private fun change(action: Completable) {
