@@ -10,12 +10,16 @@ import com.welvivex.base.presentation.view.StateView.ButtonAction
 import com.welvivex.base.presentation.view.StateView.State
 import com.welvivex.marathon.api.MarathonContentUseCase
 import com.welvivex.marathon.api.MarathonUseCase
+import com.welvivex.marathon.api.router.MarathonContentInitialParams
 import com.welvivex.marathon.api.router.MarathonInitialParams
 import com.welvivex.marathon.api.router.MarathonInitialParams.Marathon
 import com.welvivex.marathon.api.router.MarathonInitialParams.Paywall
+import com.welvivex.marathon.ui.content.MarathonContentActivity
 import com.welvivex.marathon.ui.paywall.MarathonPayWallFragment
+import com.welvivex.navigation.presentation.BackTransaction
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
@@ -129,10 +133,45 @@ class MarathonContainerPresenter @Inject constructor(
         }
     }
 
+    /**
+     * The link's article opens in its content screen as the marathon page opens it, then this
+     * screen closes; failures take the marathon deeplink's paths. The link names no marathon, so
+     * the content screen gets no marathon title.
+     */
     private fun handleDeeplinkArticle(articleId: String) {
+        openDeeplinkContent(articleId, marathonContentUseCase.getArticle(articleId).map { article ->
+            MarathonContentInitialParams.MarathonArticleInitialParams(
+                marathonTitle = "",
+                contentId = article.contentId,
+                title = article.title,
+                contentUrl = article.contentUrl,
+                done = article.isDone,
+                completable = article.isCompletable,
+                read = article.isRead
+            )
+        }) { handleDeeplinkArticle(articleId) }
     }
 
+    /**
+     * The link's category opens as its course, as the marathon page's "All" opens it.
+     */
     private fun handleDeeplinkCategory(categoryId: String) {
+        openDeeplinkContent(categoryId, marathonContentUseCase.getCategory(categoryId).map { category ->
+            MarathonContentInitialParams.MarathonCourseInitialParams(marathonTitle = "", courseId = category.id)
+        }) { handleDeeplinkCategory(categoryId) }
+    }
 
+    private fun openDeeplinkContent(id: String, content: Single<MarathonContentInitialParams>, retry: () -> Unit) {
+        content.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.showState(State.Loading) }
+            .doFinally { view.showContent() }
+            .subscribe(
+                { params ->
+                    router.open(MarathonContentActivity, params)
+                    router.goBack(BackTransaction.ACTIVITY)
+                },
+                { throwable -> handleError(id, throwable, retry) }
+            )
+            .unsubscribeOnDestroy()
     }
 }

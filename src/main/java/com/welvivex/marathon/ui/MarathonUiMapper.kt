@@ -350,7 +350,7 @@ class MarathonUiMapper @Inject constructor(
             items.add(MarathonEventTitleAdapterItem(resourceWrapper.getString(R.string.marathon_event_title)))
         }
         marathons.events.forEach { event ->
-            items.add(MarathonEventAdapterItem(event))
+            items.add(MarathonEventAdapterItem(event, dateFormatUtils.getMarathonPassedDate(event.startDate?.time, event.endDate?.time)))
         }
         if (marathons.passed.isNotEmpty()) {
             items.add(MarathonEventTitleAdapterItem(resourceWrapper.getString(R.string.marathon_passed_title)))

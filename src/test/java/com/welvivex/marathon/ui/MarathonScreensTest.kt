@@ -114,7 +114,7 @@ class MarathonScreensTest {
         Ui.waitFor { "Spring Run" in Ui.texts(host) }
 
         val texts = Ui.texts(host)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Four weeks to your first 3 km", "Events")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Four weeks to your first 3 km", "Events", "Live Q&A with the coach")))
         assertTrue(texts.any { it.startsWith("You are participant No. ") })
         // The one marathon the user takes part in opens at once.
         val joined = started(host, MarathonContainerActivity)
@@ -243,6 +243,20 @@ class MarathonScreensTest {
         Ui.waitFor { "spring-shoes" in MarathonFeature.state(user).read }
         // It can't be completed, so it has no done button.
         assertFalse(course.findViewById<View>(R.id.readButton).isShown)
+    }
+
+    @Test
+    fun articleAndCategoryLinksOpenTheirContentScreens() {
+        own(SPRING)
+        val article = Ui.start<MarathonContainerActivity>(MarathonContainerActivity, MarathonInitialParams.DeeplinkArticle("spring-warm-up"))
+        Ui.waitFor { article.isFinishing }
+        Ui.startNext<MarathonContentActivity>(article)
+        Ui.waitFor { "spring-warm-up" in MarathonFeature.state(user).read }
+
+        val category = Ui.start<MarathonContainerActivity>(MarathonContainerActivity, MarathonInitialParams.DeeplinkCategory("spring-tips"))
+        Ui.waitFor { category.isFinishing }
+        val course = Ui.startNext<MarathonContentActivity>(category)
+        Ui.waitFor { Ui.texts(course).containsAll(listOf("Tips", "Choosing running shoes")) }
     }
 
     @Test

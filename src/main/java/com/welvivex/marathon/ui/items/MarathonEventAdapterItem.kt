@@ -7,7 +7,8 @@ import com.welvivex.marathon.api.models.MarathonEventModel
 import com.welvivex.marathon.ui.R
 
 data class MarathonEventAdapterItem(
-    val event: MarathonEventModel
+    val event: MarathonEventModel,
+    val dates: String
 ) : AdapterItemModel(R.layout.item_marathon_event) {
 
     /**
