@@ -30,7 +30,7 @@ object AuthFeature : StubServer.Feature {
                 "token" to user.newToken(),
                 "is_guest" to account.isGuest,
                 "is_new_user" to isNewUser,
-                "is_profiled" to account.isProfiled
+                "is_profiled" to (account.isProfiled || ChatFeature.state(user, ChatFeature.PROFILING).finished)
             )
         }
 

@@ -31,6 +31,7 @@ class TrainingCatalog(private val server: StubServer) {
         val title: String,
         val difficulty: String,
         val image: String,
+        @SerializedName("is_fitness_test") val isFitnessTest: Boolean,
         val equipment: List<String>,
         val groups: List<String>,
         val blocks: List<CatalogBlock>
@@ -157,7 +158,7 @@ class TrainingCatalog(private val server: StubServer) {
         "work_out_day_id" to training.id,
         "title" to training.title,
         "difficulty" to training.difficulty,
-        "is_fitness_test" to false,
+        "is_fitness_test" to training.isFitnessTest,
         "program_name" to programOf(training.id)?.programName.orEmpty(),
         "blocks" to training.blocks.mapIndexed { b, block ->
             mapOf(

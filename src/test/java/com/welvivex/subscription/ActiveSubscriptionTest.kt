@@ -31,10 +31,10 @@ class ActiveSubscriptionTest {
         TestGraph.init()
     }
 
-    /** Opens the active subscription screen in the paywall's activity, as the router puts it there. */
+    /** Opens the active subscription screen in a blocking paywall's activity, as the router puts it there. */
     private fun open(): PayWallActivity {
         val params = PayWallInitialParams(false, PaywallPlacementModel.PROFILE)
-        val host = Ui.start<PayWallActivity>(PayWallActivity, params)
+        val host = Ui.start<PayWallActivity>(PayWallActivity, PayWallInitialParams(true, PaywallPlacementModel.PROFILE))
         host.supportFragmentManager.beginTransaction()
             .replace(R.id.activity_fragment_container, ActiveSubscriptionFragment().apply {
                 arguments = bundleOf(FragmentScreen.BUNDLE_KEY to params)
@@ -44,13 +44,17 @@ class ActiveSubscriptionTest {
         return host
     }
 
-    /** Job 64: a subscription bought outside the store is shown with its end date and a way to manage it. */
+    /**
+     * Job 64: the settings' Subscription shows a subscription bought outside the store with its end
+     * date and a way to manage it.
+     */
     @Test
     fun showsSubscriptionBoughtOutsideTheStore() {
         val user = TestGraph.signIn()
         val expires = Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))
         SubscriptionFeature.state(user).purchases += SubscriptionFeature.Purchase("Welvivex by card", "Three months of premium", expires, "https://welvivex.example/manage")
-        val screen = open()
+        val screen = Ui.start<PayWallActivity>(PayWallActivity, PayWallInitialParams(false, PaywallPlacementModel.PROFILE))
+        Ui.waitFor { Ui.texts(screen).contains("Welvivex by card") }
 
         val texts = Ui.texts(screen)
         assertTrue(texts.containsAll(listOf("Welvivex by card", "Three months of premium")))

@@ -1,5 +1,6 @@
 package com.welvivex.subscription
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.CompoundButton
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welvivex.feedback.ui.screen.feedback.FeedbackDialog
 import com.welvivex.navigation.presentation.ResultCode
+import com.welvivex.navigation.presentation.screen.activity.ActivityScreen
 import com.welvivex.subscription.api.model.PaywallPlacementModel
 import com.welvivex.subscription.api.router.PayWallInitialParams
 import com.welvivex.subscription.ui.R
@@ -21,23 +23,35 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PayWallTest {
 
+    private lateinit var launched: ActivityController<PayWallActivity>
     private lateinit var paywall: PayWallActivity
+
+    private fun open(): PayWallActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PayWallActivity::class.java)
+            .putExtra(ActivityScreen.BUNDLE_KEY, PayWallInitialParams(true, PaywallPlacementModel.TRAINING))
+        launched = Robolectric.buildActivity(PayWallActivity::class.java, intent).setup()
+        return launched.get().also { screen ->
+            Ui.waitFor { screen.findViewById<RecyclerView>(R.id.payWallProducts)?.adapter?.itemCount == 2 }
+            Ui.settle()
+        }
+    }
 
     @Before
     fun setUp() {
         TestGraph.server
         TestGraph.init()
         TestGraph.signIn()
-        paywall = Ui.start(PayWallActivity, PayWallInitialParams(true, PaywallPlacementModel.TRAINING))
-        Ui.waitFor { paywall.findViewById<RecyclerView>(R.id.payWallProducts)?.adapter?.itemCount == 2 }
-        Ui.settle()
+        paywall = open()
     }
 
     /** Job 62: the plans are shown; buying fails unpaid, restoring finds nothing, contact opens the feedback form. */
@@ -77,6 +91,14 @@ class PayWallTest {
         Ui.click(paywall.findViewById(R.id.payWallClose))
         assertTrue(paywall.isFinishing)
         assertEquals(ResultCode.NEUTRAL.key, shadowOf(paywall).resultCode)
+    }
+
+    /** A paywall opened again after the first one closed shows its plans again. */
+    @Test
+    fun aPaywallOpenedAgainShowsItsPlans() {
+        Ui.click(paywall.findViewById(R.id.payWallClose))
+        launched.pause().stop().destroy()
+        assertTrue(Ui.texts(open()).contains("12 months"))
     }
 
     /** Job 68: the terms link opens the page in the app; its back button returns to the paywall. */

@@ -24,12 +24,12 @@ enum class DeeplinkType(val path: String) {
   PHONE_NUMBER(path = "/phone-number"),
   PHOTO_PROGRESS(path = "/profile/measurement/photo"),
   EXTERNAL(path = "/external"),
-  CARDIO(path = "cardio"),
+  CARDIO(path = "/cardio"),
   /**
-   * Reached only in the regex pass, which must match the whole path: "/blog/tips/" matches, but
-   * "/blog/article/" is taken first by ARTICLE in the exact pass.
+   * Reached only in the regex pass, which must match the whole path: "/blog/tips/" and
+   * "/blog/meal-prep/" match, but "/blog/article/" is taken first by ARTICLE in the exact pass.
    */
-  BLOG_ITEM_BY_ANALYTICS_NAME(path = "\\/blog\\/\\w+\\/");
+  BLOG_ITEM_BY_ANALYTICS_NAME(path = "\\/blog\\/[\\w-]+\\/");
 
   companion object {
 

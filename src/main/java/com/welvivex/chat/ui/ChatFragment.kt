@@ -148,8 +148,8 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
             }
 
             AnswerAction.OPEN_DIET -> {
+                // The diet takes the chat's place; going home after it would leave the diet tab.
                 router.open(RationFragment, action = ScreenAction.RemoveLastScreen)
-                block()
             }
 
             AnswerAction.OPEN_LIVE_CHAT -> {
@@ -193,8 +193,8 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
             }
 
             AnswerAction.MEASUREMENTS -> {
-                // Guests go to the welcome screen. Signed-in users get the profile in place of
-                // this screen, with sizes on top. The chat ends on success and on error.
+                // Guests go to the welcome screen (sign-in). Signed-in users get the profile in
+                // place of this screen, with sizes on top. Only an error ends the chat at home.
                 userGetUseCase.isGuest().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { isGuest ->
                         if (isGuest) {
@@ -208,7 +208,6 @@ class ChatFragment : BaseFragment(), ChatContainer.OnMessageClickListener, ChatS
                                 )
                             )
                         }
-                        block()
                     },
                     {
                         block()

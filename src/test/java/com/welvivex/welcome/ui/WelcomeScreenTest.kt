@@ -7,9 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.welvivex.home.api.HomeDependencies
 import com.welvivex.navigation.presentation.router.MainRouter
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
 import com.welvivex.profile.api.ProfileDependencies
+import com.welvivex.stubserver.AuthFeature
+import com.welvivex.stubserver.ChatFeature
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.welcome.api.WelcomeDependencies
@@ -87,6 +90,23 @@ class WelcomeScreenTest {
         Ui.waitFor { shown() is ProfilingFragment }
         assertEquals(AuthState.PROFILING, authState.getAuthState())
         assertFalse(ProfileDependencies.get().provideUserGetUseCase().isGuest().blockingGet())
+    }
+
+    /** A guest who finished profiling signs in by phone: the account keeps its profiling and goes home. */
+    @Test
+    fun aProfiledGuestSigningInByPhoneGoesHome() {
+        val guest = TestGraph.signIn()
+        guest.part(AuthFeature.ACCOUNT) { AuthFeature.Account() }.isGuest = true
+        ChatFeature.state(guest, ChatFeature.PROFILING).finished = true
+        ProfileDependencies.get().provideUserSaveUseCase().setIsUserGuest(true).blockingAwait()
+        val home = HomeDependencies.get().provideHomeUseCase().homeObserver().test()
+
+        Ui.type(view(R.id.phoneEditText), "999 000 17 27")
+        Ui.click(view(R.id.phoneButton))
+        Ui.waitFor { server.outbox.containsKey("+79990001727") }
+        Ui.type(view(R.id.codeEditText), server.outbox.getValue("+79990001727"))
+        Ui.waitFor { authState.getAuthState() == AuthState.FINISH }
+        home.assertValueCount(1)
     }
 
     @Test

@@ -73,6 +73,11 @@ class ActiveSubscriptionFragment : BaseFragment(), ActiveSubscriptionView {
         presenter.onDetach()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        PayWallComponent.featureFinished()
+    }
+
     override fun showItems(items: List<AdapterItemModel>) {
         activeSubscriptionAdapter.submitList(items)
     }

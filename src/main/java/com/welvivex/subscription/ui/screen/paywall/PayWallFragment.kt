@@ -98,6 +98,12 @@ class PayWallFragment : BaseFragment(), PayWallView {
         presenter.onDetach()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the reference taken in onCreate, so the component goes with the activity.
+        PayWallComponent.featureFinished()
+    }
+
     override fun showLoading() {
         requireView().findViewById<ProgressBar>(R.id.payWallProgress).isVisible = true
     }
