@@ -61,7 +61,22 @@ object ExcludeFeature : StubServer.Feature {
         }
     }
 
-    private fun exclusions(call: Call): Exclusions = call.user.part("exclude") { Exclusions() }
+    private fun exclusions(call: Call): Exclusions = exclusions(call.user)
+
+    private fun exclusions(user: UserState): Exclusions = user.part("exclude") { Exclusions() }
+
+    /** The titles of the exercises the user excluded, by themselves or through a medical constraint. */
+    fun excludedExercises(server: StubServer, user: UserState): List<String> {
+        val excluded = exclusions(user)
+        val byMedical = server.content.json("exclude_medical").asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asString in excluded.medical }.flatMap { it["exercises"].asJsonArray.map { id -> id.asString } }
+        return exercises(server).filterKeys { it in excluded.exercises || it in byMedical }.values.map { it["title"].asString }
+    }
+
+    /** The titles of the equipment the user does not have. */
+    fun missingInventory(server: StubServer, user: UserState): Set<String> =
+        server.content.json("inventory").asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asString in exclusions(user).missingInventory }.map { it["title"].asString }.toSet()
 
     private fun exerciseGroups(server: StubServer): JsonArray = server.content.json("exclude_exercises").asJsonArray
 

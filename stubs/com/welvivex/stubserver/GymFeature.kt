@@ -133,6 +133,18 @@ object GymFeature : StubServer.Feature {
 
     fun state(user: UserState): GymState = user.part("gym") { GymState() }
 
+    /** A gym training as the trainings home shows it: its first exercise's picture, its sets and rests in seconds. */
+    fun summary(server: StubServer, id: String): Map<String, Any> {
+        val training = server.content.read("gym_trainings", Array<GymTraining>::class.java).firstOrNull { it.id == id }
+            ?: throw HttpError(404)
+        return mapOf(
+            "title" to training.title,
+            "difficulty" to training.difficulty,
+            "image_url" to server.baseUrl + "gym/" + training.exercises.first().image,
+            "duration" to training.exercises.flatMap { it.sets }.sumOf { (it.duration ?: (it.repeats ?: 0) * 3L) + it.rest }
+        )
+    }
+
     private fun setId(training: GymTraining, exercise: Int, set: Int) = "${training.id}-e$exercise-s$set"
 
     private fun setIds(training: GymTraining): List<String> =

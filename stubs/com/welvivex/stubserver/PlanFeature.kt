@@ -21,15 +21,16 @@ object PlanFeature : StubServer.Feature {
             val state = call.user.part(TrainingState.KEY) { TrainingState() }
             val now = Date()
             val last = state.finished.lastOrNull()
+            val type = programType(call.user, state)
             Reply.json(
                 mapOf(
                     "days" to week(state, now),
-                    "next_training" to nextTraining(catalog, state, now),
+                    "next_training" to nextTraining(server, call.user, state, type, now),
                     "passed_training" to last?.let { HistoryFeature.historyTraining(catalog, it) },
                     "reminder" to reminder(state, now),
                     "progress_line" to mapOf(
-                        "progress" to catalog.programs.filter { it.type == TrainingCatalog.HOME }.map { program ->
-                            progressItem(program, state, catalog)
+                        "progress" to catalog.programs.filter { it.type == type }.map { program ->
+                            progressItem(program, state, catalog, type)
                         }
                     )
                 )
@@ -38,8 +39,9 @@ object PlanFeature : StubServer.Feature {
 
         server.route("GET", "training/programs") { call ->
             val state = call.user.part(TrainingState.KEY) { TrainingState() }
+            val current = programType(call.user, state)
             fun items(type: String) = catalog.programs.filter { it.type == type }.map { program ->
-                progressItem(program, state, catalog) + mapOf(
+                progressItem(program, state, catalog, current) + mapOf(
                     "id" to program.id,
                     "analytics_name" to program.analyticsName,
                     "description" to program.description
@@ -52,6 +54,7 @@ object PlanFeature : StubServer.Feature {
             val state = call.user.part(TrainingState.KEY) { TrainingState() }
             val program = catalog.programs.firstOrNull { it.id == call.path["id"] } ?: throw HttpError(404)
             state.currentPrograms[program.type] = program.id
+            state.currentType = program.type
             Reply.ok()
         }
     }
@@ -74,29 +77,40 @@ object PlanFeature : StubServer.Feature {
         }
     }
 
+    /** The kind of program the user chose last, else gym when they answered the profiling chat's place with it. */
+    private fun programType(user: UserState, state: TrainingState): String = state.currentType
+        ?: if (ChatFeature.state(user, ChatFeature.PROFILING).answers["place"]?.variantId == "gym") TrainingCatalog.GYM
+        else TrainingCatalog.HOME
+
     /**
-     * A training done today is shown as completed; otherwise the next one of the current program,
-     * available unless today is not among the planned days.
+     * A training done today is shown as completed; otherwise the next one of the current program
+     * (in a gym program the one done least lately), available unless today is not among the
+     * planned days.
      */
-    private fun nextTraining(catalog: TrainingCatalog, state: TrainingState, now: Date): Map<String, Any?> {
+    private fun nextTraining(server: StubServer, user: UserState, state: TrainingState, type: String, now: Date): Map<String, Any?> {
+        val catalog = server.trainings
+        val program = state.currentProgram(catalog, type) ?: throw HttpError(404)
+        if (type == TrainingCatalog.GYM) {
+            val gym = GymFeature.state(user)
+            val doneToday = program.trainings.firstOrNull { id -> gym.progress[id]?.end?.let { TrainingState.sameDay(it, now) } == true }
+            val id = doneToday ?: program.trainings.minBy { gym.progress[it]?.end?.time ?: 0L }
+            return GymFeature.summary(server, id) + mapOf(
+                "work_out_day_id" to id,
+                "state" to trainingState(state, doneToday != null, now),
+                "program" to mapOf("type" to program.type, "color" to program.color, "program_name" to program.programName)
+            )
+        }
         val doneToday = state.finished.lastOrNull { TrainingState.sameDay(it.date, now) }
-        val program = state.currentProgram(catalog, TrainingCatalog.HOME) ?: throw HttpError(404)
         val training = catalog.training(
             doneToday?.workOutDayId ?: program.trainings[state.completedIn(program) % program.trainings.size]
         )
-        val planned = state.plannedWeekDays()
-        val trainingState = when {
-            doneToday != null -> COMPLETED
-            planned.isNotEmpty() && TrainingState.day(now).get(Calendar.DAY_OF_WEEK) !in planned -> REST
-            else -> ACTIVE
-        }
         val trainingProgram = catalog.programOf(training.id) ?: program
         return mapOf(
             "work_out_day_id" to training.id,
             "title" to training.title,
             "image_url" to catalog.url(training.image),
             "duration" to catalog.durationSeconds(training),
-            "state" to trainingState,
+            "state" to trainingState(state, doneToday != null, now),
             "difficulty" to training.difficulty,
             "program" to mapOf(
                 "type" to trainingProgram.type,
@@ -104,6 +118,15 @@ object PlanFeature : StubServer.Feature {
                 "program_name" to trainingProgram.programName
             )
         )
+    }
+
+    private fun trainingState(state: TrainingState, doneToday: Boolean, now: Date): String {
+        val planned = state.plannedWeekDays()
+        return when {
+            doneToday -> COMPLETED
+            planned.isNotEmpty() && TrainingState.day(now).get(Calendar.DAY_OF_WEEK) !in planned -> REST
+            else -> ACTIVE
+        }
     }
 
     /** The next planned day from today on, at its planned time. */
@@ -127,7 +150,8 @@ object PlanFeature : StubServer.Feature {
     private fun progressItem(
         program: TrainingCatalog.CatalogProgram,
         state: TrainingState,
-        catalog: TrainingCatalog
+        catalog: TrainingCatalog,
+        currentType: String
     ): Map<String, Any> {
         val completed = state.completedIn(program)
         return mapOf(
@@ -137,7 +161,7 @@ object PlanFeature : StubServer.Feature {
             "is_endless" to program.isEndless,
             "color" to program.color,
             "was_completed" to (!program.isEndless && completed >= program.trainings.size),
-            "is_current" to (state.currentProgram(catalog, program.type)?.id == program.id),
+            "is_current" to (state.currentProgram(catalog, currentType)?.id == program.id),
             "is_main_line_program" to program.isMainLine
         )
     }

@@ -94,16 +94,17 @@ class TrainingCatalog(private val server: StubServer) {
         training.blocks.flatMap { it.rounds }.sumOf { round -> (round.cycle ?: 1) * round.steps.count { it.rest == null } }
 
     /**
-     * The training as its program screen shows it: rests are folded into the exercise before them.
+     * The training as its program screen shows it to the user: rests are folded into the exercise
+     * before them; the equipment they lack is left out and the exercises they excluded are named.
      */
-    fun details(training: CatalogTraining): Map<String, Any?> {
+    fun details(training: CatalogTraining, user: UserState): Map<String, Any?> {
         val program = programOf(training.id)
         return mapOf(
             "work_out_day_id" to training.id,
             "title" to training.title,
             "duration" to durationSeconds(training),
-            "equipment" to training.equipment,
-            "excluded_exercises" to emptyList<String>(),
+            "equipment" to training.equipment - ExcludeFeature.missingInventory(server, user),
+            "excluded_exercises" to ExcludeFeature.excludedExercises(server, user),
             "groups" to training.groups,
             "program_name" to program?.programName.orEmpty(),
             "is_gym" to (program?.type == GYM),

@@ -21,8 +21,7 @@ object TrainingFeature : StubServer.Feature {
         val catalog = server.trainings
 
         server.route("GET", "training/plan/home/{id}") { call ->
-            call.user
-            Reply.json(catalog.details(catalog.training(call.path.getValue("id"))))
+            Reply.json(catalog.details(catalog.training(call.path.getValue("id")), call.user))
         }
 
         server.route("GET", "training/plan/home/{id}/content") { call ->

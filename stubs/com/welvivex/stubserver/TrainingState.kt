@@ -31,6 +31,10 @@ class TrainingState {
     /** The program the user follows, by kind (home or gym), when chosen. */
     val currentPrograms = ConcurrentHashMap<String, String>()
 
+    /** The kind of program the user follows (home or gym) once they chose a program, else null. */
+    @Volatile
+    var currentType: String? = null
+
     /** Week days (Calendar.DAY_OF_WEEK) the user plans to train on. */
     fun plannedWeekDays(): Set<Int> =
         planning.filter { it.state == PLANNED }.map { day(it.time).get(Calendar.DAY_OF_WEEK) }.toSet()

@@ -5,11 +5,15 @@ import com.welvivex.history.api.HistoryDependencies
 import com.welvivex.history.api.model.StateModel
 import com.welvivex.history.api.model.TrainingPlaningDay
 import com.welvivex.plan.api.PlanDependencies
+import com.welvivex.stubserver.ChatFeature
 import com.welvivex.testing.TestGraph
 import com.welvivex.training.api.TrainingDependencies
 import com.welvivex.training.api.model.PlanStateModel
+import com.welvivex.trainingprogress.api.TrainingProgressDependencies
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +24,13 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
 
+    private lateinit var user: com.welvivex.stubserver.UserState
+
     @Before
     fun setUp() {
         TestGraph.server
         TestGraph.init()
-        TestGraph.signIn()
+        user = TestGraph.signIn()
     }
 
     @Test
@@ -39,6 +45,21 @@ class PlanTest {
         assertNull(plan.lastTraining)
         assertNull(plan.reminder)
         assertEquals(listOf("Home start"), plan.progress.map { it.programName })
+    }
+
+    @Test
+    fun theGymAnswerGivesTheGymProgramUntilAnotherProgramIsChosen() {
+        ChatFeature.state(user, ChatFeature.PROFILING).answers["place"] = ChatFeature.Answer("gym", "In a gym", null)
+        val plans = PlanDependencies.get().providePlanGetUseCase()
+        val gym = plans.getPlan().blockingGet()
+        assertEquals("gym-start-1", gym.nextTraining.id)
+        assertTrue(gym.nextTraining.isGym)
+        assertEquals(listOf("Gym start"), gym.progress.map { it.programName })
+
+        TrainingProgressDependencies.get().provideTrainingProgressUseCase().setTrainingProgress("home-every-day").blockingAwait()
+        assertFalse(plans.getPlan().blockingGet().nextTraining.isGym)
+        TrainingProgressDependencies.get().provideTrainingProgressUseCase().setTrainingProgress("gym-start").blockingAwait()
+        assertEquals("gym-start-1", plans.getPlan().blockingGet().nextTraining.id)
     }
 
     @Test

@@ -5,11 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.welvivex.base.presentation.calendar.CalendarView
+import com.welvivex.gym.ui.screen.GymTrainingActivity
 import com.welvivex.history.ui.HistoryActivity
 import com.welvivex.navigation.presentation.router.MainRouter
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
 import com.welvivex.plan.ui.screen.PlanFragment
 import com.welvivex.session.api.SessionDependencies
+import com.welvivex.stubserver.ChatFeature
+import com.welvivex.stubserver.UserState
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.training.api.TrainingDependencies
@@ -33,13 +36,14 @@ class PlanScreenTest {
         override fun getFragmentContainerId() = android.R.id.content
     }
 
-    private lateinit var token: String
+    private lateinit var user: UserState
+    private val token get() = user.token
 
     @Before
     fun setUp() {
         TestGraph.server
         TestGraph.init()
-        token = TestGraph.signIn().token
+        user = TestGraph.signIn()
         GoogleSignIn::class.java.getDeclaredField("lastSignedIn").apply { isAccessible = true }.set(null, null)
     }
 
@@ -66,6 +70,23 @@ class PlanScreenTest {
         assertEquals(HomeTrainingTrainingProgramActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         Ui.click(host.findViewById<RecyclerView>(R.id.planHistoryRecyclerView).getChildAt(0))
         Ui.waitFor { shadowOf(host).peekNextStartedActivity()?.component?.className == HistoryActivity::class.java.name }
+        shadowOf(host).nextStartedActivity
+
+        // The section's title opens the list of every training done.
+        Ui.click(host.findViewById(R.id.planLastTrainingTitleView))
+        Ui.waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val history = Ui.startNext<HistoryActivity>(host)
+        Ui.waitFor { Ui.texts(history).containsAll(listOf("Trainings", "Minutes", "Wake up")) }
+    }
+
+    @Test
+    fun theGymAnswerGivesAGymTrainingThatOpensTheGymWorkout() {
+        ChatFeature.state(user, ChatFeature.PROFILING).answers["place"] = ChatFeature.Answer("gym", "In a gym", null)
+        val host = open()
+        Ui.waitFor { Ui.texts(host).containsAll(listOf("Machines: upper body", "Gym start")) }
+
+        Ui.click(host.findViewById<RecyclerView>(R.id.planRecyclerView).let { it.getChildAt(it.childCount - 1) })
+        assertEquals(GymTrainingActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.welvivex.gym.api.router.GymTrainingInitialParams
 import com.welvivex.gym.ui.screen.GymTrainingActivity
 import com.welvivex.history.api.model.HistoryTrainingModel
 import com.welvivex.history.api.router.HistoryActivityInitialParams
+import com.welvivex.history.api.router.HistoryInitialParams
 import com.welvivex.history.api.router.TrainingPlaningInitialParams
 import com.welvivex.history.ui.HistoryActivity
 import com.welvivex.history.ui.screen.history.mapper.HistoryUiMapper
@@ -172,16 +173,20 @@ class PlanPresenter @Inject constructor(
     }
 
     private fun onCompletedTrainingClick(training: HistoryTrainingModel) {
+        openHistory { name -> HistoryActivityInitialParams(null, historyUiMapper.getCompletedInitialParams(training, name, SOURCE)) }
+    }
+
+    /** The history section's title opens the list of every training done. */
+    fun onHistoryClick() {
+        openHistory { name -> HistoryActivityInitialParams(HistoryInitialParams(name), null) }
+    }
+
+    private fun openHistory(params: (String) -> HistoryActivityInitialParams) {
         userGetUseCase.getShortUser()
             .map { it.name }
             .onErrorReturnItem("")
             .observeOnMainThread()
-            .subscribe { name ->
-                router.open(
-                    HistoryActivity,
-                    HistoryActivityInitialParams(null, historyUiMapper.getCompletedInitialParams(training, name, SOURCE))
-                )
-            }
+            .subscribe { name -> router.open(HistoryActivity, params(name)) }
             .unsubscribeOnDestroy()
     }
 

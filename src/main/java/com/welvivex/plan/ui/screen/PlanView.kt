@@ -30,6 +30,7 @@ class PlanView @Inject constructor() : BaseView<PlanPresenter>() {
         view.findViewById<RecyclerView>(R.id.planHistoryRecyclerView).adapter = historyAdapter
         view.findViewById<View>(R.id.planCalendarView).setOnClickListener { presenter.onCalendarClick() }
         view.findViewById<View>(R.id.planNextTrainingTextView).setOnClickListener { presenter.onCalendarClick() }
+        view.findViewById<View>(R.id.planLastTrainingTitleView).setOnClickListener { presenter.onHistoryClick() }
     }
 
     fun showPlan(model: PlanLoadingUiModel) {
