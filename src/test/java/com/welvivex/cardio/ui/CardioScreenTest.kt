@@ -26,6 +26,7 @@ import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +117,8 @@ class CardioScreenTest {
         finish(sheet)
         val done = Ui.startNext<CardioFinishActivity>(host)
         assertTrue(Ui.texts(done).containsAll(listOf("Well done, Ann!", "Brisk walk")))
+        // The sheet closed, though the list's pop put the home back above it.
+        assertNull(host.supportFragmentManager.findFragmentByTag("CardioFragment"))
         assertEquals(1, cardio.getCardioModel().blockingGet().numberOfCardioThisWeek)
     }
 

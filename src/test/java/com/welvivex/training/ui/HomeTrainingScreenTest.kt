@@ -24,6 +24,7 @@ import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.training.api.TrainingDependencies
 import com.welvivex.training.api.model.DataProgressModel
+import com.welvivex.training.api.model.ExerciseStepModel
 import com.welvivex.training.api.model.MusicTypeModel
 import com.welvivex.training.api.model.PlanStateModel
 import com.welvivex.training.api.router.ExerciseInitialParams
@@ -191,6 +192,19 @@ class HomeTrainingScreenTest {
         Ui.startNext<TrainingResultActivity>(exercise)
         Ui.waitFor { finished().isNotEmpty() }
         assertEquals(ID, finished().single().workOutDayId)
+    }
+
+    @Test
+    fun aWorkoutDoneToItsLastExerciseOpensItsResultOnce() {
+        val exercise = startWorkout()
+        val change = training.provideTrainingChangeStateUseCase()
+        fun steps() = training.provideTrainingGetUseCase().observeTrainingDetails().blockingFirst().details
+        change.selectExercise(steps().last().step.id).blockingAwait()
+        change.doneExercise(steps().last().step as ExerciseStepModel).blockingAwait()
+        Ui.settle(1500)
+
+        val started = generateSequence { shadowOf(exercise).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(TrainingResultActivity::class.java.name), started)
     }
 
     @Test

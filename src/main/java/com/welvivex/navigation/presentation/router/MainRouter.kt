@@ -318,8 +318,8 @@ internal class MainRouter: Router {
             BackTransaction.ACTIVITY_FORCE_CLOSE -> finishActivity(resultIntent, newResultCode)
 
             BackTransaction.DIALOG -> {
-                val currentFragment = fragmentManager.fragments.last()
-                // Dismiss only when the last fragment is a dialog; otherwise nothing happens.
+                // The last dialog shown: a fragment put back by a pop may lie above it.
+                val currentFragment = fragmentManager.fragments.lastOrNull { it is DialogFragment }
                 if (currentFragment is DialogFragment){
                     currentFragment.dismiss()
                 }

@@ -198,12 +198,15 @@ class ExercisePresenter @Inject constructor(
 
     /**
      * The training is started before its details are observed, so the first emission already
-     * reflects the started training.
+     * reflects the started training. Once finished it is no longer played, and once every step is
+     * done it is finished once, whatever emissions follow.
      */
     private fun observeTrainingDetails() {
         unsubscribeOnDestroy(
             trainingGetUseCase.startTraining(params.workOutDayId)
                 .andThen(trainingGetUseCase.observeTrainingDetails())
+                .filter { !it.isFinished }
+                .takeUntil { details -> details.details.all { it.isDone } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateScreenState, { Timber.e(it) })
         )
