@@ -1,9 +1,16 @@
 package com.welvivex.start
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,7 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Starts the app as Android does, under Robolectric: WelvivexApp (its whole onCreate) and the
@@ -28,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog
  * texts with their view id names. Steps, separated by `;`:
  * `tap:idName` (or `tap:idName#2` for the second such view, or `tap:"Shown text"`),
  * `type:idName=text`, `back`, `wait:millis`, `open:welvivex://app/path?query` (a link as a push
- * hands it to the app).
+ * hands it to the app), `notification:Title` (a tap on the shown notification of that title).
+ * The feature toggles come from the `toggles` property (`NAME=VALUE,...`), as a remote
+ * configuration leaves them on the device.
  *
  *     mvn -o -q test -Dtest=Start -Dsteps='tap:"Next"; back'
  */
@@ -37,11 +49,19 @@ import org.robolectric.shadows.ShadowDialog
 class Start {
 
     private val screens = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
+    /** How far waits have moved the device's clock on beyond this machine's. */
+    private var leapt = 0L
     private val top: Activity get() = screens.last().first.get()
 
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("toggles").orEmpty().split(',').filter { '=' in it }
+            .fold(app.getSharedPreferences("com.welvivex.app.TOGGLES", Context.MODE_PRIVATE).edit()) { edit, toggle ->
+                edit.putString(toggle.substringBefore('=').trim(), toggle.substringAfter('=').trim())
+            }.commit()
+        // Animations move on with the clock alone: a screen that animates without end lets a step end.
+        ShadowChoreographer.setPaused(true)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, PackageManager.GET_META_DATA).first().activityInfo
         start(Intent(launcher).setClassName(app, info.targetActivity ?: info.name), null)
@@ -59,15 +79,39 @@ class Start {
             "tap" -> find(arg).performClick()
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
             "back" -> top.onBackPressed()
-            "wait" -> Ui.pass(arg.toLong())
+            "wait" -> {
+                // beyond a minute, the clock leaps a minute at a time; alarms go off as it passes them
+                repeat((arg.toLong() / 60_000).toInt()) {
+                    leapt += 60_000
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+                    ringAlarms()
+                    Ui.settle(20)
+                }
+                Ui.pass(arg.toLong() % 60_000)
+                ringAlarms()
+            }
             "open" -> {
                 while (screens.size > 1) finishTop()
                 val intent = Intent(top, top.javaClass).putExtra("deeplink", arg).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 screens.last().first.newIntent(intent)
             }
+            "notification" -> {
+                val shown = notifications().first { it.notification.extras.getString(Notification.EXTRA_TITLE) == arg }
+                if (shown.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager().cancel(shown.tag, shown.id)
+                while (screens.size > 1) finishTop()
+                screens.last().first.newIntent(shadowOf(shown.notification.contentIntent).savedIntent)
+            }
             else -> error("unknown step '$step'")
         }
         settle()
+    }
+
+    private fun ringAlarms() {
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter {
+            val wallClock = it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP
+            it.triggerAtTime <= if (wallClock) System.currentTimeMillis() + leapt else SystemClock.elapsedRealtime()
+        }.forEach { if (it in alarms.scheduledAlarms) alarms.fireAlarm(it) }
     }
 
     /** Runs the app until it is idle, opening the screens it started and closing those it finished. */
@@ -81,6 +125,13 @@ class Start {
             val next = shadowOf(top).nextStartedActivityForResult ?: break
             val intent = next.intent
             val component = intent.component
+            if (intent.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM) {
+                // the user allows the app's exact alarms in the settings and comes back
+                ShadowAlarmManager.setCanScheduleExactAlarms(true)
+                println("(settings: exact alarms allowed)")
+                screens.last().first.pause().stop().restart().resume()
+                continue
+            }
             if (component == null) {
                 println("(opened outside the app: ${intent.action} ${intent.data ?: intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data ?: ""})")
                 continue
@@ -144,8 +195,15 @@ class Start {
         if (view.id == View.NO_ID || view.id ushr 24 == 0) null
         else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
+    private fun notificationManager() = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+
+    private fun notifications() = notificationManager().activeNotifications.toList()
+
     private fun show(step: String) {
         println("== $step -> ${top.javaClass.simpleName}")
+        notifications().forEach {
+            println("  (notification) ${it.notification.extras.getString(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
         roots().forEach { root ->
             walk(root) { view ->
                 val id = idName(view) ?: "-"

@@ -21,6 +21,8 @@ interface CardioUseCase {
 
     fun connectToGoogleFit(activity: Activity)
 
+    fun requestAlarmPermission(activity: Activity)
+
     fun finish(): Completable
 
     fun recordSteps(): Completable

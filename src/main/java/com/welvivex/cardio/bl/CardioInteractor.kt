@@ -24,6 +24,8 @@ class CardioInteractor @Inject constructor(
 
     override fun connectToGoogleFit(activity: Activity) = cardioRepo.connectToGoogleFit(activity)
 
+    override fun requestAlarmPermission(activity: Activity) = cardioRepo.requestAlarmPermission(activity)
+
     override fun recordSteps(): Completable = cardioRepo.recordSteps()
 
     override fun getCurrentCardio(): Single<Optional<CardioProgressModel>> = cardioRepo.getCurrentCardio()

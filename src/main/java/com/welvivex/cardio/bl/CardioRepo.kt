@@ -20,6 +20,8 @@ interface CardioRepo {
 
     fun connectToGoogleFit(activity: Activity)
 
+    fun requestAlarmPermission(activity: Activity)
+
     fun recordSteps(): Completable
 
     fun getCurrentCardio(): Single<Optional<CardioProgressModel>>

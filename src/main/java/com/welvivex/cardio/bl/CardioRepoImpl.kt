@@ -78,6 +78,9 @@ class CardioRepoImpl @Inject constructor(
         )
     }
 
+    /** The end-of-cardio alarm is exact: without the grant (Android 12 and later) it is never set. */
+    override fun requestAlarmPermission(activity: Activity) = alarmPermissionUtils.requestPermission(activity)
+
     override fun recordSteps(): Completable {
         return Completable.create { emitter ->
             val lastSignedInAccount = requireNotNull(GoogleSignIn.getLastSignedInAccount(context))

@@ -39,6 +39,7 @@ class CardioPresenter @Inject constructor(
 
     override fun onViewAttached() {
         super.onViewAttached()
+        activityWeakReference.get()?.let { cardioUseCase.requestAlarmPermission(it) }
         loadUiState()
     }
 

@@ -1,5 +1,6 @@
 package com.welvivex.fasting.api.fasting
 
+import android.app.Activity
 import com.welvivex.fasting.api.model.ActiveFastingModel
 
 import io.reactivex.rxjava3.core.Completable
@@ -16,4 +17,5 @@ interface ActiveFastingSetUseCase {
     fun stopFasting(): Single<ActiveFastingModel>
     fun cancel(): Completable
     fun clear(): Completable
+    fun requestAlarmPermission(activity: Activity)
 }

@@ -1,5 +1,6 @@
 package com.welvivex.fasting.bl.fasting
 
+import android.app.Activity
 import com.welvivex.fasting.api.fasting.ActiveFastingGetUseCase
 import com.welvivex.fasting.api.fasting.ActiveFastingSetUseCase
 import com.welvivex.fasting.api.model.ActiveFastingModel
@@ -48,4 +49,6 @@ class ActiveFastingInteractor @Inject constructor(
     override fun clear(): Completable {
         return activeFastingRepository.clear()
     }
+
+    override fun requestAlarmPermission(activity: Activity) = activeFastingRepository.requestAlarmPermission(activity)
 }

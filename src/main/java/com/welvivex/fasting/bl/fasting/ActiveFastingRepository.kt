@@ -1,5 +1,6 @@
 package com.welvivex.fasting.bl.fasting
 
+import android.app.Activity
 import com.welvivex.fasting.api.model.ActiveFastingModel
 import com.welvivex.fasting.api.model.FastingPushModel
 
@@ -29,4 +30,6 @@ interface ActiveFastingRepository {
     fun cancel(): Completable
 
     fun clear(): Completable
+
+    fun requestAlarmPermission(activity: Activity)
 }

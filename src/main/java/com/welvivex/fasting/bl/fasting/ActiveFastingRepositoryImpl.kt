@@ -1,5 +1,6 @@
 package com.welvivex.fasting.bl.fasting
 
+import android.app.Activity
 import com.welvivex.base.api.PerDomain
 import com.welvivex.base.common.AlarmPermissionUtils
 import com.welvivex.base.common.CalendarUtils
@@ -259,6 +260,9 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             .onErrorComplete()
             .flatMapCompletable { clear() }
     }
+
+    /** The stage notifications are exact alarms: without the grant (Android 12 and later) none is set. */
+    override fun requestAlarmPermission(activity: Activity) = alarmPermissionUtils.requestPermission(activity)
 
     override fun clear(): Completable {
         return Completable.fromCallable {

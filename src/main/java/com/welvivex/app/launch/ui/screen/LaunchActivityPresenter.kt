@@ -403,7 +403,8 @@ class LaunchActivityPresenter @Inject constructor(
     }
 
     private fun openDeeplink(uri: Uri) {
-        if (uri.scheme == WELVIVEX_SCHEME) {
+        // the app's own notifications hand over scheme-less paths ("/trainings")
+        if (uri.scheme == WELVIVEX_SCHEME || uri.scheme == null) {
             when (authStateGetUseCase.getAuthState()) {
                 AuthState.ONBOARDING ->  handleAppDeeplinkAutStateOnboarding(uri)
                 AuthState.WELCOME -> {}

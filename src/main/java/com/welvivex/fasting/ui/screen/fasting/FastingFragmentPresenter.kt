@@ -80,6 +80,7 @@ class FastingFragmentPresenter @Inject constructor(
 
     override fun onFirstViewAttached() {
         super.onFirstViewAttached()
+        activityWeakReference.get()?.let { fastingSetUseCase.requestAlarmPermission(it) }
         // The open event is tracked only when the caller supplied a source.
         val source = requireParams().source ?: return
         fastingEventsUseCase.trackFasting2ScreenOpen(
