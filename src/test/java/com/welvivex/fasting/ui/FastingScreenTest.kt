@@ -1,6 +1,9 @@
 package com.welvivex.fasting.ui
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -69,6 +72,15 @@ class FastingScreenTest {
 
         Ui.waitFor { Ui.texts(activity).contains("Go to the diet") }
         assertFalse(Ui.texts(activity).contains("Finish fasting"))
+
+        // shared to stories with its background video
+        val instagram = ComponentName("com.instagram.android", "com.instagram.android.Share")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(instagram)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(instagram, IntentFilter("com.instagram.share.ADD_TO_STORY").apply { addDataType("video/*") })
+        Ui.click(activity.findViewById(R.id.historyResultStoryButton))
+        var story: Intent? = null
+        Ui.waitFor { shadowOf(activity).nextStartedActivityForResult?.intent?.also { story = it } != null }
+        assertTrue(story!!.data.toString(), story!!.type == "video/mp4" && story!!.data.toString().endsWith(".mp4"))
     }
 
     @Test
