@@ -41,7 +41,10 @@ object MarathonFeature : StubServer.Feature {
             call.marathon { state -> Reply.json(details(server, content, marathon, call.user, state)) }
         }
         server.route("GET", "marathon/{marathonId}/paywall") { call ->
-            val marathon = content.marathon(call.path.getValue("marathonId")) ?: throw HttpError(404)
+            // the app's article and category links ask for the paywall by the content's id
+            val id = call.path.getValue("marathonId")
+            val marathon = content.marathon(id) ?: content.category(id)?.let { content.marathon(it.marathonId) }
+                ?: content.article(id)?.let(content::marathonOf) ?: throw HttpError(404)
             if (state(call.user).bought.containsKey(marathon.id)) throw HttpError(409)
             Reply.json(paywall(server, marathon))
         }

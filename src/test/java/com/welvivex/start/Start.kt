@@ -116,7 +116,7 @@ class Start {
 
     /** Runs the app until it is idle, opening the screens it started and closing those it finished. */
     private fun settle() {
-        Ui.pass(1500)
+        Ui.pass(3000)
         while (true) {
             if (top.isFinishing && screens.size > 1) {
                 finishTop()

@@ -247,7 +247,9 @@ class MarathonScreensTest {
     }
 
     @Test
-    fun articleAndCategoryLinksOpenTheirContentScreens() {
+    fun articleAndCategoryLinksOpenTheirContentScreensOrThePaywall() {
+        val paywall = openMarathon<MarathonContainerActivity>(MarathonInitialParams.DeeplinkArticle("spring-warm-up"), "Join the marathon")
+        assertFalse(paywall.isFinishing)
         own(SPRING)
         val article = Ui.start<MarathonContainerActivity>(MarathonContainerActivity, MarathonInitialParams.DeeplinkArticle("spring-warm-up"))
         Ui.waitFor { article.isFinishing }
