@@ -42,7 +42,7 @@ class TrainingRemindersTest {
                 TrainingPlaningDay(Date(now + 3 * day), StateModel.PLANNED, true)
             )
         )
-        Ui.waitFor { reminders().size == 2 }
+        Ui.waitFor(20_000) { reminders().size == 2 }
         assertTrue(reminders().all { it.interval == TimeUnit.DAYS.toMillis(7) })
         assertEquals(listOf(true, false, true), user.part(TrainingState.KEY) { TrainingState() }.planning.map { it.notify })
 

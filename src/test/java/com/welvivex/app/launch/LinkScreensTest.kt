@@ -50,7 +50,8 @@ class LinkScreensTest {
         return Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().also { Ui.settle(1000) }
     }
 
-    private fun LaunchActivity.shown(): Fragment? = supportFragmentManager.fragments.lastOrNull()
+    /** The last fragment with a view: Glide adds a headless fragment of its own when it first loads an image. */
+    private fun LaunchActivity.shown(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.view != null }
 
     /** Answers the chat's mood question, then taps [answer]; the app then has time to go home if it would. */
     private fun chat(home: LaunchActivity, answer: String) {
