@@ -35,14 +35,17 @@ class TrainingRemindersTest {
         val reminders = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == TrainingPlanningNotificationReceiver::class.java.name } }
         val day = TimeUnit.DAYS.toMillis(1)
         val now = System.currentTimeMillis()
-        HistoryDependencies.get().providePlanningUseCase().save(
+        val planning = HistoryDependencies.get().providePlanningUseCase()
+        // the new repository subscribes to its saves on an io thread: a save before that would be lost
+        Ui.pass(1000)
+        planning.save(
             listOf(
                 TrainingPlaningDay(Date(now + day), StateModel.PLANNED, true),
                 TrainingPlaningDay(Date(now + 2 * day), StateModel.NOTHING, false),
                 TrainingPlaningDay(Date(now + 3 * day), StateModel.PLANNED, true)
             )
         )
-        Ui.waitFor(20_000) { reminders().size == 2 }
+        Ui.waitFor { reminders().size == 2 }
         assertTrue(reminders().all { it.interval == TimeUnit.DAYS.toMillis(7) })
         assertEquals(listOf(true, false, true), user.part(TrainingState.KEY) { TrainingState() }.planning.map { it.notify })
 
