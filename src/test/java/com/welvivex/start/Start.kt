@@ -2,7 +2,6 @@ package com.welvivex.start
 
 import android.app.Activity
 import android.app.AlarmManager
-import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -15,7 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
 import com.welvivex.app.presentation.WelvivexApp
+import com.welvivex.app.push.notifications.FCMService
 import com.welvivex.testing.WiredApplication
 import com.welvivex.testing.Ui
 import org.junit.Test
@@ -38,7 +39,9 @@ import java.time.Duration
  * texts with their view id names. Steps, separated by `;`:
  * `tap:idName` (or `tap:idName#2` for the second such view, or `tap:"Shown text"`),
  * `type:idName=text`, `back`, `wait:millis`, `open:welvivex://app/path?query` (a link as a push
- * hands it to the app), `notification:Title` (a tap on the shown notification of that title).
+ * hands it to the app), `push:title=Title|message=Text|deeplink=welvivex://app/path|push_id=id`
+ * (a server push as the messaging host delivers it, with those data keys), `notification:Title`
+ * (a tap on the shown notification of that title).
  * The feature toggles come from the `toggles` property (`NAME=VALUE,...`), as a remote
  * configuration leaves them on the device.
  *
@@ -52,6 +55,9 @@ class Start {
     /** How far waits have moved the device's clock on beyond this machine's. */
     private var leapt = 0L
     private val top: Activity get() = screens.last().first.get()
+    /** The app's messaging service, as the messaging host starts it for the first message. */
+    private val messaging by lazy { Robolectric.buildService(FCMService::class.java).create().get() }
+    private var pushes = 0
 
     @Test
     fun run() {
@@ -76,7 +82,8 @@ class Start {
         val name = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (name) {
-            "tap" -> find(arg).performClick()
+            // as a touch, a tap on a disabled view does nothing
+            "tap" -> find(arg).let { if (it.isEnabled) it.performClick() }
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
             "back" -> top.onBackPressed()
             "wait" -> {
@@ -87,13 +94,18 @@ class Start {
                     ringAlarms()
                     Ui.settle(20)
                 }
-                Ui.pass(arg.toLong() % 60_000)
+                pass(arg.toLong() % 60_000)
                 ringAlarms()
             }
             "open" -> {
                 while (screens.size > 1) finishTop()
                 val intent = Intent(top, top.javaClass).putExtra("deeplink", arg).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 screens.last().first.newIntent(intent)
+            }
+            "push" -> {
+                // a message as the messaging host delivers it: its data's keys and values
+                val data = arg.split('|').associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() }
+                messaging.onMessageReceived(RemoteMessage("message-${++pushes}", data))
             }
             "notification" -> {
                 val shown = notifications().first { it.notification.extras.getString(Notification.EXTRA_TITLE) == arg }
@@ -116,7 +128,7 @@ class Start {
 
     /** Runs the app until it is idle, opening the screens it started and closing those it finished. */
     private fun settle() {
-        Ui.pass(3000)
+        pass(3000)
         while (true) {
             if (top.isFinishing && screens.size > 1) {
                 finishTop()
@@ -130,6 +142,7 @@ class Start {
                 ShadowAlarmManager.setCanScheduleExactAlarms(true)
                 println("(settings: exact alarms allowed)")
                 screens.last().first.pause().stop().restart().resume()
+                pass(3000)
                 continue
             }
             if (component == null) {
@@ -140,12 +153,27 @@ class Start {
         }
     }
 
+    /**
+     * Lets the app run for the given time. A screen the app recreates (a language change) gets its
+     * window's focus once a frame has drawn it: Robolectric's recreate asks for it at once, before
+     * any frame, as frames wait for the clock while the Choreographer is paused.
+     */
+    private fun pass(millis: Long) {
+        try {
+            Ui.pass(millis)
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.className == ActivityController::class.java.name && it.methodName == "recreate" }) throw e
+            Ui.pass(millis)
+            screens.last().first.windowFocusChanged(true).topActivityResumed(true)
+        }
+    }
+
     private fun start(intent: Intent, forResult: Intent?) {
         screens.lastOrNull()?.first?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(intent.component!!.className) as Class<Activity>
         screens += Robolectric.buildActivity(clazz, intent).setup() to forResult
-        Ui.pass(1500)
+        pass(1500)
     }
 
     private fun finishTop() {
@@ -154,13 +182,12 @@ class Start {
         finished.pause().stop().destroy()
         if (request != null) shadowOf(top).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         screens.last().first.restart().resume()
-        Ui.pass(1500)
+        pass(1500)
     }
 
-    private fun roots(): List<View> {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return listOfNotNull(dialog?.window?.decorView, top.window.decorView)
-    }
+    /** The dialogs showing, the latest on top, then the screen. */
+    private fun roots(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.distinct().reversed().mapNotNull { it.window?.decorView } + top.window.decorView
 
     private fun find(target: String): View {
         val found = mutableListOf<View>()

@@ -111,20 +111,39 @@ class RationScreenTest {
 
     @Test
     fun job26_aDishCardShowsItsRecipeAndChoosesTheDishForTheMeal() {
+        // The breakfast dish recommended first changes with the day.
+        val dish = first<TextView>(R.id.dishAlternativeTitleTextView).text.toString()
         Ui.click(first<View>(R.id.dishAlternativeContainerView))
         val card = Ui.startNext<DishActivity>(host)
         Ui.waitFor { Ui.texts(card).contains("Ingredients") }
-        assertTrue(Ui.texts(card).containsAll(listOf("Oatmeal with berries", "Recipe")))
+        assertTrue(Ui.texts(card).containsAll(listOf(dish, "Recipe")))
 
         // Beside choosing it, the card puts its dish into the bag, which the diet tab counts.
         Ui.click(card.findViewById(R.id.dishCancelActionButton))
         Ui.waitFor { "In the bag · 1" in Ui.texts(card) }
-        assertEquals("Oatmeal with berries", diet.provideBagGetUseCase().getBag().blockingGet().dishes.single().dish.title)
+        assertEquals(dish, diet.provideBagGetUseCase().getBag().blockingGet().dishes.single().dish.title)
         Ui.click(card.findViewById(R.id.dishSubmitActionButton))
 
         Ui.waitFor { selected().isNotEmpty() }
         assertEquals(DishType.RECOMMEND, selected().single().type)
         Ui.waitFor { host.findViewById<TextView>(R.id.rationBagBadgeView).text == "1" }
+    }
+
+    @Test
+    fun eachDishCardShowsAndChangesItsOwnDishsBagState() {
+        val list = host.findViewById<RecyclerView>(R.id.rationRecyclerView)
+        val meals = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.dishAlternativeContainerView) }
+        // Two meals' dishes, each card opened and closed in turn as the diet tab does.
+        meals.take(2).forEach { meal ->
+            Ui.click(meal)
+            val card = Robolectric.buildActivity(DishActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            Ui.waitFor { "Add to the bag" in Ui.texts(card.get()) }
+            Ui.click(card.get().findViewById(R.id.dishCancelActionButton))
+            Ui.waitFor { "In the bag · 1" in Ui.texts(card.get()) }
+            card.pause().stop().destroy()
+            Ui.settle()
+        }
+        assertEquals(2, diet.provideBagGetUseCase().getBag().blockingGet().dishes.map { it.dish.title }.distinct().size)
     }
 
     @Test

@@ -49,4 +49,21 @@ class PushTest {
         assertEquals(LaunchActivity::class.java.name, tap.component!!.className)
         Ui.waitFor { push.states["p1"] == "OPENED" }
     }
+
+    @Test
+    fun eachPushOpensItsOwnLinkAndReportsItsOwnId() {
+        val push = PushFeature.state(TestGraph.signIn())
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage("m1", mapOf("title" to "Lunch time", "push_id" to "p-101", "deeplink" to "welvivex://app/ration")))
+        service.onMessageReceived(RemoteMessage("m2", mapOf("title" to "New article", "push_id" to "p-102", "deeplink" to "welvivex://app/blog")))
+        Ui.waitFor { push.states["p-102"] == "RECEIVED" }
+
+        val lunch = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).activeNotifications
+            .single { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE) == "Lunch time" }
+        val tap = shadowOf(lunch.notification.contentIntent).savedIntent
+        assertEquals("welvivex://app/ration", tap.getStringExtra(FCMService.KEY_DATA_DEEPLINK))
+        Robolectric.buildActivity(LaunchActivity::class.java, tap).setup()
+        Ui.waitFor { push.states["p-101"] == "OPENED" }
+        assertEquals("RECEIVED", push.states["p-102"])
+    }
 }

@@ -7,22 +7,37 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.welvivex.analytics.common.api.AnalyticsDependencies
+import com.welvivex.base.common.core.CoreDependencies
 import com.welvivex.gym.api.GymDependencies
 import com.welvivex.gym.api.model.ExerciseStepModel
 import com.welvivex.gym.api.model.PrepareStepModel
 import com.welvivex.gym.api.model.RestStepModel
 import com.welvivex.gym.api.router.GymTrainingInitialParams
 import com.welvivex.gym.ui.screen.GymTrainingActivity
+import com.welvivex.gym.ui.screen.GymTrainingActivityPresenter
+import com.welvivex.gym.ui.screen.GymTrainingActivityView
+import com.welvivex.gym.ui.view.TrainingControlPanel
+import com.welvivex.history.api.HistoryDependencies
+import com.welvivex.navigation.presentation.InitialParams
+import com.welvivex.navigation.presentation.router.MainRouter
+import com.welvivex.navigation.presentation.router.Router
+import com.welvivex.navigation.presentation.screen.ScreenAction
+import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.online.api.OnlineDependencies
 import com.welvivex.profile.api.ProfileDependencies
 import com.welvivex.profile.api.entity.UserEntity
 import com.welvivex.stubserver.GymFeature
 import com.welvivex.stubserver.SubscriptionFeature
 import com.welvivex.stubserver.UserState
+import com.welvivex.subscription.api.PayWallDependencies
+import com.welvivex.subscription.api.SubscriptionsInfoUseCase
+import com.welvivex.subscription.api.model.SubscriptionModel
 import com.welvivex.subscription.ui.screen.PayWallActivity
 import com.welvivex.testing.TestGraph
 import com.welvivex.testing.Ui
 import com.welvivex.trainingresult.ui.TrainingResultActivity
+import io.reactivex.rxjava3.subjects.SingleSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -156,6 +171,49 @@ class GymWorkoutTest {
 
         shadowOf(screen).receiveResult(paywall.intent, com.welvivex.navigation.presentation.ResultCode.SUCCESS.key, null)
         Ui.waitFor { GymFeature.state(user).progress[ID] != null }
+    }
+
+    @Test
+    fun onlyTheLatestUpdatesStateReachesThePanel() {
+        subscribe()
+        val screen = open()
+        // The subscription is asked once per update of the training; the test answers in turn.
+        val answers = mutableListOf<SingleSubject<SubscriptionModel>>()
+        val subscriptions = object : SubscriptionsInfoUseCase by PayWallDependencies.get().provideSubscriptionsInfoUseCase() {
+            override fun hasActiveSubscription() = SingleSubject.create<SubscriptionModel>().also { answers += it }
+        }
+        val panel = mutableListOf<String?>()
+        val presenter = GymTrainingActivityPresenter(
+            AnalyticsDependencies.get().provideAnalyticsUseCase(), CoreDependencies.get().provideResourceWrapper(),
+            gym.provideGymTrainingGetUseCase(), gym.provideGymTrainingChangeStateUseCase(),
+            OnlineDependencies.get().provideUseCase(), HistoryDependencies.get().providePlanningUseCase(), subscriptions
+        )
+        // The screen shows the program already: this presenter opens no second one (it would load the training again).
+        val router = object : Router by MainRouter().init(screen) {
+            override fun open(screen: FragmentScreen, initialParams: InitialParams?, action: ScreenAction, onlyOneInstance: Boolean) = Unit
+        }
+        presenter.init(router, GymTrainingInitialParams(ID, "Machines: upper body", false, "plan"))
+        presenter.onAttach(object : GymTrainingActivityView {
+            override fun changeState(state: TrainingControlPanel.State) { panel += state.title }
+            override fun enableControlButton(isEnabled: Boolean) = Unit
+            override fun showErrorDialog(message: String, repeatAction: () -> Unit) = Unit
+        })
+        val change = gym.provideGymTrainingChangeStateUseCase()
+        change.startTraining(ID).blockingAwait()
+        Ui.waitFor { answers.isNotEmpty() }
+        val started = answers.size
+        // The Rest button's work: the set done, its rest started.
+        val set = gym.provideGymTrainingGetUseCase().observeTrainingDetails().blockingFirst().steps.first { !it.isDone } as ExerciseStepModel
+        change.completeStep(set).blockingAwait()
+        change.startRest(set.nextStep as RestStepModel)
+        Ui.waitFor { answers.size > started }
+        Ui.settle()
+
+        // The finished set's update is answered first, the started training's ("Rest") after it.
+        answers.last().onSuccess(SubscriptionModel(true))
+        answers.dropLast(1).forEach { it.onSuccess(SubscriptionModel(true)) }
+        Ui.settle()
+        assertEquals(listOf("Next"), panel)
     }
 
     private companion object {

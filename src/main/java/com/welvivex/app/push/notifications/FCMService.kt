@@ -107,15 +107,17 @@ class FCMService : FirebaseMessagingService() {
         }
 
         // FLAG_IMMUTABLE exists only from API 23. Extras do not count toward PendingIntent
-        // identity, so with request code 0 all notifications share one PendingIntent.
-        // FLAG_UPDATE_CURRENT overwrites its extras with this message's values.
+        // identity, so the request code comes from the message id: each message gets its own
+        // PendingIntent with its own link and push id. Messages without an id share request code 0
+        // (as they share one notification), and FLAG_UPDATE_CURRENT gives it the latest extras.
+        val requestCode = message.messageId.hashCode()
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getActivity(
-                this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 

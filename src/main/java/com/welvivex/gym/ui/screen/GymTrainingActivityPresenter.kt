@@ -37,6 +37,7 @@ import com.welvivex.trainingresult.ui.TrainingResultActivity
 import com.welvivex.trainingresult.ui.model.ResultInitialParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import timber.log.Timber
 import java.util.Date
 import javax.inject.Inject
@@ -59,6 +60,8 @@ internal class GymTrainingActivityPresenter @Inject constructor(
      * replaces it. It runs only when the paywall reports success.
      */
     private var pendingActionAfterSubscription: (() -> Unit)? = null
+
+    private val screenStateQuery = SerialDisposable()
 
     /**
      * Must be called before onFirstViewAttached, because router and params are lateinit and
@@ -105,6 +108,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
             }, {
                 Timber.e(it)
             }).unsubscribeOnDestroy()
+        screenStateQuery.unsubscribeOnDestroy()
     }
 
     fun cancelTraining() {
@@ -113,8 +117,9 @@ internal class GymTrainingActivityPresenter @Inject constructor(
 
     private fun updateScreenState(trainingDetailsModel: GymTrainingDetailsModel) {
         // Subscription status is queried again on every emission of training details, so the panel
-        // state always pairs fresh details with the current subscription value.
-        subscriptionsInfoUseCase.hasActiveSubscription()
+        // state always pairs fresh details with the current subscription value. A newer update
+        // drops the query of the one before, so an older state never lands last.
+        screenStateQuery.set(subscriptionsInfoUseCase.hasActiveSubscription()
             .observeOnMainThread()
             .subscribe({ hasActiveSubscription ->
                 val hasActiveSubscriptionValue = hasActiveSubscription.component1()
@@ -122,7 +127,7 @@ internal class GymTrainingActivityPresenter @Inject constructor(
                 view?.changeState(state)
             }, {
                 Timber.e(it)
-            }).unsubscribeOnDestroy()
+            }))
     }
 
     private fun getState(

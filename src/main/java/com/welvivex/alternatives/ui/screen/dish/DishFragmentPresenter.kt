@@ -51,6 +51,9 @@ class DishFragmentPresenter @Inject constructor(
 
     override fun onViewAttached() {
         val params = requireParams()
+        // The presenter outlives its card (kept with the diet's component): each card loads its own dish's bag.
+        details = null
+        dishBag = null
         if (params.showBag) {
             view.showBag()
             // The bag opened from the card changes what the card shows of it.

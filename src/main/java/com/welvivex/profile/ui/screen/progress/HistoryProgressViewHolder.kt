@@ -85,7 +85,11 @@ class HistoryProgressViewHolder(
             imageView.setOnClickListener {
                 onPreviewClickListener?.invoke()
             }
-        } ?: imageView.setImageResource(preview.placeHolder)
+        } ?: imageView.apply {
+            setImageResource(preview.placeHolder)
+            setOnClickListener(null)
+            isClickable = false
+        }
     }
 
     companion object {

@@ -134,7 +134,7 @@ class FastingProgressUiMapper @Inject constructor(
                 FastingState.PLANNING -> {
                     val endFastingPlanTime =
                         dateFormatUtils.getFastingDiskTime(fastingProgressModel.endFastingPlanTimestamp).let {
-                            if (calendarUtils.isToday(fastingProgressModel.endFastingPlanTimestamp)) {
+                            if (!calendarUtils.isToday(fastingProgressModel.endFastingPlanTimestamp)) {
                                 resourceWrapper.getString(R.string.fasting_tomorrow_suffix) + " " + it
                             } else it
                         }
