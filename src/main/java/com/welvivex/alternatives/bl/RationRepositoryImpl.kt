@@ -53,16 +53,17 @@ class RationRepositoryImpl @Inject constructor(
     }
 
     private fun loadRationFromServer(): Completable {
-        val rations = rationService.getRations(dateFormatUtils.getRationDateToSend(timestamp))
-        val progress = rationService.getProgress(dateFormatUtils.getRationDateToSend(timestamp))
+        val day = timestamp
+        val rations = rationService.getRations(dateFormatUtils.getRationDateToSend(day))
+        val progress = rationService.getProgress(dateFormatUtils.getRationDateToSend(day))
 
         // Both requests must succeed; if either fails, nothing is pushed to the subject and the
         // Completable errors.
         return Single.zip(rations, progress) { ration: RationResponse, progress: NutritionProgressResponse ->
-            rationMapper.getRationModels(ration, progressResponse = progress, timestamp = timestamp)
+            rationMapper.getRationModels(ration, progressResponse = progress, timestamp = day)
         }
             .subscribeOnIo()
-            .doOnSuccess { rationsSubject.onNext(it) }
+            .doOnSuccess { if (day == timestamp) rationsSubject.onNext(it) }
             .flatMapCompletable { return@flatMapCompletable bagRepository.getBag().ignoreElement() }
     }
 }
