@@ -33,6 +33,7 @@ internal class DishRepositoryImpl @Inject constructor(
     private val eventsMapper: EventsMapper
 ) : DishRepository {
 
+    @Synchronized
     override fun initDishDetails(dishDetails: DetailsModel) {
         details = dishDetails
         dishDetailsSubject.onNext(dishDetails)
@@ -63,6 +64,7 @@ internal class DishRepositoryImpl @Inject constructor(
     /**
      * Only validation is republished. Observers of dish details do not see the new amount.
      */
+    @Synchronized
     override fun setAmount(amount: Double) {
         details = details.copy(enteredAmount = amount)
         checkIsValidate()
@@ -134,6 +136,7 @@ internal class DishRepositoryImpl @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun updateDishAmount() {
         // This makes the dish's stored amount equal the entered one, so isAmountChanged becomes
         // false.
