@@ -85,6 +85,10 @@ class CalendarAdapter(private val viewPager: ViewPager) : PagerAdapter() {
         return viewPager.findViewWithTag<CalendarView>(CALENDAR_VIEW_TAG.format(position))
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     fun setCalendar(calendarList: List<CalendarDayUiModel>) {
         calendarDayUiModelList = calendarList
         notifyDataSetChanged()
