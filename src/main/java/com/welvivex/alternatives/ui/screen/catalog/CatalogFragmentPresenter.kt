@@ -275,11 +275,11 @@ class CatalogFragmentPresenter @Inject constructor(
             .observeOnMainThread()
             .map { dish ->
                 dish.copy(
-                    amount = validateAddMealWeight(
+                    amount = if (dish.defaultKcal > 0) validateAddMealWeight(
                         total = requireParams().total.toDouble(),
                         eaten = requireParams().eaten.toDouble(),
                         kcal = dish.defaultKcal,
-                    ),
+                    ) else dish.amount,
                 )
             }
             .doOnSuccess { dishCreateUseCase.init(DetailsModel(null, null, DishType.CATALOG, it, it.amount)) }
