@@ -161,6 +161,7 @@ class CatalogFragmentView @Inject constructor() : BaseView<CatalogFragmentPresen
     fun enableSearch(enable: Boolean) {
         if (enable) {
             catalogSearchEditText.apply {
+                removeTextChangedListener(searchTextWatcher)
                 addTextChangedListener(searchTextWatcher)
                 setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
