@@ -76,7 +76,9 @@ class EnterNutritionViewHolder(override val containerView: View) : BaseViewHolde
         // as user input.
         this.onTextChanged = null
         // Zero or negative values are not written, so the field is never prefilled with them.
+        // A number left from another item is cleared; a zero being typed stays.
         if (nutrition.value > 0) enterText.setText(nutrition.valueAsString)
+        else if ((enterText.text.toString().toDoubleOrNull() ?: 0.0) != 0.0) enterText.setText("")
         enterText.setBackgroundResource(getBackgroundRes(nutrition.value, nutrition.required))
         // Empty or lone "." input gives null. Null is passed to the listener and marks a required
         // field as invalid.
