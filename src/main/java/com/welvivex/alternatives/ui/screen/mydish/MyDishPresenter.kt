@@ -223,6 +223,7 @@ class MyDishPresenter @Inject constructor(
                     { router.goBack() },
                     Timber::e
                 )
+                .unsubscribeOnDestroy()
         }
     }
 
