@@ -192,6 +192,7 @@ class UserDishEditFragmentPresenter @Inject constructor(
             eatenUseCase.removeFromEaten(it, DishType.SELF, title)
                 .observeOnMainThread()
                 .subscribe({ router.goBack() }, Timber::e)
+                .unsubscribeOnDestroy()
         }
     }
 
