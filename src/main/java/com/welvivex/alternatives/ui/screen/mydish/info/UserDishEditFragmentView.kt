@@ -45,6 +45,7 @@ class UserDishEditFragmentView @Inject constructor() : BaseView<UserDishEditFrag
     }
 
     fun setDishPhoto(filePath: File?) {
+        if (filePath == null) return setDishPhoto(null as String?)
         unsafeLazy { requireView().findViewById<EditDishCardView>(R.id.userDishEditCardView) }.value
             .setDishImage(Uri.fromFile(filePath))
     }
