@@ -116,10 +116,10 @@ class RationProgressView @JvmOverloads constructor(
         // Needs the two colours set by setProgressColors in init, with overflowPositions the same
         // length. Between positions 0 and 0.1 it blends from progressColor to overflowColor, so
         // the overflow arc starts in the progress colour.
-        val gradient = SweepGradient(size / 2, size / 2, overflowColors, overflowPositions)
+        val gradient = SweepGradient(roundRect.centerX(), roundRect.centerY(), overflowColors, overflowPositions)
         val gradientMatrix = Matrix()
         // Rotating by -90 puts gradient position 0 at the top, where START_ANGLE begins every arc.
-        gradientMatrix.preRotate(ROTATE_DEGREES, size / 2F, size / 2F)
+        gradientMatrix.preRotate(ROTATE_DEGREES, roundRect.centerX(), roundRect.centerY())
         gradient.setLocalMatrix(gradientMatrix)
         overflowPaint.shader = gradient
     }
