@@ -12,8 +12,8 @@ interface HistoryEventsUseCase {
         // highlights an empty map is sent.
         val map = HashMap<String, String>()
         historyOpenEvent.highlights.forEachIndexed { i, highlight ->
-            map.put(String.format("highlight_%d_text", i + 1), highlight.title)
-            map.put(String.format("highlight_%d_value", i + 1), highlight.value)
+            map.put("highlight_${i + 1}_text", highlight.title)
+            map.put("highlight_${i + 1}_value", highlight.value)
         }
         trackHistoryEvent(
             eventName = "training_history",
