@@ -115,6 +115,8 @@ class LaunchActivityPresenter @Inject constructor(
 
     private val homeDisposable = CompositeDisposable()
 
+    private var homeObserversStarted = false
+
     private val changeFragmentListener: (String?, List<String>) -> Unit = { _, tagList ->
         updateBottomTabs(tagList)
     }
@@ -126,14 +128,18 @@ class LaunchActivityPresenter @Inject constructor(
 
     override fun onStart() {
         observeSessionExpired()
-        observeIsGuest()
-        observeOpenHome()
+        if (!homeObserversStarted) {
+            homeObserversStarted = true
+            observeIsGuest()
+            observeOpenHome()
+        }
         observeSelectedLanguageChanges()
         observeLoadingProgress()
     }
 
     override fun onDestroy() {
         homeDisposable.clear()
+        homeObserversStarted = false
     }
 
     override fun onNewActivityIntent(intent: Intent?) {
