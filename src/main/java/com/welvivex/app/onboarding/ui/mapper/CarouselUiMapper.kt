@@ -18,7 +18,7 @@ class CarouselUiMapper @Inject constructor() {
     private fun getCarouselUiModel(carousel: CarouselModel): CarouselUiModel {
         return CarouselUiModel(
             if (carousel.type == CarouselType.VIDEO) carousel.url else null,
-            (if (carousel.type == CarouselType.IMAGE) carousel.preview else null)
+            (if (carousel.type == CarouselType.IMAGE || carousel.type == CarouselType.VIDEO) carousel.preview else null)
                 ?: carousel.url,
             carousel.description
         )
