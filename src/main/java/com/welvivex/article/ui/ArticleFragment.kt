@@ -1,6 +1,7 @@
 package com.welvivex.article.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -111,14 +112,17 @@ class ArticleFragment : BaseFragment(), ArticleView, PayWallDialog.Listener {
             webViewClient =
                 object : WebViewClient() {
                     // Every link followed inside the page goes to an external ACTION_VIEW.
-                    // Returning true keeps the WebView on the article. startActivity throws
-                    // ActivityNotFoundException if no app can handle the URL.
+                    // Returning true keeps the WebView on the article. A URL that no app can
+                    // handle is ignored.
                     override fun shouldOverrideUrlLoading(
                         view: WebView,
                         request: WebResourceRequest,
                     ): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, request.url)
-                        requireContext().startActivity(intent)
+                        try {
+                            requireContext().startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         return true
                     }
 
@@ -129,7 +133,10 @@ class ArticleFragment : BaseFragment(), ArticleView, PayWallDialog.Listener {
                         url: String,
                     ): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        requireContext().startActivity(intent)
+                        try {
+                            requireContext().startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         return true
                     }
                 }
