@@ -44,9 +44,9 @@ class CalendarUtils @Inject constructor(
     }
 
     fun hasHours(timestamp: Long): Boolean {
-        // HOUR is the 12-hour field, 0 to 11, read in UTC, so both midnight and noon UTC give
+        // HOUR_OF_DAY is the 24-hour field, 0 to 23, read in UTC, so only midnight UTC gives
         // false.
-        return createCalendar(timestamp, getUTCTimezone()).get(Calendar.HOUR) > 0
+        return createCalendar(timestamp, getUTCTimezone()).get(Calendar.HOUR_OF_DAY) > 0
     }
 
     fun is24HourFormatTime(): Boolean {

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import com.welvivex.base.common.core.CoreDependencies
 import com.welvivex.base.common.core.network.CoreNetworkDependencies
 import com.welvivex.fasting.api.FastingDependencies
 import com.welvivex.fasting.bl.notification.FastingNotificationAlarm
@@ -58,6 +59,12 @@ class FastingTest {
 
     private fun pushIdOf(alarm: ShadowAlarmManager.ScheduledAlarm) =
         shadowOf(alarm.operation).savedIntent.getIntExtra(FastingNotificationAlarm.PUSH_ID, -1)
+
+    @Test
+    fun aFastOfTwelveHoursOrMoreShowsItsHours() {
+        val time = CoreDependencies.get().provideDateFormatUtils()
+        assertEquals("12:30", time.getFastingSmartTimeWithDayPlurals(12 * hour + TimeUnit.MINUTES.toMillis(30), "%d d"))
+    }
 
     @Test
     fun fastingStartedNowSchedulesItsStageNotificationAndStoppingItGoesToHistory() {
