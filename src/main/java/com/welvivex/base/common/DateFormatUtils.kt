@@ -34,7 +34,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     fun getFormattedDateForRestHeaders(timestamp: Long): String {
-        return format(timestamp, HEADER_DATE_FORMAT)
+        return format(timestamp, HEADER_DATE_FORMAT, Locale.US)
     }
 
     /**
@@ -191,7 +191,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     fun getUserDishDate(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_USER_DISH_TO_SEND)
+        return format(timestamp, TIME_FORMAT_USER_DISH_TO_SEND, Locale.US)
     }
 
     fun getCameraDate(timestamp: Long): String {
@@ -258,7 +258,7 @@ class DateFormatUtils @Inject constructor(
      * Format example - Thursday
      */
     fun getTrainingPlanningDayForAnalytics(timestamp: Long): String {
-        // Locale.US keeps the weekday name the same on every device. The other formatters here use
+        // Locale.US keeps the weekday name the same on every device. Most other formatters here use
         // the device's default locale.
         return format(timestamp, DATE_FORMAT_CALENDAR_WEEK_LONG, Locale.US)
     }
@@ -299,7 +299,7 @@ class DateFormatUtils @Inject constructor(
 
     @Throws(ParseException::class)
     fun getRationCacheParsedDate(dateAsString: String): Long {
-        return getParsedRationCacheDate(dateAsString)
+        return getParsedRationCacheDate(dateAsString, Locale.US)
     }
 
     fun getRationDateToSend(timestamp: Long): String {
@@ -315,7 +315,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     fun getPhotoProgressTimeToSend(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_PROGRESS_TO_SEND)
+        return format(timestamp, TIME_FORMAT_PROGRESS_TO_SEND, Locale.US)
     }
 
     fun getHomeDate(timestamp: Long): String {
@@ -371,7 +371,7 @@ class DateFormatUtils @Inject constructor(
         // switches to "mm:ss", where minutes wrap at 60.
         val format = if (TimeUnit.MILLISECONDS.toMinutes(timestamp) > 0) TIME_FORMAT_MINUTES_AND_SECONDS
         else TIME_FORMAT_SECONDS
-        return format(timestamp, format)
+        return format(timestamp, format, timeZone = calendarUtils.getUTCTimezone())
     }
 
     fun getHistoryTrainingCompleteDate(timestamp: Long): String {
@@ -474,7 +474,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFastingFormattedDefaultTime(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_MINUTE_AND_SECONDS)
+        return format(timestamp, TIME_FORMAT_MINUTE_AND_SECONDS, timeZone = calendarUtils.getUTCTimezone())
     }
 
     private fun getFormattedTime24(timestamp: Long, timeZone: TimeZone? = null): String {
@@ -530,7 +530,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedRationCacheDate(timestamp: Long): String {
-        return format(timestamp, DATE_FORMAT_RATION_CACHE)
+        return format(timestamp, DATE_FORMAT_RATION_CACHE, Locale.US)
     }
 
     private fun getFormattedBagListDate(timestamp: Long): String {
@@ -538,15 +538,15 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedRationDateToSend(timestamp: Long): String {
-        return format(timestamp, DATE_FORMAT_RATION_TO_SEND)
+        return format(timestamp, DATE_FORMAT_RATION_TO_SEND, Locale.US)
     }
 
     private fun getFormattedAnswerTimeToSend(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_ANSWERS_TO_SEND)
+        return format(timestamp, TIME_FORMAT_ANSWERS_TO_SEND, Locale.US)
     }
 
     private fun getFormattedDateToSend(timestamp: Long): String {
-        return format(timestamp, DATE_FORMAT_DATE_TO_SEND)
+        return format(timestamp, DATE_FORMAT_DATE_TO_SEND, Locale.US)
     }
 
     private fun getFormattedHomeDate(timestamp: Long): String {
@@ -554,7 +554,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedFastingToSend(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_FASTING_TO_SEND)
+        return format(timestamp, TIME_FORMAT_FASTING_TO_SEND, Locale.US)
     }
 
     private fun getFormattedFastingAnalyticDate(timestamp: Long): String {
@@ -630,7 +630,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedExerciseDurationCountDownTime(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_MINUTES_AND_SECONDS)
+        return format(timestamp, TIME_FORMAT_MINUTES_AND_SECONDS, timeZone = calendarUtils.getUTCTimezone())
     }
 
     private fun getFormattedPrepareCountDownTime(timestamp: Long): String {
@@ -646,7 +646,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     /**
-     * Uses the same pattern as getRationCacheDate and the default locale, so a cached key parses
+     * Uses the same pattern and locale as getRationCacheDate, so a cached key parses
      * back to the start of that day in the formatter's zone. SimpleDateFormat is lenient by
      * default: out-of-range fields roll over instead of failing, and text after the pattern is
      * ignored. ParseException is thrown only when the start of the string cannot be parsed.
@@ -762,7 +762,7 @@ class DateFormatUtils @Inject constructor(
         private const val DATE_FORMAT_YEAR = "yyyy"
         private const val DATE_FORMAT_DAY_AND_MONTH = "dd MMM"
         private const val DATE_FORMAT_CARDIO_HISTORY_24 = "dd MMM, HH:mm"
-        private const val DATE_FORMAT_CARDIO_HISTORY_12 = "dd MMM, hh:mm"
+        private const val DATE_FORMAT_CARDIO_HISTORY_12 = "dd MMM, hh:mm a"
         private const val DATE_FORMAT_RUNNING_START_DATE = "dd MMMM"
         private const val DATE_FORMAT_COURSE_SHARING_DATE = "dd MMM, yyyy"
 
