@@ -41,18 +41,21 @@ class Directory @Inject constructor(private val context: Context) {
 		val buffer = ByteArray(4096)
 		val output = FileOutputStream(file)
 
-		// Reads until read returns -1. The listener gets each chunk's byte count, not a running
-		// total.
-		while (true) {
-			val bytesRead: Int = inputStream.read(buffer)
-			if (bytesRead == -1) break
-			output.write(buffer, 0, bytesRead)
-			byteReadListener.invoke(bytesRead)
-		}
+		try {
+			// Reads until read returns -1. The listener gets each chunk's byte count, not a running
+			// total.
+			while (true) {
+				val bytesRead: Int = inputStream.read(buffer)
+				if (bytesRead == -1) break
+				output.write(buffer, 0, bytesRead)
+				byteReadListener.invoke(bytesRead)
+			}
 
-		output.flush()
-		inputStream.close()
-		output.close()
+			output.flush()
+		} finally {
+			inputStream.close()
+			output.close()
+		}
 
 		return file
 	}
@@ -101,6 +104,8 @@ class Directory @Inject constructor(private val context: Context) {
 			}
 		} catch (e: IOException) {
 			Timber.e(e)
+		} finally {
+			fos.close()
 		}
 
 		return null
