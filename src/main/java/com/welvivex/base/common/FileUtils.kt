@@ -34,9 +34,12 @@ class FileUtils @Inject constructor(private val context: Context) {
         val file = File(context.externalCacheDir, "${UUID.randomUUID()}.png")
         val stream = FileOutputStream(file)
 
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.flush()
+        } finally {
+            stream.close()
+        }
 
         return file
     }
