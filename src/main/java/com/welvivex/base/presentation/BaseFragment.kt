@@ -61,7 +61,9 @@ abstract class BaseFragment : Fragment() {
                     onDialogDismiss(dialog)
                     // Clears the reference so a later hideCurrentDialog does not dismiss an
                     // already closed dialog.
-                    visibleDialog = null
+                    if (visibleDialog === dialog) {
+                        visibleDialog = null
+                    }
                 }
             visibleDialog?.setOnDismissListener(counterDismissListener)
             visibleDialog?.show()
