@@ -112,6 +112,7 @@ class CalendarView @JvmOverloads constructor(
             // Children that are not CalendarItemView are skipped.
             val view = getChildAt(it.position) as? CalendarItemView ?: return@forEach
             view.setState(it.state)
+            view.isSelected = indicatorEnabled && it.isSelected
         }
     }
 
