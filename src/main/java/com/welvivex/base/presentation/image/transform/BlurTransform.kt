@@ -20,7 +20,7 @@ class BlurTransform(context: Context, private val radius: Float = 25f) :
     BitmapTransformation(),
     ImageTransform<Bitmap> {
 
-    private val rs: RenderScript = RenderScript.create(context)
+    private val rs: RenderScript = obtainRenderScript(context)
 
     override fun transform(
         pool: BitmapPool,
@@ -38,12 +38,19 @@ class BlurTransform(context: Context, private val radius: Float = 25f) :
             Allocation.USAGE_SHARED
         )
         val target = Allocation.createTyped(rs, input.type)
-        ScriptIntrinsicBlur.create(rs, Element.U8_4(rs)).apply {
-            setInput(input)
-            setRadius(radius)
-            forEach(target)
+        val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+        try {
+            script.apply {
+                setInput(input)
+                setRadius(radius)
+                forEach(target)
+            }
+            target.copyTo(output)
+        } finally {
+            script.destroy()
+            target.destroy()
+            input.destroy()
         }
-        target.copyTo(output)
         return output
     }
 
@@ -55,5 +62,11 @@ class BlurTransform(context: Context, private val radius: Float = 25f) :
 
     companion object {
         private const val ID = "com.welvivex.base.presentation.image.transform.BlurTransform"
+
+        private var sharedRs: RenderScript? = null
+
+        @Synchronized
+        private fun obtainRenderScript(context: Context): RenderScript =
+            sharedRs ?: RenderScript.create(context.applicationContext).also { sharedRs = it }
     }
 }
