@@ -17,7 +17,7 @@ enum class LauncherIcon(
 ) {
     ORIGINAL("Default", R.mipmap.ic_launcher_original, "Original", false),
     ORIGINAL_LOGO("OriginalLogo", R.mipmap.ic_launcher_original_logo, "OriginalLogo", false),
-    WINTER_HOLIDAY("WinterHoliday", R.mipmap.ic_launcher_winter_holiday, "WinderHoliday", false),
+    WINTER_HOLIDAY("WinterHoliday", R.mipmap.ic_launcher_winter_holiday, "WinterHoliday", false),
     SNOW_MAN("SnowMan", R.mipmap.ic_launcher_snowman, "SnowMan", false),
     ANIMAL("Animal", R.mipmap.ic_launcher_animal, "Animal", false),
 
