@@ -96,10 +96,9 @@ abstract class BaseBottomSheetDialogFragment<VIEW : BaseView<PRESENTER>,
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // If the presenter consumes the back press, the default dismiss handling is skipped.
-        if(mvpDelegate.onBackPressed().not()){
-            super.onDismiss(dialog)
-        }
+        // The presenter is notified of the back press; the default dismiss handling always runs.
+        mvpDelegate.onBackPressed()
+        super.onDismiss(dialog)
     }
 
     @MainThread
