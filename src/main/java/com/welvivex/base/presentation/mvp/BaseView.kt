@@ -75,11 +75,11 @@ abstract class BaseView<PRESENTER : IPresenter>: IView{
         try {
             visibleDialog = dialog
             // The caller's listener runs before onDialogDismiss, and the tracked reference is
-            // cleared last.
+            // cleared last if it still points at this dialog.
             dialog.setOnDismissListener {
                 onDismissListener?.onDismiss(dialog)
                 onDialogDismiss(dialog)
-                visibleDialog = null
+                if (visibleDialog === dialog) visibleDialog = null
             }
             visibleDialog?.show()
             return visibleDialog
