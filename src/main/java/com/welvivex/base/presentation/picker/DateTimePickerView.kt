@@ -91,6 +91,11 @@ class DateTimePickerView @JvmOverloads constructor(
 
     fun setInitialDate(date: Date) {
         initialDate = date
+        // Only the date page shows it; the time page keeps the current time.
+        val initial = Calendar.getInstance().apply { time = date }
+        calendar[Calendar.YEAR] = initial[Calendar.YEAR]
+        calendar[Calendar.MONTH] = initial[Calendar.MONTH]
+        calendar[Calendar.DAY_OF_MONTH] = initial[Calendar.DAY_OF_MONTH]
     }
 
     fun setCancelButtonVisible(isVisible: Boolean) {
