@@ -54,8 +54,8 @@ class RangePickerView @JvmOverloads constructor(context: Context, attrs: Attribu
 		this.values.clear()
 		this.values.addAll(values)
 		this.result.clear()
-		// A null initial is stored as 0 whatever min and max are.
-		result.addAll(values.map { it.initial ?: 0 })
+		// A null initial is stored as min, the first value of its range.
+		result.addAll(values.map { it.initial ?: it.min })
 		setPickerItems()
 	}
 
