@@ -118,6 +118,13 @@ class ShimmerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (allowAnimation && visibility == VISIBLE) {
+            startAnimation()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Ends the animator and recycles the bitmap so neither outlives the window.
         this.resetShimmer()
@@ -130,9 +137,12 @@ class ShimmerView @JvmOverloads constructor(
      */
     fun setEnableAnimation(value: Boolean) {
         setEnableAnimationInternal(value)
-        // A running animation is rebuilt with the new value. Otherwise the value is picked up at
-        // the next start.
+        // A running animation is rebuilt with the new value. Otherwise a visible view starts it
+        // here when enabled.
         resetIfNeed()
+        if (value && visibility == VISIBLE) {
+            startAnimation()
+        }
     }
 
     /**
