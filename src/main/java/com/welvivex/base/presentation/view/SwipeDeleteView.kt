@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Property
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.VelocityTracker
@@ -47,6 +48,13 @@ class SwipeDeleteView @JvmOverloads constructor(
 
     private var velocityTracker: VelocityTracker? = null
     private var animatorSet: AnimatorSet? = null
+    private val containerXProperty =
+        object : Property<SwipeDeleteView, Float>(Float::class.javaObjectType, "containerX") {
+            override fun get(view: SwipeDeleteView): Float = view.containerX
+            override fun set(view: SwipeDeleteView, value: Float) {
+                view.containerX = value
+            }
+        }
     private var isInScrolling: Boolean = false
     private var isMotionEnabled = false
 
@@ -60,6 +68,7 @@ class SwipeDeleteView @JvmOverloads constructor(
                 if (isInScrolling) {
                     isInScrolling = false
                     val x = Math.abs(containerView.x)
+                    velocityTracker?.computeCurrentVelocity(1000)
                     val xVelocity = velocityTracker?.xVelocity ?: 0f
                     // Settles open only when dragged past half the button width and the tracker's
                     // x velocity is below VELOCITY_X.
@@ -79,7 +88,7 @@ class SwipeDeleteView @JvmOverloads constructor(
                 }
                 // The tracker is dropped on every UP or CANCEL, so the next scroll obtains a fresh
                 // one.
-                velocityTracker?.clear()
+                velocityTracker?.recycle()
                 velocityTracker = null
                 true
             }
@@ -165,7 +174,7 @@ class SwipeDeleteView @JvmOverloads constructor(
                     playTogether(
                         ObjectAnimator.ofFloat(
                             this@SwipeDeleteView,
-                            "containerX",
+                            containerXProperty,
                             containerX,
                             -swipeDeleteButton.measuredWidth.toFloat()
                         )
@@ -174,7 +183,7 @@ class SwipeDeleteView @JvmOverloads constructor(
             }
             false -> {
                 animatorSet = AnimatorSet().apply {
-                    playTogether(ObjectAnimator.ofFloat(this@SwipeDeleteView, "containerX", containerX, 0F))
+                    playTogether(ObjectAnimator.ofFloat(this@SwipeDeleteView, containerXProperty, containerX, 0F))
                 }
             }
         }
