@@ -65,7 +65,7 @@ class VerificationCodeEditText @JvmOverloads constructor(
         val widthSpecMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSpecSize = MeasureSpec.getSize(widthMeasureSpec)
         val measureSize = when (widthSpecMode != MeasureSpec.EXACTLY) {
-            true -> getDisplaySize().x
+            true -> if (widthSpecMode == MeasureSpec.AT_MOST) minOf(getDisplaySize().x, widthSpecSize) else getDisplaySize().x
             false -> widthSpecSize
         }
 
@@ -112,7 +112,7 @@ class VerificationCodeEditText @JvmOverloads constructor(
         for (i in 0 until CODE_LENGTH) {
             canvas.apply {
                 save()
-                val textMarginTopY = measuredHeight.toFloat() + BOTTOM_LINE_TEXT_MARGIN
+                val textMarginTopY = measuredHeight.toFloat() - BOTTOM_LINE_TEXT_MARGIN
                 val left = (charWidth * i + CODE_MARGIN * i)
                 canvas.drawLine(
                     left,
