@@ -97,7 +97,7 @@ class BlogListPresenter @Inject constructor(
     }
 
     fun onResume() {
-        init(false)
+        if (searchPublishSubjectDisposable?.isDisposed != false) init(false)
     }
 
     override fun onDetach() {
