@@ -37,6 +37,9 @@ class BlogPinnedArticleViewHolder(
                     .load(article.imageUrl)
                     .setPlaceHolder(R.drawable.default_placeholder)
                     .draw(blogPinnedArticleImageView)
+            } else {
+                ImageLoader.with(blogPinnedArticleImageView).clear(blogPinnedArticleImageView)
+                blogPinnedArticleImageView.setImageResource(R.drawable.default_placeholder)
             }
 
             when {
