@@ -1,5 +1,6 @@
 package com.welvivex.blog.ui.screen.content.article
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -55,7 +56,7 @@ class ArticleFragment : BaseFragment(), ArticleView,
 
         presenter.init(
             router,
-            initialParams = initialParams
+            params = initialParams
         )
     }
 
@@ -117,7 +118,10 @@ class ArticleFragment : BaseFragment(), ArticleView,
                 request: WebResourceRequest
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
-                requireContext().startActivity(intent)
+                try {
+                    requireContext().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
 
@@ -127,7 +131,10 @@ class ArticleFragment : BaseFragment(), ArticleView,
                 url: String
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                requireContext().startActivity(intent)
+                try {
+                    requireContext().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
         }
