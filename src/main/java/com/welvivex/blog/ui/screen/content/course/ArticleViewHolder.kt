@@ -15,7 +15,8 @@ class ArticleViewHolder(view: View) : BaseViewHolder<ArticleAdapterModel>(view) 
         itemView.findViewById<TextView>(R.id.courseArticleTitleView).text = article.title
         itemView.findViewById<TextView>(R.id.courseArticleDescriptionView).text = article.description
         val imageView = itemView.findViewById<ImageView>(R.id.courseArticleImageView)
-        article.image?.let { ImageLoader.with(imageView).load(it).draw(imageView) }
+        val image = article.image
+        if (image != null) ImageLoader.with(imageView).load(image).draw(imageView) else ImageLoader.with(imageView).clear(imageView)
         // A locked lesson shows the lock; a read one its tick.
         val stateView = itemView.findViewById<ImageView>(R.id.courseArticleStateView)
         when {
