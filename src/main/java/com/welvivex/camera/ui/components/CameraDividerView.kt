@@ -49,16 +49,16 @@ internal class CameraDividerView @JvmOverloads constructor(
             ORIENTATION_HORIZONTAL ->
                 canvas.drawLine(
                     0f,
-                    (height + lineWidth) / 2,
+                    height / 2f,
                     width.toFloat(),
-                    (height + lineWidth) / 2,
+                    height / 2f,
                     paint
                 )
             ORIENTATION_VERTICAL ->
                 canvas.drawLine(
-                    (width + lineWidth) / 2,
+                    width / 2f,
                     0f,
-                    (width + lineWidth) / 2,
+                    width / 2f,
                     height.toFloat(),
                     paint
                 )
