@@ -301,6 +301,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
                     null
                 }
             }
+            cursor?.close()
         } else {
             // Without read permission this returns null. The permission callback registered in
             // onAttach loads the thumbnail once access is granted.
