@@ -38,6 +38,8 @@ class CardioListView @Inject constructor() : BaseView<CardioListPresenter>() {
     fun submitItems(headerItems: List<AdapterItemModel>, items: List<AdapterItemModel>) {
         cardioListHeaderAdapter.submitList(headerItems)
         cardioListItemsAdapter.submitList(items)
+        view.findViewById<View>(R.id.cardioListHeaderRecyclerView).isVisible = true
+        view.findViewById<View>(R.id.cardioListItemsRecyclerView).isVisible = true
     }
 
     /**
