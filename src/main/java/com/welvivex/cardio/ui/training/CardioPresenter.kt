@@ -43,6 +43,7 @@ class CardioPresenter @Inject constructor(
         loadUiState()
     }
 
+    @Synchronized
     private fun loadUiState() {
         // Several callers trigger reloads, and the per-minute ticker does so from io. Disposing
         // the previous load means only the newest result reaches the view.
