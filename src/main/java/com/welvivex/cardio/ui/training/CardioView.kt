@@ -20,8 +20,12 @@ import javax.inject.Inject
 @PerPresentation
 class CardioView @Inject constructor() : BaseView<CardioPresenter>() {
 
+    private var ownGoalDefaultText: CharSequence? = null
+
     override fun onViewCreated(savedInstanceState: Bundle?) {
         super.onViewCreated(savedInstanceState)
+
+        ownGoalDefaultText = view.findViewById<Button>(R.id.buttonOwnGoal).text
 
         view.findViewById<Button>(R.id.connectFitButton).setOnClickListener {
             presenter.connectFitAction()
@@ -106,6 +110,7 @@ class CardioView @Inject constructor() : BaseView<CardioPresenter>() {
 
                 // Each case sets all three tints, so exactly one button shows the accent colour,
                 // or none when nothing is selected.
+                if (state.selectedDuration !is CardioDuration.Own) buttonOwnGoal.text = ownGoalDefaultText
                 when (state.selectedDuration) {
                     CardioDuration.Minutes30 -> {
                         button30Minutes.backgroundTintList = ContextCompat.getColorStateList(view.context, R.color.accent)
@@ -120,8 +125,8 @@ class CardioView @Inject constructor() : BaseView<CardioPresenter>() {
                     is CardioDuration.Own -> {
                         button30Minutes.backgroundTintList = ContextCompat.getColorStateList(view.context, R.color.dark_3)
                         button60Minutes.backgroundTintList = ContextCompat.getColorStateList(view.context, R.color.dark_3)
-                        // Only the Own case changes the button text, showing the chosen duration
-                        // on the button.
+                        // The Own case shows the chosen duration on the button; the other cases
+                        // restore the original label.
                         buttonOwnGoal.text = state.selectedDuration.formattedDuration
                         buttonOwnGoal.backgroundTintList = ContextCompat.getColorStateList(view.context, R.color.accent)
                     }
