@@ -69,6 +69,17 @@ class CardioProgressLargeView @JvmOverloads constructor(
         super.onRestoreInstanceState(state)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null && (state is State.Running || state is State.Cardio)) refresh()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     // This is to force the view to be square
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The first pass finds the space on offer, and the second forces both sides to the smaller
