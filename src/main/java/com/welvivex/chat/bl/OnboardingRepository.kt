@@ -48,6 +48,7 @@ internal class OnboardingRepository @Inject constructor(
 
     private var lastAnalytics: ChatAnalyticsModel? = null
     private var lastRealUserAnswer: NextMessageRequest? = null
+    private var lastHealthGender: TrainingGender? = null
 
     override fun getNextMessage(nextMessageRequest: NextMessageRequest): Observable<ChatModel> {
         // Analytics of the previous step are tracked together with the text the user is answering
@@ -56,6 +57,7 @@ internal class OnboardingRepository @Inject constructor(
             analyticsUseCase.trackWelvivexChatAnswerEvent(
                 chatAnalyticMapper.getAnalyticsChatModel(it, nextMessageRequest.text)
             )
+            lastAnalytics = null
         }
 
         // This is stored before the request, so a retry re-sends the same answer even when this
@@ -80,13 +82,14 @@ internal class OnboardingRepository @Inject constructor(
     }
 
     override fun retryGetNextMessage(): Observable<ChatModel> {
-        // If no answer has been sent yet, a retry re-sends the health data without a gender.
+        // If no answer has been sent yet, a retry re-sends the health data with the last gender.
         return lastRealUserAnswer?.let { nextMessage ->
             getNextMessage(nextMessage)
-        } ?: sendHealthData(null)
+        } ?: sendHealthData(lastHealthGender)
     }
 
     fun sendHealthData(gender: TrainingGender?): Observable<ChatModel> {
+        lastHealthGender = gender
         // Only MALE and FEMALE map to a sex. Null or any other gender sends a null sex.
         val userSex = when (gender) {
             TrainingGender.MALE -> UserSex.MALE
