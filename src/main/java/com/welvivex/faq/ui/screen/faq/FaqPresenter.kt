@@ -60,6 +60,7 @@ class FaqPresenter @Inject constructor(
     override fun onViewAttached() {
         super.onViewAttached()
         fillTitle()
+        if (searchIsEnabled) subscribeSearch()
         loadInitState(scrollToTop = true)
     }
 
@@ -94,6 +95,11 @@ class FaqPresenter @Inject constructor(
         }
         // Stop pending search and article loads before search mode starts.
         faqCompositeDisposable.clear()
+        subscribeSearch()
+        view?.enableSearch(enabled = true)
+    }
+
+    private fun subscribeSearch() {
         // Dispose any earlier subscription so repeated clicks do not stack subscribers on the
         // shared subject.
         searchPublishSubjectDisposable?.dispose()
@@ -107,7 +113,6 @@ class FaqPresenter @Inject constructor(
                 { search(it) },
                 Timber::e
             )
-        view?.enableSearch(enabled = true)
     }
 
     fun cancelSearchClick() {
@@ -243,7 +248,7 @@ class FaqPresenter @Inject constructor(
                         }
                     )
                 },
-            ).unsubscribeOnDestroy()
+            ).addTo(faqCompositeDisposable)
     }
 
     private fun createArticles(articles: List<FaqArticle>) = articles.map {
@@ -303,7 +308,7 @@ class FaqPresenter @Inject constructor(
             // means the top-level screen, which lists categories.
             loadArticles(model = it.category!!, fromSuccessResult = scrollToTop)
         } ?: run {
-            loadCategories()
+            loadCategories(scrollToTop)
         }
     }
 
