@@ -177,8 +177,9 @@ class ActiveFastingRepositoryImpl @Inject constructor(
 
     override fun stopEating(): Single<Long> {
         val currentTime = calendarUtils.getCurrentTime()
+        val activeFasting = getActiveFasting().cache()
         // Server sync runs in the background; failures are only logged
-        getActiveFasting()
+        activeFasting
             .zipWith(
                 Single.fromMaybe(schemeGetUseCase.getActiveScheme()),
                 { fasting, scheme -> fasting to scheme }
@@ -210,7 +211,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             .onErrorComplete()
             .subscribe()
 
-        return Single.fromCallable {
+        return activeFasting.ignoreElement().onErrorComplete().andThen(Single.fromCallable {
             // Keys that are already gone read as 0, so the result is 0 when no fasting is stored.
             val diff =
                 cacheManager.readFromPreference(
@@ -224,7 +225,7 @@ class ActiveFastingRepositoryImpl @Inject constructor(
             // The planned fast length is returned, capped at 24 h.
             return@fromCallable min(diff, HOURS_24_IN_MILLS)
         }
-            .subscribeOnIo()
+            .subscribeOnIo())
             .flatMap { diff -> updateFastingPush().andThen(Single.just(diff)) }
     }
 
