@@ -40,7 +40,7 @@ class NotificationUtils @Inject constructor() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent.
-        val pendingIntent = PendingIntent.getActivity(context, 0, getIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, getIntent(), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         val notificationBuilderCompat = NotificationCompat.Builder(context, CHANNEL_ID_FASTING)
                 .setSmallIcon(R.drawable.ic_push_notification)
                 .setContentTitle(title)
