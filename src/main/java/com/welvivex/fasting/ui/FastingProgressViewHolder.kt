@@ -49,6 +49,7 @@ class FastingProgressViewHolder(override val containerView: View) :
         // The timer only runs while the cycle end is still ahead. Otherwise the static "0:0" is
         // shown and the left-to text is hidden, keeping its layout space.
         if (fastingProgressUiModel.cycleEndDate.time - System.currentTimeMillis() > 0) {
+            containerView.findViewById<TextView>(R.id.progressLeftToView).visibility = View.VISIBLE
             startTimer(fastingProgressUiModel)
         } else {
             containerView.findViewById<TextView>(R.id.progressPeriodTimerView).text = EMPTY_TIMER
