@@ -162,6 +162,7 @@ class FastingProgressForRationViewHolder(
             findViewById<TextView>(R.id.progressLeftToView).text = progressModel.helpText
             findViewById<TextView>(R.id.progressTimeTextView).text = progressModel.time
             val progressView = findViewById<ProgressView>(R.id.progressView)
+            progressView.visibility = View.VISIBLE
 
             when (progressModel.state) {
                 FastingState.FASTING -> {
@@ -171,7 +172,7 @@ class FastingProgressForRationViewHolder(
                     progressView.setDrawable(R.drawable.progress_eat_background)
                 }
                 FastingState.PLANNING -> {
-                    // The view stays gone for this holder; progress is still passed to it below.
+                    // The view is gone while planning; progress is still passed to it below.
                     progressView.visibility = View.GONE
                 }
             }
