@@ -189,11 +189,12 @@ class FastingProgressViewHolder(itemView: View) : BaseViewHolder<FastingProgress
         itemView.findViewById<TextView>(R.id.progressLeftToView).text = progressModel.helpText
         itemView.findViewById<TextView>(R.id.progressTimeTextView).text = progressModel.time
         val progressView = itemView.findViewById<ProgressView>(R.id.progressView)
+        progressView.isGone = false
         when (progressModel.state) {
             FastingState.FASTING -> progressView.setDrawable(R.drawable.progress_not_eat_background)
             FastingState.EATING -> progressView.setDrawable(R.drawable.progress_eat_background)
-            // PLANNING hides the progress view. The other branches here never make it visible
-            // again.
+            // PLANNING hides the progress view. It is shown again before this when for the other
+            // states.
             FastingState.PLANNING -> progressView.isGone = true
         }
         progressView.setProgress(progressModel.progress)
