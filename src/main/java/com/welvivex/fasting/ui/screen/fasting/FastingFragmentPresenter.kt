@@ -73,6 +73,7 @@ class FastingFragmentPresenter @Inject constructor(
     private var startTimestamp: Long = 0L
     private var endTimestamp: Long = 0L
     private var imeEventDisposable: Disposable? = null
+    private var timeDisposable: Disposable? = null
     /**
      * Seeded with an empty model so value is never null when copied.
      */
@@ -192,7 +193,8 @@ class FastingFragmentPresenter @Inject constructor(
     private fun observeTime() {
         // The initial delay of 0 makes the clock show immediately, then it refreshes once a
         // minute.
-        Observable.interval(CLOCK_TIMER_INITIAL_DELAY, CLOCK_TIMER_INTERVAL, TimeUnit.MINUTES)
+        timeDisposable?.dispose()
+        timeDisposable = Observable.interval(CLOCK_TIMER_INITIAL_DELAY, CLOCK_TIMER_INTERVAL, TimeUnit.MINUTES)
             .observeOnMainThread()
             .map { clockMapper.getTimeProgressValue() }
             .subscribe(::showCurrentTime, Timber::e)
@@ -351,6 +353,8 @@ class FastingFragmentPresenter @Inject constructor(
         } else {
             FastingTimeEventAnalyticsModel(
                 old = FastingTimeOldModel(startTime = startTimestamp, endTime = endTimestamp),
+                newRhythm = timeEventPublishSubject.value?.newRhythm,
+                oldRhythm = timeEventPublishSubject.value?.oldRhythm,
             )
         }
         // copy() yields null only if the subject has no value. It is seeded with a default, so in
