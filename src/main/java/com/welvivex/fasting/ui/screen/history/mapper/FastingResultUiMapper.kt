@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.alternatives.api.model.NutrientType
 import com.welvivex.alternatives.api.model.NutritionProgressModel
@@ -54,7 +55,7 @@ class FastingResultUiMapper @Inject constructor(
                 numberFormatUtils.roundEntireFormat(total)
             ),
             numberFormatUtils.roundEntireFormat(eaten),
-            (eaten / total).toFloat(),
+            (eaten / total).toFloat().let { if (it.isFinite()) it else 0f },
             getNutrientAdapterModels(rationProgress.progress)
         )
     }
@@ -166,7 +167,8 @@ class FastingResultUiMapper @Inject constructor(
         val stickerMediaUriSingle = Single.fromCallable {
             // drawToBitmap throws unless the view has already been laid out.
             requireNotNull(stickerView.get()).drawToBitmap()
-        }.subscribeOn(Schedulers.computation())
+        }.subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }
         // This reads from the same video/ asset folder that videoPath points at.
@@ -174,7 +176,8 @@ class FastingResultUiMapper @Inject constructor(
             fileUtils.copyAssetForSharing("video/$backgroundVideoFileName", backgroundVideoFileName)
         }.subscribeOn(Schedulers.computation())
 
-        // Both sources run on the computation scheduler. If either fails, the zipped Single fails
+        // The sticker is drawn on the main thread; the files are written on the computation
+        // scheduler. If either fails, the zipped Single fails
         // and no intent is emitted.
         return Single.zip(stickerMediaUriSingle, backgroundMediaUriSingle) { stickerUri, backgroundUri ->
             Intent(INSTAGRAM_ACTION_ADD_TO_STORY).apply {
