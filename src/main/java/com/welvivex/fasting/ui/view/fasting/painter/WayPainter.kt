@@ -238,7 +238,7 @@ internal class WayPainter(
             path.arcTo(
                 capRect,
                 outerStartAngle + 180f,
-                if (endCap == Cap.OUT) 180f else -180f
+                if (startCap == Cap.OUT) 180f else -180f
             )
         }
     }
