@@ -102,12 +102,14 @@ class PreviewProgressView @JvmOverloads constructor(
                     0
                 ).toLong()
             )
-            maxSweepAngle = Time.simpleMinutesToAngle(
-                array.getInt(
-                    R.styleable.PreviewProgressView_preview_progress_max_duration_minutes,
-                    0
-                ).toLong()
-            )
+            if (array.hasValue(R.styleable.PreviewProgressView_preview_progress_max_duration_minutes)) {
+                maxSweepAngle = Time.simpleMinutesToAngle(
+                    array.getInt(
+                        R.styleable.PreviewProgressView_preview_progress_max_duration_minutes,
+                        0
+                    ).toLong()
+                )
+            }
         }
     }
 
@@ -166,9 +168,9 @@ class PreviewProgressView @JvmOverloads constructor(
         rotationMatrix.setRotate(rotationAngle, bounds.centerX, bounds.centerY)
         guideline?.draw(canvas, bounds)
         canvas.save()
-        // setMatrix replaces the canvas matrix rather than combining with it. save/restore brings
+        // concat combines the rotation with the canvas matrix. save/restore brings
         // the previous matrix back for later drawing.
-        canvas.setMatrix(rotationMatrix)
+        canvas.concat(rotationMatrix)
         previewProgress?.draw(canvas, bounds)
         canvas.restore()
     }
