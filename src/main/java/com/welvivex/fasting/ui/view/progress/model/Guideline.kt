@@ -21,6 +21,7 @@ internal data class Guideline(
 
     override fun draw(canvas: Canvas, bounds: Bounds) {
         paint.style = Paint.Style.FILL
+        paint.color = color
         // The gradient runs top to bottom over the bounds' height. A null gradient clears any
         // earlier shader.
         paint.shader = gradient?.createLinearGradient(0f, 0f, 0f, bounds.getHeight())
