@@ -104,7 +104,7 @@ internal data class PreviewProgress(
             bounds.centerY
         )
         // Dotted arc between the two caps, leaving a gap at each end
-        if (sweepAngle > iconStartAngle * 2) {
+        if (sweepAngle > 2 * (iconStartAngle + iconStartAngle / 3)) {
             // This skips 4/3 of the cap angle at each end. For example, a 30° cap and a 180° sweep
             // give a start of 40° and a sweep of 100°.
             canvas.drawArc(
