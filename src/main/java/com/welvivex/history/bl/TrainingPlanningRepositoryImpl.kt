@@ -52,7 +52,11 @@ class TrainingPlanningRepositoryImpl @Inject constructor(
         savePlanningSubject
             .debounce(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .switchMapCompletable { savePlanningInternal(it) }
+            .switchMapCompletable { list ->
+                savePlanningInternal(list)
+                    .doOnError { Timber.e(it) }
+                    .onErrorComplete()
+            }
             .subscribe({}, { Timber.e(it) })
     }
 
@@ -168,10 +172,10 @@ class TrainingPlanningRepositoryImpl @Inject constructor(
             timeInMillis = calendar.time
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
-            // A time already past this week is moved one week on, so setRepeating starts at the
+            // A time already past is moved on by whole weeks, so setRepeating starts at the
             // next occurrence. Stored time Mon 08:00:45 with now Mon 09:00 gives next Mon
             // 08:00:00.
-            if (cal.after(this)) {
+            while (cal.after(this)) {
                 add(Calendar.WEEK_OF_YEAR, 1)
             }
         }.timeInMillis
