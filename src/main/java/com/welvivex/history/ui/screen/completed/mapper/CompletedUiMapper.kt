@@ -220,9 +220,8 @@ class CompletedUiMapper @Inject constructor(
         return exercises
             .filter { it.type == TypeModel.WEIGHT }
             .flatMap { gymExerciseModel ->
-                gymExerciseModel.steps.map { stepModel ->
-                    // Steps of weight exercises are expected to be exercise steps
-                    stepModel as ExerciseStepModel
+                gymExerciseModel.steps.filterIsInstance<ExerciseStepModel>().map { stepModel ->
+                    // Only exercise steps of weight exercises are counted
                     // A missing weight counts as 0 and missing repeats count as 1. For example,
                     // 20.0 × 10 repeats gives 200.0.
                     val totalWeight = (stepModel.weight ?: 0.0) * (stepModel.repeats ?: 1)
