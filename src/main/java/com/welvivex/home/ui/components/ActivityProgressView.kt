@@ -80,6 +80,8 @@ class ActivityProgressView @JvmOverloads constructor(
         // recompute this. Total 10, value 4 gives 0.4; anything above total is capped at 1.
         progress = if (value > totalValue) {
             1f
+        } else if (totalValue == 0) {
+            0f
         } else {
             (value / totalValue.toFloat())
         }
