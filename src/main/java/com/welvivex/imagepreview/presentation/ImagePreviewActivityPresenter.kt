@@ -77,10 +77,14 @@ internal class ImagePreviewActivityPresenter @Inject constructor(
                         emitter.onSuccess(resource)
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        emitter.tryOnError(IllegalStateException("Glide load failed"))
+                    }
+
                     // Fails the Single if Glide clears the load, so the chain ends with an error
                     // rather than never completing.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        emitter.onError(IllegalStateException("Glide load target cleared"))
+                        emitter.tryOnError(IllegalStateException("Glide load target cleared"))
                     }
                 }
                 Glide.with(context)
