@@ -540,6 +540,7 @@ class MarathonPresenter @Inject constructor(
     private fun observeSteps() {
         Observable.interval(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { fetchData() },
                 { Timber.e(it) }
