@@ -441,6 +441,11 @@ class MarathonUiMapper @Inject constructor(
                         override fun onLoadCleared(placeholder: Drawable?) {
                             emitter.onError(IllegalStateException("onLoadCleared"))
                         }
+
+                        // A failed load ends the Single in error, so the zip does not wait forever.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            emitter.tryOnError(IllegalStateException("onLoadFailed"))
+                        }
                     })
             }.subscribeOn(Schedulers.computation())
             // Both files are prepared in parallel on the computation scheduler; zip emits only
