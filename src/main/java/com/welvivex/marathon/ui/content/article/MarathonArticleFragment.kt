@@ -2,6 +2,7 @@ package com.welvivex.marathon.ui.content.article
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -109,14 +110,20 @@ class MarathonArticleFragment : BaseFragment(), MarathonArticleView {
             // WebView on the article. loadUrl calls do not pass through here.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
-                requireContext().startActivity(intent)
+                try {
+                    requireContext().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
 
             // Older overload, used by platform versions that do not call the request-based one.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                requireContext().startActivity(intent)
+                try {
+                    requireContext().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true
             }
         }
