@@ -27,6 +27,7 @@ class MarathonEventViewHolder(
             .draw(image)
         itemView.title.text = item.event.title
         itemView.subtitle.text = item.dates
+        itemView.setOnClickListener { item.onClick?.invoke() }
     }
 
 }
