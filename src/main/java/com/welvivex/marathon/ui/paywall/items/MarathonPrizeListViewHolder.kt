@@ -30,7 +30,7 @@ class MarathonPrizeListViewHolder(
         flexboxItemDecoration.setOrientation(FlexboxItemDecoration.VERTICAL)
 
         pricesRecycler.layoutManager = layoutManager
-        pricesRecycler.addItemDecoration(flexboxItemDecoration)
+        if (pricesRecycler.itemDecorationCount == 0) pricesRecycler.addItemDecoration(flexboxItemDecoration)
         pricesRecycler.adapter = adapter.also { it.submitList(item.items) }
     }
 }
