@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.welvivex.navigation.presentation.BackTransaction
 import com.welvivex.navigation.presentation.InitialParams
@@ -23,6 +25,7 @@ import com.welvivex.navigation.presentation.screen.fragment.FragmentScreen
 import com.welvivex.navigation.presentation.screen.fragment.FragmentScreenParams
 import com.welvivex.navigation.presentation.screen.fragment.getInitialParams
 import com.welvivex.navigation.presentation.view.HasFragmentContainer
+import java.util.concurrent.atomic.AtomicInteger
 import timber.log.Timber
 
 internal class MainRouter: Router {
@@ -35,6 +38,8 @@ internal class MainRouter: Router {
      */
     private var containerViewId = -1
     private var onChangedFragmentListener: ((fragmentTag: String, stack: List<String>) -> Unit)? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+    private var backStackListenerManager: FragmentManager? = null
     /**
      * Pending result code applied on the next activity finish.
      */
@@ -198,7 +203,7 @@ internal class MainRouter: Router {
     override fun openDialog(screen: DialogScreen, initialParams: InitialParams?) {
         Timber.d("dialog fragment tag: ${screen.tag}")
         val dialog = createDialogFragment(screen, initialParams)
-        if (!dialog.isVisible) {
+        if (fragmentManager.findFragmentByTag(screen.tag) == null) {
             dialog.show(fragmentManager, screen.tag)
         }
     }
@@ -212,7 +217,7 @@ internal class MainRouter: Router {
         Timber.d("dialog fragment tag: ${screen.tag}")
         val dialog = createDialogFragment(screen, initialParams)
         dialog.setTargetFragment(targetFragment, requestCode)
-        if (!dialog.isVisible) {
+        if (fragmentManager.findFragmentByTag(screen.tag) == null) {
             dialog.show(fragmentManager, screen.tag)
         }
     }
@@ -424,13 +429,20 @@ internal class MainRouter: Router {
     }
 
     override fun <I, O> launch(intent: I, contract: ActivityResultContract<I, O>, callback: ((O) -> Unit)?) {
-        parentActivity.registerForActivityResult(contract) {
+        lateinit var launcher: ActivityResultLauncher<I>
+        launcher = parentActivity.activityResultRegistry.register(
+            "MainRouter#launch#${launchKeyCounter.getAndIncrement()}", contract
+        ) {
+            launcher.unregister()
             callback?.invoke(it)
-        }.launch(intent)
+        }
+        launcher.launch(intent)
     }
 
     private fun addOnBackStackChangedListener() {
-        fragmentManager.addOnBackStackChangedListener {
+        backStackListener?.let { backStackListenerManager?.removeOnBackStackChangedListener(it) }
+        val manager = fragmentManager
+        val listener = FragmentManager.OnBackStackChangedListener {
             val pos = fragmentManager.backStackEntryCount
             val backStackList = getBackStackEntryList()
             if (backStackList.isNotEmpty()) {
@@ -440,6 +452,16 @@ internal class MainRouter: Router {
                     onChangedFragmentListener?.invoke(name, backStackList)
                 }
             }
+        }
+        manager.addOnBackStackChangedListener(listener)
+        backStackListener = listener
+        backStackListenerManager = manager
+        if (::lifecycleOwner.isInitialized) {
+            lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    manager.removeOnBackStackChangedListener(listener)
+                }
+            })
         }
     }
 
@@ -454,5 +476,7 @@ internal class MainRouter: Router {
          * Shared key between setFragmentResult and setFragmentResultListener.
          */
         private const val RESULT_KEY = "RESULT_KEY"
+
+        private val launchKeyCounter = AtomicInteger()
     }
 }
