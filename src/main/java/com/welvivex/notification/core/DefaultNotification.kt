@@ -80,7 +80,7 @@ class DefaultNotification(private val context: Context) : Notification(context) 
 
         fun createDefaultAudioAttrs() =
             AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
     }
 
     /**
