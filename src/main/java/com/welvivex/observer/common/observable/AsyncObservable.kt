@@ -6,6 +6,8 @@ import com.welvivex.base.common.network.exception.RestExceptions
 import com.welvivex.base.common.network.exception.ServerException
 import com.welvivex.observer.common.Observer
 import com.welvivex.observer.common.subscription.AsyncSubscription
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -25,7 +27,8 @@ class AsyncObservable<T : Any>(
      * error arrives later.
      */
     override fun subscribeActual(observer: Observer<T>) {
-        job = scope.launch {
+        val parent = job as? CompletableJob ?: Job(scope.coroutineContext[Job]).also { job = it }
+        scope.launch(parent) {
             try {
                 observer.onSuccess(asyncFunc.await())
             } catch (e: HttpException) {
@@ -39,16 +42,20 @@ class AsyncObservable<T : Any>(
                 observer.onError(ClientException(e))
             } catch (e: ServerException) {
                 observer.onError(ServerException(e))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 observer.onError(RestExceptions(e))
             }
         }
+        parent.complete()
     }
 
     /**
-     * The job is null until subscribeActual has launched.
+     * The job is created here and the coroutine launched by subscribeActual runs as its child.
      */
     override fun createSubscription() {
+        job = Job(scope.coroutineContext[Job])
         subscription = AsyncSubscription(job)
     }
 }
