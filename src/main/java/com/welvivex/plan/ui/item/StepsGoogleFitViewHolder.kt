@@ -29,6 +29,7 @@ class StepsGoogleFitViewHolder(view: View) : BaseViewHolder<StepsGoogleFitAdapte
             itemView.findViewById<View>(R.id.groupConnected).visibility = View.GONE
             itemView.findViewById<View>(R.id.groupNotConnected).visibility = View.VISIBLE
             // In this state, only the connect button handles taps, not the whole row.
+            itemView.setOnClickListener(null)
             itemView.findViewById<View>(R.id.connectFitButton).setOnClickListener {
                 item.onClick?.invoke()
             }
