@@ -49,7 +49,7 @@ internal class PlanViewHolder(
       planDifficultyView.apply {
          text = planModel.programName
          setTextColor(planModel.color)
-         val drawable = ContextCompat.getDrawable(context, if (planModel.isGym) R.drawable.ic_training_in_gym else R.drawable.ic_training_at_home)
+         val drawable = ContextCompat.getDrawable(context, if (planModel.isGym) R.drawable.ic_training_in_gym else R.drawable.ic_training_at_home)?.mutate()
          drawable?.setTint(planModel.color)
          setCompoundDrawablesWithIntrinsicBounds(drawable, null,null, null)
       }
