@@ -41,7 +41,8 @@ class UserCacheRepositoryImpl @Inject constructor(
         userMapper.getShortUserModel(userMapper.getUserEntity(requireNotNull(readUser()) { "No user is cached" }))
     }
 
-    override fun observeShortUser(): Observable<ShortUserModel> = userSubject
+    override fun observeShortUser(): Observable<ShortUserModel> =
+        userSubject.filter { cacheManager.readFromPreference(USER_CONFIG, USER, "").isNotEmpty() }
 
     override fun putShortUser(user: UserEntity): Completable = Completable.fromAction {
         cacheManager.writeToPreferenceSync(USER_CONFIG, USER, serializer.serialize(userMapper.getUser(user)))
