@@ -5,8 +5,8 @@ import com.welvivex.base.presentation.base.BaseAdapter
 
 internal class AvatarsAdapter : BaseAdapter() {
 
-    // Practically endless list; getItem wraps positions around the submitted items
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    // Practically endless list when items are submitted; getItem wraps positions around them
+    override fun getItemCount(): Int = if (currentList.isEmpty()) 0 else Int.MAX_VALUE
 
     /**
      * Positions wrap around the submitted list: with three avatars, position 7 shows item 1.
