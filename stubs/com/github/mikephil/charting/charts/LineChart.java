@@ -97,6 +97,12 @@ public class LineChart extends View {
         notifyDataSetChanged();
     }
 
+    /** Drops the data and its highlight: the chart shows its no-data text. */
+    public void clear() {
+        setData(null);
+        invalidate();
+    }
+
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }

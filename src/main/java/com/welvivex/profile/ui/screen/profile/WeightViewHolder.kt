@@ -51,13 +51,18 @@ internal class WeightViewHolder(override val containerView: View) : BaseViewHold
     profileWeightDeltaTextView.text = weightUiModel.delta
 
     // The empty state appears only when there are no details. The chart, goal and listener are set
-    // only when details exist.
+    // only when details exist, and cleared otherwise.
     profileWeightEmptyState.visibleIf { details == null }
     details?.let {
       profileWeightChartView.setOnChartValueSelectedListener(weightUnit = weightUiModel.weightUnitAsString,
           dates = it.datesForPoints)
       profileWeightChartView.setWeightPoints(it.weightPoints, it.goalPoints)
       profileWeightGoalTextView.text = it.goal
+    } ?: run {
+      profileWeightChartView.setOnChartValueSelectedListener(null)
+      profileWeightChartView.clear()
+      profileWeightGoalTextView.text = null
+      profileWeightChartContainer.makeInvisible()
     }
     profileWeightStartDate.setTextOrGone(details?.startDateAsString)
     profileWeightEndDate.setTextOrGone(details?.endDateAsString)
