@@ -41,16 +41,19 @@ class HistoryProgressViewHolder(
         progressDescriptionSizesTextView.setTextOrGone(progress.volume)
         divider.visibleIf { progress.needDivider }
 
-        // first throws NoSuchElementException unless the preview list has a FRONT, a SIDE and a
-        // BACK entry.
-        val frontPreview = progress.preview.first { it.type == PhotoType.FRONT }
-        setPreviewPhoto(previewFrontImageView, frontPreview, item.onPreviewClickListener)
+        // A photo type that is missing from the preview list leaves its view empty and not
+        // clickable.
+        val frontPreview = progress.preview.firstOrNull { it.type == PhotoType.FRONT }
+        if (frontPreview != null) setPreviewPhoto(previewFrontImageView, frontPreview, item.onPreviewClickListener)
+        else clearPreviewPhoto(previewFrontImageView)
 
-        val sidePreview = progress.preview.first { it.type == PhotoType.SIDE }
-        setPreviewPhoto(previewSideImageView, sidePreview, item.onPreviewClickListener)
+        val sidePreview = progress.preview.firstOrNull { it.type == PhotoType.SIDE }
+        if (sidePreview != null) setPreviewPhoto(previewSideImageView, sidePreview, item.onPreviewClickListener)
+        else clearPreviewPhoto(previewSideImageView)
 
-        val backPreview = progress.preview.first { it.type == PhotoType.BACK }
-        setPreviewPhoto(previewBackImageView, backPreview, item.onPreviewClickListener)
+        val backPreview = progress.preview.firstOrNull { it.type == PhotoType.BACK }
+        if (backPreview != null) setPreviewPhoto(previewBackImageView, backPreview, item.onPreviewClickListener)
+        else clearPreviewPhoto(previewBackImageView)
 
 
         // Views are recycled, so the click handler, swipe state and listeners are set again on
@@ -90,6 +93,12 @@ class HistoryProgressViewHolder(
             setOnClickListener(null)
             isClickable = false
         }
+    }
+
+    private fun clearPreviewPhoto(imageView: ImageView) {
+        imageView.setImageDrawable(null)
+        imageView.setOnClickListener(null)
+        imageView.isClickable = false
     }
 
     companion object {
