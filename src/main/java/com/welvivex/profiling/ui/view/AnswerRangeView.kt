@@ -39,11 +39,11 @@ internal class AnswerRangeView @JvmOverloads constructor(
         }
     }
 
-    // Pickers always start at item.initialValue. Each change writes into currentValue at the same
+    // Pickers start at the stored value in currentValue. Each change writes into currentValue at the same
     // tab and range index, which btnDone later reads.
     fun updateAnswers(position: Int) {
         pickerAdapter.submitList(currentAnswerType.ranges[position].mapIndexed { index, item ->
-            RangePickerAdapterItemModel(item.from, item.to, item.initialValue, item.unitString).also {
+            RangePickerAdapterItemModel(item.from, item.to, currentValue[position][index], item.unitString).also {
                 it.onChangeListener = { value ->
                     currentValue[position][index] = value
                 }
