@@ -240,7 +240,7 @@ internal class ChatContainer @JvmOverloads constructor(
 
   fun showLoading() {
     chatMessages.add(null)
-    onboardingAdapter.notifyItemInserted(onboardingAdapter.itemCount)
+    onboardingAdapter.notifyItemInserted(chatMessages.size - 1)
   }
 
   fun clearItems() {
