@@ -69,6 +69,7 @@ class RateAppDialogTest {
         assertEquals(Uri.parse("market://details?id=com.welvivex.app"), shadowOf(host).nextStartedActivity.data)
         rateApp.provideRateAppSettingsUseCase().scheduleAskRate()
         assertFalse(rateApp.provideRateAppCheckUseCase().needToAskRate())
+        assertFalse(askedAgainAfter(days = 15))
     }
 
     @Test

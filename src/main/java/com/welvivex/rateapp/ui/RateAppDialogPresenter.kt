@@ -37,6 +37,8 @@ internal class RateAppDialogPresenter @Inject constructor(
 
     fun handleRateButtonClick() {
         analyticsUseCase.trackReviewSuccessEvent()
+        // Blocks future prompts.
+        rateAppSettingsUseCase.blockAskRateForever()
 
         val uri = Uri.parse("$PREFIX_MARKET_INTENT_URI$RELEASE_APP_ID")
         // NO_HISTORY keeps the store page off the back stack; NEW_DOCUMENT with MULTIPLE_TASK
