@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import timber.log.Timber
@@ -33,6 +34,7 @@ class RunningPresenter @Inject constructor(
 ) : BasePresenter<RunningView, RunningInitialParams>() {
 
     private var loadUiStateDisposable: Disposable? = null
+    private val runOpenTracked = AtomicBoolean(false)
 
     override fun onViewAttached() {
         super.onViewAttached()
@@ -72,10 +74,12 @@ class RunningPresenter @Inject constructor(
             val isFitConnected = marathonRunningUseCase.fitConnected()
             val runningDetails = marathonRunningUseCase
                 .getMarathonRunningDetails(requireParams().marathonId)
-            runningEventsUseCase.trackMarathonRunOpen(
-                goalInM = requireParams().runningGoal.roundToInt(),
-                healthAccess = isFitConnected,
-            )
+            if (runOpenTracked.compareAndSet(false, true)) {
+                runningEventsUseCase.trackMarathonRunOpen(
+                    goalInM = requireParams().runningGoal.roundToInt(),
+                    healthAccess = isFitConnected,
+                )
+            }
 
             runningUiMapper.getRunningUiModel(
                 runningGoal = requireParams().runningGoal,
@@ -167,6 +171,7 @@ class RunningPresenter @Inject constructor(
         // picks its own threads.
         Observable.interval(1, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
+            .observeOnMainThread()
             .subscribe(
                 { loadUiState() },
                 { Timber.e(it) },
