@@ -81,7 +81,8 @@ class RunningCircularProgressBar : View {
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         diameter = min(width, height).toFloat()
         // The shader spans the view height, so it has to be rebuilt for each new diameter.
-        setIndicatorShader(useGradient)
+        if (isEnabled) setIndicatorShader(useGradient)
+        else indicatorPaint.shader = createGradientShader(intArrayOf(disabledColor, disabledColor, disabledColor))
         updateRect()
     }
 
