@@ -78,6 +78,17 @@ class RunningProgressLargeView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state is State.Running) refresh()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onSaveInstanceState(): Parcelable? {
         return super.onSaveInstanceState()
     }
@@ -103,6 +114,8 @@ class RunningProgressLargeView @JvmOverloads constructor(
         val progressBar = findViewById<RunningCircularProgressBar>(R.id.runningCircularProgressBar)
         when (val displayState = state) {
             State.Idle -> {
+                timer?.cancel()
+                timer = null
                 idleContainer?.isVisible = true
                 // isInvisible keeps the container's space in the layout, so switching states does
                 // not shift the other views.
