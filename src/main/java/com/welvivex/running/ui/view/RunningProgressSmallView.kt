@@ -69,6 +69,17 @@ class RunningProgressSmallView @JvmOverloads constructor(
         super.onRestoreInstanceState(state)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state is State.Running && timer == null) refresh()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The first pass learns the space offered. The second pass forces both sides to the
@@ -87,6 +98,8 @@ class RunningProgressSmallView @JvmOverloads constructor(
 
         when (val displayState = state) {
             State.Idle -> {
+                timer?.cancel()
+                timer = null
                 idleContainer?.isVisible = true
                 // isGone drops the container from the layout, so the visible container can take
                 // its space.
