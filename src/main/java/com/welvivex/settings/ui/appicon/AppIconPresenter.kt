@@ -55,7 +55,7 @@ class AppIconPresenter @Inject constructor(
             .subscribeOnIo()
             .observeOnMainThread()
             .doOnSubscribe { view.showState(StateView.State.Loading) }
-            .doFinally { view.showState(StateView.State.Content) }
+            .doOnSuccess { view.showState(StateView.State.Content) }
             .subscribe({ view.submitItems(it) }, { handleError(it) { getIcons() } })
             .unsubscribeOnDestroy()
     }
