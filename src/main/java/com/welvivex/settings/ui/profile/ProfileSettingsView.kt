@@ -145,6 +145,7 @@ class ProfileSettingsView @Inject constructor() : BaseView<ProfileSettingsPresen
             // visibility they had.
             StateView.State.Loading -> view.findViewById<View>(R.id.progressView).isVisible = true
             else -> {
+                view.findViewById<View>(R.id.progressView).isGone = true
                 view.findViewById<View>(R.id.recyclerView).isGone = true
                 view.findViewById<StateView>(R.id.stateView).apply {
                     isVisible = true
