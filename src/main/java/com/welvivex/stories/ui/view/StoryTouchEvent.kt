@@ -52,7 +52,11 @@ internal class StoryTouchEvent(private val view: View) {
             // fall through to the else branch.
             event.action == MotionEvent.ACTION_DOWN -> startDownEvent(event)
             event.action == MotionEvent.ACTION_MOVE -> startMoveEvent(event)
-            event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL -> upEvent()
+            event.action == MotionEvent.ACTION_UP -> upEvent()
+            event.action == MotionEvent.ACTION_CANCEL -> {
+                clear()
+                true
+            }
             else -> true
         }
     }
@@ -173,7 +177,7 @@ internal class StoryTouchEvent(private val view: View) {
         startTrackingTime = 0L
         isHorizontalScroll = false
         isStartTrackScroll = false
-        velocityTracker?.clear()
+        velocityTracker?.recycle()
         velocityTracker = null
     }
 
