@@ -29,6 +29,7 @@ class CarouselViewHolder(view: View) : BaseViewHolder<CarouselAdapterModel>(view
         // The image view shows only for items without video. With video, the image only feeds the
         // player artwork.
         carouselImageView?.visibleIf { videoUrl.isNullOrBlank() }
+        carouselVideoView?.visibleIf { !videoUrl.isNullOrBlank() }
 
         val imageLoadUi = imageUrl?.let {
             ImageLoader.with(carouselImageView).load(imageUrl)
@@ -45,6 +46,7 @@ class CarouselViewHolder(view: View) : BaseViewHolder<CarouselAdapterModel>(view
             // callback.
             player?.let { item.onPlayerCollected?.invoke(it) }
         } else {
+            carouselVideoView?.player?.pause()
             imageLoadUi?.fit()?.crop()?.draw(carouselImageView)
         }
     }
