@@ -62,7 +62,7 @@ class ProductSquareViewHolder(view: View) : BaseViewHolder<ProductSquareAdapterM
         // else branch also stops a shimmer started for the previous product on this recycled
         // holder.
         if (style.allowAnimation && product.hasContinueButton.not()) {
-            shimmer.startShimmer()
+            shimmer.showShimmer(true)
         } else {
             shimmer.hideShimmer()
         }
