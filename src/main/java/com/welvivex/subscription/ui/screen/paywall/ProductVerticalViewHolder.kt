@@ -83,7 +83,7 @@ class ProductVerticalViewHolder(override val containerView: View) :
         // Shimmer runs only when animation is allowed and there is no continue button. hideShimmer
         // also stops one left running by a previous bind.
         if (style.allowAnimation && product.hasContinueButton.not()) {
-            shimmer.startShimmer()
+            shimmer.showShimmer(true)
         } else {
             shimmer.hideShimmer()
         }
