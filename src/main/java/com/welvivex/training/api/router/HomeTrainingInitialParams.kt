@@ -39,11 +39,11 @@ data class HomeTrainingInitialParams(
     companion object CREATOR : Parcelable.Creator<HomeTrainingInitialParams> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             HomeTrainingInitialParams(
-                readString(),
-                readString(),
-                readString(),
-                readString(),
-                PlanStateModel.valueOf(readString()),
+                readString()!!,
+                readString()!!,
+                readString()!!,
+                readString()!!,
+                PlanStateModel.valueOf(readString()!!),
                 readString(),
                 readParcelable<ExtraTrainingModel?>(HomeTrainingInitialParams::class.java.classLoader),
             )
