@@ -21,7 +21,7 @@ data class ResultInitialParams(
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<ResultInitialParams> {
-        override fun createFromParcel(parcel: Parcel) = with(parcel) { ResultInitialParams(readString(), readString()) }
+        override fun createFromParcel(parcel: Parcel) = with(parcel) { ResultInitialParams(readString()!!, readString()!!) }
         override fun newArray(size: Int): Array<ResultInitialParams?> = arrayOfNulls(size)
     }
 }
