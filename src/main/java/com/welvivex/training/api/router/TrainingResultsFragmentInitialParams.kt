@@ -21,7 +21,7 @@ data class TrainingResultsFragmentInitialParams(
     companion object CREATOR : Parcelable.Creator<TrainingResultsFragmentInitialParams> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             TrainingResultsFragmentInitialParams(
-                readString()
+                readString()!!
             )
         }
 
