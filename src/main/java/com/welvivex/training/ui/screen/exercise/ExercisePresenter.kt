@@ -684,7 +684,7 @@ class ExercisePresenter @Inject constructor(
                             params.title,
                             exercise.originalId,
                             exercise.title,
-                            TASK,
+                            REST,
                             "from_portrait"
                         )
                         finishSoundManager.init(exerciseUiMapper.getFinishAudio())
