@@ -25,7 +25,7 @@ class InfoViewHolder(override val containerView: View) :
                 ContextCompat.getDrawable(
                     context,
                     if (uiModel.isGym) R.drawable.ic_training_in_gym else R.drawable.ic_training_at_home
-                )?.apply {
+                )?.mutate()?.apply {
                     // The tint matches the value text colour.
                     setTint(uiModel.color)
                 }
