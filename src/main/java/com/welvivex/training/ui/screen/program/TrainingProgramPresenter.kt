@@ -48,6 +48,7 @@ import com.welvivex.training.ui.view.ProgramButtonView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -84,6 +85,7 @@ class TrainingProgramPresenter @Inject constructor(
      * a successful result.
      */
     private var pendingActionAfterSubscription: (() -> Unit)? = null
+    private var progressDisposable: Disposable? = null
     fun init(router: Router, initialParams: ProgramInitialParams) {
         this.router = router
         this.initialParams = initialParams
@@ -202,6 +204,7 @@ class TrainingProgramPresenter @Inject constructor(
      */
     internal fun observeLoadingProgress(hasSubscription: Boolean) {
         val isMarathon = initialParams.extra is ExtraTrainingModel.Marathon
+        progressDisposable?.dispose()
         dataLoadFlowUseCase.subscribeOnProgressChanged()
             .map { it.progress }
             // Until a download has been started the flow holds no model: nothing loading.
@@ -230,6 +233,7 @@ class TrainingProgramPresenter @Inject constructor(
                     view?.setProgressState(ProgramButtonView.ProgramButtonState.NotStarted(R.string.program_load_training, false))
                 },
             )
+            .also { progressDisposable = it }
             .also(::unsubscribeOnDestroy)
     }
 
