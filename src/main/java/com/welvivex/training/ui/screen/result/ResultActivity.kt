@@ -75,6 +75,11 @@ class ResultActivity : FeatureActivity<HomeTrainingComponent>(HomeTrainingCompon
         presenter.onResume()
     }
 
+    override fun onPause() {
+        findViewById<PlayerView>(R.id.resultsVideoView).player?.playWhenReady = false
+        super.onPause()
+    }
+
     private fun initView() {
         val resultsVideoView = findViewById<PlayerView>(R.id.resultsVideoView)
         presenter.setPlayerView(resultsVideoView)
