@@ -98,7 +98,7 @@ class ResultMapper @Inject constructor(
      */
     fun getTrainingTimeStamp(trainingDetailsModel: TrainingDetailsModel): Long =
         (trainingDetailsModel.endTime
-            ?: (System.currentTimeMillis() - trainingDetailsModel.startTime)) - trainingDetailsModel.pauseDuration
+            ?: System.currentTimeMillis()) - trainingDetailsModel.startTime - trainingDetailsModel.pauseDuration
 
     /**
      * Any name can be picked again, including the current one.
