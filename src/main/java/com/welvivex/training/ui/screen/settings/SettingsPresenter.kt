@@ -31,6 +31,7 @@ class SettingsPresenter @Inject constructor(
      */
     lateinit var params: SettingsInitialParams
     private var router: Router? = null
+    private lateinit var latestSettings: SettingsModel
 
     fun init(router: Router, params: SettingsInitialParams) {
         this.router = router
@@ -55,10 +56,12 @@ class SettingsPresenter @Inject constructor(
     }
 
     /**
-     * Rebuilds the whole list from one settings snapshot. Each listener saves a copy of that
-     * snapshot with one field changed, so other fields keep this emission's values.
+     * Rebuilds the whole list from one settings snapshot.
+     * Each listener saves a copy of the latest snapshot with one field changed, so other fields keep
+     * the latest emission's values.
      */
     private fun setItems(settings: SettingsModel) {
+        latestSettings = settings
         val items = mutableListOf<AdapterItemModel>()
         items += TitleAdapterModel(
             resourceWrapper.getString(R.string.settings_video_title)
@@ -68,7 +71,7 @@ class SettingsPresenter @Inject constructor(
         ).apply {
             onChangeStateListener = {
                 analyticsUseCase.trackTrainingSettingsChangeTutorial(it)
-                saveSettings(settings.copy(isTutorialEnabled = it))
+                saveSettings(latestSettings.copy(isTutorialEnabled = it))
             }
         }
         items += TitleAdapterModel(
@@ -86,15 +89,15 @@ class SettingsPresenter @Inject constructor(
                                     value = it
                                 )
                                 // Seek progress is treated as a percentage: 75 is stored as 0.75f.
-                                saveSettings(settings.copy(voiceVolume = it / 100f))
+                                saveSettings(latestSettings.copy(voiceVolume = it / 100f))
                             }
                             "music" -> {
                                 analyticsUseCase.trackTrainingSettingsVolumeMusic(
                                     exerciseId = params.exerciseId,
-                                    musicSource = settings.musicType.name.toLowerCase(),
+                                    musicSource = latestSettings.musicType.name.toLowerCase(),
                                     value = it
                                 )
-                                saveSettings(settings.copy(musicVolume = it / 100f))
+                                saveSettings(latestSettings.copy(musicVolume = it / 100f))
                             }
                         }
                     }
@@ -112,7 +115,7 @@ class SettingsPresenter @Inject constructor(
                             exerciseId = params.exerciseId,
                             newSource = model.type.name.toLowerCase()
                         )
-                        saveSettings(settings.copy(musicType = model.type))
+                        saveSettings(latestSettings.copy(musicType = model.type))
                     }
                 }
             }
