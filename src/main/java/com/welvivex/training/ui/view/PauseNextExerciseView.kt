@@ -46,6 +46,7 @@ class PauseNextExerciseView @JvmOverloads constructor(context: Context, attrs: A
 	}
 
 	private fun setRestState(state: State.Rest) {
+		pauseNextImageView?.let { ImageLoader.with(it).clear(it) }
 		pauseNextImageView?.setBackgroundResource(R.drawable.pause_next_rest_background)
 		pauseNextTextView.text = state.title
 		pauseRestDurationTextView?.text = state.duration
