@@ -157,6 +157,7 @@ class ProgramButtonView @JvmOverloads constructor(
 
     fun setProgressColors(colors: IntArray) {
         this.progressColors = colors
+        if (width > 0) progressPaint.shader = createGradient(width.toFloat(), colors)
         invalidate()
     }
 
@@ -187,8 +188,8 @@ class ProgramButtonView @JvmOverloads constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        // The shader copies progressColors only here, so colors set after the last size change are
-        // drawn only after the next one.
+        // The shader copies progressColors here, and again in setProgressColors once the view has
+        // a size.
         progressPaint.shader = createGradient(w.toFloat(), progressColors)
     }
 
