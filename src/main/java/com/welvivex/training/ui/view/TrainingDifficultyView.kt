@@ -42,7 +42,7 @@ class TrainingDifficultyView @JvmOverloads constructor(
             dotSelectedPosition =
                 getInt(R.styleable.TrainingDifficultyView_difficultyDot_selected, dotSelectedPosition)
             // An out-of-range attribute falls back to 0, which still highlights the first dot.
-            if (dotSelectedPosition < 0 || dotSelectedPosition > dotCount) {
+            if (dotSelectedPosition < 0 || dotSelectedPosition >= dotCount) {
                 dotSelectedPosition = 0
             }
         }
