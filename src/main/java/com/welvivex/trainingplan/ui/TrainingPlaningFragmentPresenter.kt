@@ -252,26 +252,33 @@ class TrainingPlaningFragmentPresenter @Inject constructor(
                         )
 
                         // A day with notify becomes a one-hour event at its exact time with an
-                        // alarm. Otherwise it becomes an all-day event starting at the day's local
-                        // midnight.
+                        // alarm. Otherwise it becomes an all-day event starting at UTC midnight of
+                        // the day's local date.
                         if (it.notify) {
                             put(CalendarContract.Events.DTSTART, it.day.time)
                             put(CalendarContract.Events.HAS_ALARM, true)
                             put(CalendarContract.Events.DURATION, CALENDAR_ONE_HOUR_DURATION)
                         } else {
-                            val startCalendar = Calendar.getInstance()
-                            startCalendar.time = it.day
+                            val localCalendar = Calendar.getInstance()
+                            localCalendar.time = it.day
 
-                            startCalendar.set(Calendar.HOUR_OF_DAY, 0)
-                            startCalendar.set(Calendar.MINUTE, 0)
-                            startCalendar.set(Calendar.SECOND, 0)
+                            val startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                            startCalendar.clear()
+                            startCalendar.set(
+                                localCalendar.get(Calendar.YEAR),
+                                localCalendar.get(Calendar.MONTH),
+                                localCalendar.get(Calendar.DAY_OF_MONTH)
+                            )
 
                             put(CalendarContract.Events.DTSTART, startCalendar.timeInMillis)
                             put(CalendarContract.Events.ALL_DAY, true)
                             put(CalendarContract.Events.DURATION, CALENDAR_ALL_DAY_DURATION)
                         }
 
-                        put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+                        put(
+                            CalendarContract.Events.EVENT_TIMEZONE,
+                            if (it.notify) TimeZone.getDefault().id else "UTC"
+                        )
                         put(
                             CalendarContract.Events.TITLE,
                             resourceWrapper.getString(R.string.training_plan_calendar_event_title)
