@@ -15,12 +15,12 @@ data class TrainingProgressBodyAdapterItem(
     }
 
     /**
-     * Only the ids are compared, so a change to other model fields or to needDivider counts as
-     * unchanged content.
+     * The whole model and needDivider are compared, so any change to them counts as
+     * changed content.
      */
     override fun areContentsTheSame(newItem: AdapterItemModel): Boolean {
         return (newItem as? TrainingProgressBodyAdapterItem)?.let {
-            model.id == it.model.id
+            model == it.model && needDivider == it.needDivider
         } ?: false
     }
 
