@@ -87,7 +87,7 @@ internal class TrainingProgressDotsView @JvmOverloads constructor(
 
         val (width, height) = when (mode) {
             Mode.LARGE -> {
-                val width: Int = this.width
+                val width: Int = measuredWidth
                 // 23 dots give ceil(2.3) = 3 rows, so height = 3 × 12dp + 2 × 20dp = 76dp.
                 val rowCount = ceil(getTotalCount() / COUNT_IN_ROW.toDouble())
                 val height: Int =
@@ -143,9 +143,9 @@ internal class TrainingProgressDotsView @JvmOverloads constructor(
         return when {
             columnIndex < selectedCount -> selectedDotColor
             // extra dots of an endless progress fade out
-            isEndless && columnIndex > totalCount -> {
+            isEndless && columnIndex >= totalCount -> {
                 // Only the RGB of defaultDotColor is kept. The computed alpha replaces its own.
-                val alphaRange = COLOR_ALPHA_RANGE - (columnIndex - selectedCount) * COLOR_ALPHA_RANGE / EXTRA_DOTS_COUNT
+                val alphaRange = COLOR_ALPHA_RANGE - (columnIndex - totalCount) * COLOR_ALPHA_RANGE / EXTRA_DOTS_COUNT
 
                 val red = Color.red(defaultDotColor);
                 val green = Color.green(defaultDotColor);
