@@ -126,7 +126,7 @@ class Player(private val context: Context) : com.google.android.exoplayer2.Playe
             ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(
                 MediaItem.fromUri(uri))
         ensurePlayerCreated()
-        player?.setMediaSource(mediaSource, false)
+        player?.setMediaSource(if (loop) LoopingMediaSource(mediaSource) else mediaSource, false)
         player?.prepare()
         playerView.setPlayer(player)
         this.shouldReleaseWhenEnd = shouldReleaseWhenEnd
