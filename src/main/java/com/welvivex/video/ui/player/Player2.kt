@@ -49,6 +49,7 @@ class Player2(private val context: Context) {
     private var isMuted = false
     private var loop = false
     private var releaseWhenEnd = false
+    private var repeatable = false
 
     private val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
     private var finishPlayCallback: OnFinishPlayCallback? = null
@@ -85,6 +86,7 @@ class Player2(private val context: Context) {
     }
 
     fun setRepeatable(repeatable: Boolean) {
+        this.repeatable = repeatable
         player?.repeatMode = if (repeatable) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
     }
 
@@ -181,6 +183,7 @@ class Player2(private val context: Context) {
                     addListener(eventListener)
                     // prepare alone never starts playback; play() must be called.
                     playWhenReady = false
+                    repeatMode = if (repeatable) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
                 }
         }
 
