@@ -21,7 +21,7 @@ data class FullScreenVideoInitialParams(val videoUrl: String) : InitialParams {
 
 
     class Creator : Parcelable.Creator<FullScreenVideoInitialParams> {
-        override fun createFromParcel(parcel: Parcel) = FullScreenVideoInitialParams(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = FullScreenVideoInitialParams(parcel.readString()!!)
 
         override fun newArray(size: Int) = arrayOfNulls<FullScreenVideoInitialParams>(size)
     }
