@@ -115,7 +115,7 @@ class WebViewFragment : BaseFragment() {
         }
 
         class Creator : Parcelable.Creator<WebParams> {
-            override fun createFromParcel(parcel: Parcel) = WebParams(parcel.readString(), parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = WebParams(parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<WebParams>(size)
         }
