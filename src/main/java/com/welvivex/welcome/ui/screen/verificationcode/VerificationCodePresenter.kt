@@ -59,6 +59,11 @@ class VerificationCodePresenter @Inject constructor(
         }
     }
 
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun requestCode() {
         // Stored before the request so a reattach with the same phone skips resending while the
         // countdown runs.
