@@ -85,7 +85,7 @@ class ProductRoundViewHolder(
             )
             // Animates only when the style allows it and the product has a continue button;
             // otherwise the highlight is hidden.
-            if (button.allowAnimation && hasContinueButton) paywallPurchaseShimmer.startShimmer() else paywallPurchaseShimmer.hideShimmer()
+            if (button.allowAnimation && hasContinueButton) paywallPurchaseShimmer.showShimmer(true) else paywallPurchaseShimmer.hideShimmer()
         }
     }
 
