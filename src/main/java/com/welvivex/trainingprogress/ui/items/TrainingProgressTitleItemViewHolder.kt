@@ -16,7 +16,7 @@ internal class TrainingProgressTitleItemViewHolder(view: View) :
             background =
                 if (item.model.current) {
                     ContextCompat.getDrawable(itemView.context, R.drawable.training_progress_title_background)
-                        ?.apply {
+                        ?.mutate()?.apply {
                             setTint(item.model.color)
                         }
                 } else {
