@@ -40,6 +40,7 @@ class CarouselViewHolder(
         // The image view shows only when there is no video. Otherwise the player view covers the
         // slot.
         carouselImageView visibleIf { videoUrl.isNullOrBlank() }
+        carouselVideoView visibleIf { !videoUrl.isNullOrBlank() }
         carouselDescriptionTextView setTextOrGone description
 
         // One load request built here, later used either as player artwork or as the plain image.
@@ -61,6 +62,7 @@ class CarouselViewHolder(
             // to play.
             player?.let { item.onPlayerCollected?.invoke(it) }
         } else if (imageUrl != null) {
+            carouselVideoView.player?.pause()
             imageDrawer
                 ?.fit()
                 ?.crop()
