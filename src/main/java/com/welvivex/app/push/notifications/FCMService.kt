@@ -166,7 +166,7 @@ class FCMService : FirebaseMessagingService() {
 
                     val attributes = AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build()
 
                     setSound(Settings.System.DEFAULT_NOTIFICATION_URI, attributes)

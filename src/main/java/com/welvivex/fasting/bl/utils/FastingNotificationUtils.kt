@@ -38,7 +38,7 @@ class FastingNotificationUtils @Inject constructor() {
             channel.enableVibration(false)
             val audioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
             val ringtone = Settings.System.DEFAULT_NOTIFICATION_URI
             channel.setSound(ringtone, audioAttributes)

@@ -32,7 +32,7 @@ class NotificationUtils @Inject constructor() {
             channel.enableLights(true)
             channel.setShowBadge(true)
             channel.enableVibration(false)
-            val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
+            val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
             channel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
             val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationService.createNotificationChannel(channel)
