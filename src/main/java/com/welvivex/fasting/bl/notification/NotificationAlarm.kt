@@ -90,7 +90,7 @@ class NotificationAlarm @Inject constructor(
         private fun createPendingIntent(pushModel: PushModel?): PendingIntent {
             // The fixed ALARM_ID means only one alarm ever exists. Scheduling again replaces it,
             // and FLAG_UPDATE_CURRENT swaps in the new title and message.
-            return PendingIntent.getBroadcast(CoreDependencies.get().provideContext(), ALARM_ID, createBroadcastIntent(pushModel), PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(CoreDependencies.get().provideContext(), ALARM_ID, createBroadcastIntent(pushModel), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         private fun createBroadcastIntent(pushModel: PushModel?): Intent {
