@@ -71,6 +71,7 @@ internal class WelvivexChatRepository @Inject constructor(
             analyticsUseCase.trackWelvivexChatAnswerEvent(
                 chatAnalyticMapper.getAnalyticsChatModel(it, nextMessageRequest.text)
             )
+            lastAnalytics = null
         }
 
         // Retry picks must not replace the stored answer, or a later retry would resend the retry
