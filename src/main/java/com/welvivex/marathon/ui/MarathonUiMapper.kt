@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.bumptech.glide.Glide
@@ -422,7 +423,8 @@ class MarathonUiMapper @Inject constructor(
         // IllegalArgumentException and the Single ends in error rather than sharing an empty
         // sticker.
         val stickerUriSource = Single.fromCallable { requireNotNull(stickerViewReference.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }
         return if (backgroundImageUrl != null) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.base.api.rx.Optional
 import com.welvivex.base.common.CalendarUtils
@@ -160,7 +161,8 @@ class CardioUiMapper @Inject constructor(
         // The view is read only when the Single is subscribed. If it has been collected by then,
         // requireNotNull fails and the error is delivered through the Single.
         val stickerFile: Single<File> = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
 
         val stickerUri = stickerFile.map { fileUtils.createUriFromFile(it) }

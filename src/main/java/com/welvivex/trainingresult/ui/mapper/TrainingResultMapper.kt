@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.base.common.DateFormatUtils
 import com.welvivex.base.common.FileUtils
@@ -240,7 +241,8 @@ class TrainingResultMapper @Inject constructor(
         // fails with IllegalArgumentException. drawToBitmap also throws if the view has not been
         // laid out yet.
         val bitmap = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
         val stickerImage = bitmap.map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -34,7 +35,8 @@ class FinishMapper @Inject constructor(
         // If the view has been collected, requireNotNull fails this Single and the error reaches
         // the subscriber. drawToBitmap also throws if the view has not been laid out yet.
         val screenshotSingle = Single.fromCallable { requireNotNull(stickerViewReference.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
         val stickerFileSingle = screenshotSingle.map { fileUtils.fileFrom(it) }
         val stickerUriSingle = stickerFileSingle.map { fileUtils.createUriFromFile(it) }
 

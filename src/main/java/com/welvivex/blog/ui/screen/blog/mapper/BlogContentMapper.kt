@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.welvivex.base.common.CalendarUtils
@@ -133,7 +134,8 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
             // Fails with IllegalArgumentException if the view has already been collected.
             // drawToBitmap also throws if the view is not laid out.
             requireNotNull(stickerViewReference.get()).drawToBitmap()
-        }.subscribeOn(Schedulers.computation())
+        }.subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
             .map {
                 val file = fileUtils.fileFrom(it)
                 fileUtils.createUriFromFile(file)

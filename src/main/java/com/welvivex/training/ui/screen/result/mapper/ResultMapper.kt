@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.welvivex.base.common.DateFormatUtils
@@ -166,7 +167,8 @@ class ResultMapper @Inject constructor(
         // If the view has been collected, requireNotNull throws and the returned Single fails;
         // drawToBitmap also throws when the view is not laid out.
         val stickerUri = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }
 
