@@ -63,6 +63,11 @@ class FinishMapper @Inject constructor(
                         override fun onLoadCleared(placeholder: Drawable?) {
                             emitter.onError(IllegalStateException("onLoadCleared"))
                         }
+
+                        // A failed load ends the Single in error, so the zip does not wait forever.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            emitter.tryOnError(IllegalStateException("onLoadFailed"))
+                        }
                     })
             }.subscribeOn(Schedulers.computation())
             // Emits only after both URIs succeed. An error from either side ends the whole share.
