@@ -37,7 +37,7 @@ class ProgressUiMapper @Inject constructor(
                         numberFormatUtils.roundEntireFormat(total)
                     ),
                     numberFormatUtils.roundEntireFormat(eaten),
-                    (eaten / total).toFloat(),
+                    (eaten / total).toFloat().let { if (it.isFinite()) it else 0f },
                     getNutrientAdapterModels(rationProgress.progress)
                 )
             }
@@ -78,7 +78,7 @@ class ProgressUiMapper @Inject constructor(
         val percent = (eaten / total)
         // 0.75 becomes 75. Anything rounding below 1, including nothing eaten, is raised to 1.
         // Values over 100 are kept, e.g. 90 of 60 gives 150.
-        val progressPercent = (percent * PERCENT_MULTIPLIER).roundToInt().let {
+        val progressPercent = (if (percent.isNaN()) 0 else (percent * PERCENT_MULTIPLIER).roundToInt()).let {
             if (it < 1) 1 else it
         }
         // The value text turns coral only when eaten exceeds total; exactly reaching the target
