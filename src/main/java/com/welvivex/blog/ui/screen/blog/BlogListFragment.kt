@@ -108,6 +108,7 @@ class BlogListFragment : BaseFragment(), BlogListView {
         requireView().findViewById<View>(R.id.blogTitleGroup).visibleIf { !enable }
         if (enable) {
             searchEditText.apply {
+                removeTextChangedListener(searchTextWatcher)
                 addTextChangedListener(searchTextWatcher)
                 setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -126,6 +126,7 @@ class FaqFragment : BaseFragment(), FaqView {
 
         if (enable) {
             faqSearchEditText.apply {
+                removeTextChangedListener(searchTextWatcher)
                 addTextChangedListener(searchTextWatcher)
 
                 // Only the search action is consumed (true). Other actions return false and keep
