@@ -4,6 +4,7 @@ import com.welvivex.analytics.common.bl.AnalyticsRepository
 import com.welvivex.analytics.common.bl.BaseAnalyticsInteractor
 import com.welvivex.marathon.api.analytics.FormEventsUseCase
 import com.welvivex.marathon.api.analytics.event.FormSavedValue
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -43,8 +44,8 @@ class FormEventsInteractor @Inject constructor(
         // value_2=Run.
         return values.mapIndexed { index, formSavedValue ->
             mapOf(
-                String.format(TITLE_PROPERTY_FORMAT, index + 1) to formSavedValue.title,
-                String.format(VALUE_PROPERTY_FORMAT, index + 1) to formSavedValue.value
+                String.format(Locale.US, TITLE_PROPERTY_FORMAT, index + 1) to formSavedValue.title,
+                String.format(Locale.US, VALUE_PROPERTY_FORMAT, index + 1) to formSavedValue.value
             )
         }.flatMap { map -> map.toList() }.toMap()
     }
