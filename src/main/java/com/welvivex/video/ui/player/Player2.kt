@@ -50,6 +50,7 @@ class Player2(private val context: Context) {
     private var loop = false
     private var releaseWhenEnd = false
     private var repeatable = false
+    private var volume = 1f
 
     private val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
     private var finishPlayCallback: OnFinishPlayCallback? = null
@@ -127,6 +128,7 @@ class Player2(private val context: Context) {
     }
 
     fun setVolume(value: Float) {
+        volume = value
         player?.volume = value
     }
 
@@ -184,6 +186,7 @@ class Player2(private val context: Context) {
                     // prepare alone never starts playback; play() must be called.
                     playWhenReady = false
                     repeatMode = if (repeatable) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+                    volume = this@Player2.volume
                 }
         }
 
