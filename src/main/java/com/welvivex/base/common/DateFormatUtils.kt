@@ -331,7 +331,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     fun getFormattedAnalyticDate(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_ANALYTICS)
+        return format(timestamp, TIME_FORMAT_ANALYTICS, Locale.US)
     }
 
     fun getActiveSubscriptionExpirationDate(timestamp: Long): String {
@@ -526,7 +526,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedRationDateAnalytic(timestamp: Long): String {
-        return format(timestamp, DATE_FORMAT_RATION_ANALYTICS)
+        return format(timestamp, DATE_FORMAT_RATION_ANALYTICS, Locale.US)
     }
 
     private fun getFormattedRationCacheDate(timestamp: Long): String {
@@ -558,7 +558,7 @@ class DateFormatUtils @Inject constructor(
     }
 
     private fun getFormattedFastingAnalyticDate(timestamp: Long): String {
-        return format(timestamp, TIME_FORMAT_FASTING_ANALYTICS)
+        return format(timestamp, TIME_FORMAT_FASTING_ANALYTICS, Locale.US)
     }
 
     @Throws(ParseException::class)
