@@ -115,7 +115,7 @@ class MarathonPresenter @Inject constructor(
             val completedDays = details.categories.sumOf { it.content.filter { it.isRead }.size }
             // The content percentage is read items over enabled items, e.g. 2 of 8 gives 25. NaN
             // from an empty set becomes 0, as above.
-            val togalReadables = details.categories.sumOf { it.content.filter { !it.isDisabled }.size }
+            val totalReadables = details.categories.sumOf { it.content.filter { !it.isDisabled }.size }
             // Analytics runs before the items are mapped, on every successful load, including each
             // reload.
             marathonEventsUseCase.trackMarathonScreenOpen(
@@ -128,7 +128,7 @@ class MarathonPresenter @Inject constructor(
                         ?.times(100)
                         ?.roundToInt()
                         ?: 0),
-                    contentProgress = ((completedDays / togalReadables.toDouble()).takeIf { !it.isNaN() }
+                    contentProgress = ((completedDays / totalReadables.toDouble()).takeIf { !it.isNaN() }
                         ?.times(100)
                         ?.roundToInt()
                         ?: 0),

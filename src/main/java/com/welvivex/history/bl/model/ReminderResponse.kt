@@ -8,13 +8,13 @@ import java.util.Date
  */
 private const val KEY_STATE = "state"
 private const val KEY_TIME = "time"
-private const val KET_NOTIFY = "notify"
+private const val KEY_NOTIFY = "notify"
 
 data class ReminderResponse(
     @SerializedName(KEY_STATE)
     val state: DayStateResponse,
     @SerializedName(KEY_TIME)
     val time: Date,
-    @SerializedName(KET_NOTIFY)
+    @SerializedName(KEY_NOTIFY)
     val notify: Boolean
 )

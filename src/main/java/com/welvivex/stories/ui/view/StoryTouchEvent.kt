@@ -21,7 +21,7 @@ internal class StoryTouchEvent(private val view: View) {
     private var startTrackingY = 0F
     private var startTrackingTime: Long = 0
     private var isStartTrackingDownEvent = false
-    private var isStartTackLongClick = false
+    private var isStartTrackLongClick = false
     private var isStartTrackScroll = false
     private var isHorizontalScroll = false
 
@@ -70,7 +70,7 @@ internal class StoryTouchEvent(private val view: View) {
             startTrackingX = event.x
             startTrackingY = event.y
             startPauseStory()
-            isStartTackLongClick = true
+            isStartTrackLongClick = true
         }
         return true
     }
@@ -92,8 +92,8 @@ internal class StoryTouchEvent(private val view: View) {
             velocityTracker?.addMovement(event)
             confirmScroll(dx, dy)
             // Any move past the slop rules out both the tap and the long-press outcomes.
-            if (isStartTrackingDownEvent && isStartTackLongClick) {
-                isStartTackLongClick = false
+            if (isStartTrackingDownEvent && isStartTrackLongClick) {
+                isStartTrackLongClick = false
             }
         }
         return true
@@ -105,7 +105,7 @@ internal class StoryTouchEvent(private val view: View) {
         if (isStartTrackingDownEvent) {
             if (isStartTrackScroll) {
                 confirmFling()
-            } else if (isStartTackLongClick) {
+            } else if (isStartTrackLongClick) {
                 if (System.currentTimeMillis() - startTrackingTime >= LONGPRESS_TIMEOUT) {
                     confirmLongPressed()
                 } else {
@@ -168,7 +168,7 @@ internal class StoryTouchEvent(private val view: View) {
     }
 
     /**
-     * isStartTackLongClick is not reset here; the next down sets it again.
+     * isStartTrackLongClick is not reset here; the next down sets it again.
      */
     private fun clear() {
         isStartTrackingDownEvent = false

@@ -68,8 +68,8 @@ class HistoryResultPresenter @Inject constructor(
                         activity.startActivityForResult(intent, 0)
                     }
                 }
-            }, { trowable ->
-                Timber.d(trowable)
+            }, { throwable ->
+                Timber.d(throwable)
             })
             .unsubscribeOnDestroy()
     }

@@ -33,9 +33,9 @@ internal class CommunityAvatarViewHolder(override val containerView: View) :
         }
     }
 
-    private fun load(imageUlr: String, imageView: ImageView) {
+    private fun load(imageUrl: String, imageView: ImageView) {
         ImageLoader.with(imageView)
-            .load(imageUlr)
+            .load(imageUrl)
             .priority(Priority.LOW)
             .draw(imageView, {
                 imageView.isVisible = true

@@ -82,8 +82,8 @@ class PauseFragment :
     }
 
     private fun initView() {
-        val selectedMob = requireView().findViewById<StyledPlayerView>(R.id.pauseCurrentExerciseVideoView)
-        presenter.setTutorialView(selectedMob)
+        val currentExerciseVideoView = requireView().findViewById<StyledPlayerView>(R.id.pauseCurrentExerciseVideoView)
+        presenter.setTutorialView(currentExerciseVideoView)
     }
 
     override fun onDetach() {

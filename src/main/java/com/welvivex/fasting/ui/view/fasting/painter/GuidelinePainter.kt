@@ -31,11 +31,11 @@ internal data class GuidelinePainter(
      * circle.
      */
     override fun draw(canvas: Canvas) {
-        canvas.drawCircle(outerBounds.centerX, outerBounds.centerY, gerRadius(), paint)
+        canvas.drawCircle(outerBounds.centerX, outerBounds.centerY, getRadius(), paint)
     }
 
     // Radius of the circle running midway between the inner and outer bounds
-    private fun gerRadius(): Float {
+    private fun getRadius(): Float {
         return (innerBounds.getWidth() + outerBounds.minus(innerBounds)) / 2f
     }
 }
