@@ -14,7 +14,7 @@ class Cache @Inject constructor(
 
     companion object {
         private const val USER_CONFIG = "com.welvivex.app.USER_CONFIG"
-        private const val AVAIALBLE_PROMO = "promo"
+        private const val AVAILABLE_PROMO = "promo"
     }
 
     /**
@@ -26,9 +26,9 @@ class Cache @Inject constructor(
         if (value != null) {
             val content = serializer.serialize(value)
 
-            cacheManager.writeToPreference(USER_CONFIG, AVAIALBLE_PROMO, content)
+            cacheManager.writeToPreference(USER_CONFIG, AVAILABLE_PROMO, content)
         } else {
-            cacheManager.removeFromPreference(USER_CONFIG, AVAIALBLE_PROMO)
+            cacheManager.removeFromPreference(USER_CONFIG, AVAILABLE_PROMO)
         }
     }
 
@@ -37,7 +37,7 @@ class Cache @Inject constructor(
      * Only JsonParseException is caught here.
      */
     fun getAvailablePromo(): PromoResponse {
-        val content = cacheManager.readFromPreference(USER_CONFIG, AVAIALBLE_PROMO, "")
+        val content = cacheManager.readFromPreference(USER_CONFIG, AVAILABLE_PROMO, "")
         if (content.isNotBlank()) {
             try {
                 return serializer.deserialize(content, PromoResponse::class.java)

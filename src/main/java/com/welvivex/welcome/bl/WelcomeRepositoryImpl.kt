@@ -145,7 +145,7 @@ class WelcomeRepositoryImpl @Inject constructor(
 	private fun savePromoMessageIfNeed(promoResponse: PromoResponse) {
 		cacheManager.writeToPreference(
 			USER_CONFIG,
-			AVAIALBLE_PROMO,
+			AVAILABLE_PROMO,
 			serializer.serialize(promoResponse)
 		)
 	}
@@ -187,7 +187,7 @@ class WelcomeRepositoryImpl @Inject constructor(
 	}
 
 	companion object {
-		private const val AVAIALBLE_PROMO = "promo"
+		private const val AVAILABLE_PROMO = "promo"
 		private const val USER_CONFIG = "com.welvivex.app.USER_CONFIG"
 	}
 }

@@ -69,7 +69,7 @@ class ProgressTimeMapper @Inject constructor(
      * The angle becomes minutes, is snapped to step minutes, and is then converted to
      * milliseconds.
      */
-    fun getTimestampForAngel(angle: Float, step: Int): Long =
+    fun getTimestampForAngle(angle: Float, step: Int): Long =
         TimeUnit.MINUTES.toMillis(
             Time.snapMinutes(Time.angleToMinutes(angle), step).toLong()
         )

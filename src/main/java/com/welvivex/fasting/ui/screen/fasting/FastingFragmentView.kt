@@ -89,11 +89,11 @@ class FastingFragmentView @Inject constructor(
         // Read once so every comparison below uses the same instant.
         val currentTime = calendarUtils.getCurrentTime()
         // получаем время по углу
-        val timestampForAngel = progressTimeMapper.getTimestampForAngel(newRotationAngle, stepMinutes)
-        val timestampForEndAngle = progressTimeMapper.getTimestampForAngel(newRotationAngle + newSweepAngle, stepMinutes)
+        val timestampForStartAngle = progressTimeMapper.getTimestampForAngle(newRotationAngle, stepMinutes)
+        val timestampForEndAngle = progressTimeMapper.getTimestampForAngle(newRotationAngle + newSweepAngle, stepMinutes)
 
         // рассчитываем дату для "от" и "до"
-        var from = progressTimeMapper.getTimestampWithDay(timestampForAngel, false)
+        var from = progressTimeMapper.getTimestampWithDay(timestampForStartAngle, false)
         var end = progressTimeMapper.getTimestampWithDay(timestampForEndAngle, false)
         // если "от" больше "до", пересчитываем дату "до" с учетом дня
         if (from > end) {
@@ -101,7 +101,7 @@ class FastingFragmentView @Inject constructor(
         }
         // если "от" и "до" уже в прошлом, пересчитываем дату "от" с учетом дня
         if (from < currentTime && end < currentTime) {
-            from = progressTimeMapper.getTimestampWithDay(timestampForAngel, true)
+            from = progressTimeMapper.getTimestampWithDay(timestampForStartAngle, true)
         }
         // если все еще "от" больше "до", корректируем дату "до" исходя из этого (с учетом дня)
         if (from > end) {
