@@ -62,9 +62,9 @@ class FastingHistoryUiMapper @Inject constructor(
         val completedTime = historyModel.fastingEndTimestamp - historyModel.fastingStartTimestamp
         val fastingTime = dateFormatUtils.getFastingHistoryDurationTime(completedTime)
 
-        // Despite the name, this is milliseconds since the start of the fasting start's day; for
+        // Milliseconds since the start of the fasting start's day; for
         // example, an 18:00 start gives 64,800,000.
-        val eatenStartTimeMinutes =
+        val fastingStartMillisIntoDay =
             historyModel.fastingStartTimestamp - calendarUtils.getStartOfDayTimestamp(historyModel.fastingStartTimestamp)
         val completedProgress = calculateFastingMultiplier(
             startTime = historyModel.fastingStartTimestamp,
@@ -78,7 +78,7 @@ class FastingHistoryUiMapper @Inject constructor(
         ) + DIFF_FOR_CONNECTING_FASTING_AND_EATING
 
         // A start at 06:00 gives 0.25 + 0.25 = 0.5.
-        val eatenRotation = calculateFastingRotationMultiplier(eatenStartTimeMinutes)
+        val eatenRotation = calculateFastingRotationMultiplier(fastingStartMillisIntoDay)
 
         // The eaten arc starts at rotation plus fasting progress, pulled back by the overlap that
         // eatenProgress adds, so the two arcs meet without a gap.

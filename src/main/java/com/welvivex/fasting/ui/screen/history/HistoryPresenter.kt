@@ -105,15 +105,15 @@ class HistoryPresenter @Inject constructor(
             dateFormatUtils.getFastingDiskTimeWithoutSeconds(historyModel.fastingStartTimestamp),
             dateFormatUtils.getFastingDiskTimeWithoutSeconds(historyModel.fastingEndTimestamp)
         )
-        // Whole hours despite the name, truncated toward zero: 16 h 30 min is 59,400,000 ms and
+        // Whole hours, truncated toward zero: 16 h 30 min is 59,400,000 ms and
         // gives "16".
-        val durationMin = TimeUnit.HOURS.convert(
+        val hoursFasted = TimeUnit.HOURS.convert(
             historyModel.fastingEndTimestamp - historyModel.fastingStartTimestamp,
             TimeUnit.MILLISECONDS
         ).toString()
         // Hours from fasting end to eating end, truncated like the fasting duration. The value is
         // an empty string when eatenEndTimestamp is null.
-        val durationMinAfterFasting = historyModel.eatenEndTimestamp?.let {
+        val hoursEatenAfterFasting = historyModel.eatenEndTimestamp?.let {
             TimeUnit.HOURS.convert(
                 it - historyModel.fastingEndTimestamp,
                 TimeUnit.MILLISECONDS
@@ -124,8 +124,8 @@ class HistoryPresenter @Inject constructor(
             startDate = analyticsDate,
             startTime = stats.first,
             endTime = stats.second,
-            hoursFasted = durationMin,
-            hoursEated = durationMinAfterFasting
+            hoursFasted = hoursFasted,
+            hoursEated = hoursEatenAfterFasting
         )
     }
 
