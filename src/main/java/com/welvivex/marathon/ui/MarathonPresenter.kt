@@ -112,7 +112,7 @@ class MarathonPresenter @Inject constructor(
             // 0.75 * 100 = 75. With no completable items the division is 0 / 0.0 = NaN, which
             // takeIf drops, so the event reports 0.
             val totalDays = details.categories.sumOf { it.content.filter { it.isCompletable }.size }
-            val completedDays = details.categories.sumOf { it.content.filter { it.isRead }.size }
+            val readItems = details.categories.sumOf { it.content.filter { it.isRead }.size }
             // The content percentage is read items over enabled items, e.g. 2 of 8 gives 25. NaN
             // from an empty set becomes 0, as above.
             val totalReadables = details.categories.sumOf { it.content.filter { !it.isDisabled }.size }
@@ -128,7 +128,7 @@ class MarathonPresenter @Inject constructor(
                         ?.times(100)
                         ?.roundToInt()
                         ?: 0),
-                    contentProgress = ((completedDays / totalReadables.toDouble()).takeIf { !it.isNaN() }
+                    contentProgress = ((readItems / totalReadables.toDouble()).takeIf { !it.isNaN() }
                         ?.times(100)
                         ?.roundToInt()
                         ?: 0),

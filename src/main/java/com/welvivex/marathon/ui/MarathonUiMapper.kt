@@ -228,7 +228,7 @@ class MarathonUiMapper @Inject constructor(
         return categories.map { category ->
             // When nothing unread is available, scroll to the last enabled item, otherwise to the first unread one
             val isCompleted = category.content.none { !it.isRead && !it.isDisabled }
-            val scrollTitle = if (isCompleted) {
+            val scrollIndex = if (isCompleted) {
                 // This gives -1 when a category is empty or every item is disabled.
                 category.content.indexOfLast { !it.isDisabled }
             } else {
@@ -250,7 +250,7 @@ class MarathonUiMapper @Inject constructor(
                         onClickListener = { openContent.invoke(contentModel) }
                     }
                 },
-                initialIndex = scrollTitle,
+                initialIndex = scrollIndex,
             ).apply {
                 onAllClickListener = { openCourse.invoke(category) }
             }
