@@ -204,8 +204,8 @@ internal class TrainingExercisePresenter @Inject constructor(
                         gymTrainingChangeStateUseCase.modifyWeight(weight, exerciseStepModel)
                     }
 
-                    onWeightMeasurementChangeListener = { newWeight ->
-                        sentNewWeightUnit(exerciseStepModel = newWeight)
+                    onWeightMeasurementChangeListener = { exerciseStepModel ->
+                        sendNewWeightUnit(exerciseStepModel)
                     }
 
                     onWeightSubmitListener = { exerciseStepModel ->
@@ -218,7 +218,7 @@ internal class TrainingExercisePresenter @Inject constructor(
         }
     }
 
-    private fun sentNewWeightUnit(exerciseStepModel: ExerciseStepModel) {
+    private fun sendNewWeightUnit(exerciseStepModel: ExerciseStepModel) {
         // This flips the unit, and a missing unit stays missing.
         val changedUnit = when (exerciseStepModel.measurementUnit) {
             MeasurementUnit.IMPERIAL -> MeasurementUnit.METRIC
