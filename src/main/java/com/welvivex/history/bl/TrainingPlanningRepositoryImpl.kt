@@ -166,16 +166,16 @@ class TrainingPlanningRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun getAlarmTime(calendar: TrainingPlaningDayNotificationModel): Long {
-        val cal = Calendar.getInstance()
+    private fun getAlarmTime(day: TrainingPlaningDayNotificationModel): Long {
+        val now = Calendar.getInstance()
         return Calendar.getInstance().apply {
-            timeInMillis = calendar.time
+            timeInMillis = day.time
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
             // A time already past is moved on by whole weeks, so setRepeating starts at the
             // next occurrence. Stored time Mon 08:00:45 with now Mon 09:00 gives next Mon
             // 08:00:00.
-            while (cal.after(this)) {
+            while (now.after(this)) {
                 add(Calendar.WEEK_OF_YEAR, 1)
             }
         }.timeInMillis
