@@ -30,11 +30,11 @@ class HomeUiMapper @Inject constructor(
 
         // When true, the title shows the finish date; otherwise the start date. The same flag is
         // passed to the UI model.
-        val state = calendarUtils.isAfterDate(marathon.liveStartDate.time)
+        val inProgress = calendarUtils.isAfterDate(marathon.liveStartDate.time)
 
         // The date is formatted into the string first, and the result is parsed as HTML further
         // down.
-        val title = if (state) {
+        val title = if (inProgress) {
             resourceWrapper.getString(
                 R.string.marathon_home_finish_text,
                 dateFormatUtils.getMarathonHomeDate(marathon.liveFinishDate.time)
@@ -59,7 +59,7 @@ class HomeUiMapper @Inject constructor(
                 )
             },
             textUtils.getTextFromHtml(title),
-            state,
+            inProgress,
             marathon.buttonColor,
             marathon.textColor,
             getMarathonRunningState(marathon)
