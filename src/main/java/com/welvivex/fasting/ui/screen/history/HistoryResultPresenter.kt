@@ -100,13 +100,13 @@ class HistoryResultPresenter @Inject constructor(
         // Both sources must succeed; an error from either skips every view update and is only
         // logged. The Triple holds the congratulation text, the fasting info text and the progress
         // model, in that order.
-        Single.zip(user, kcals) { user, params ->
+        Single.zip(user, kcals) { user, progressUiModel ->
             val congratulationText = historyResultMapper.getTitleWithUserName(user.name)
             val fastingInfoText = historyResultMapper.getResultBody(
                 requireParams().fastingDuration,
-                params.eatenText
+                progressUiModel.eatenText
             )
-            Triple(congratulationText, fastingInfoText, params)
+            Triple(congratulationText, fastingInfoText, progressUiModel)
         }
             .subscribeOnIo()
             .observeOnMainThread()
