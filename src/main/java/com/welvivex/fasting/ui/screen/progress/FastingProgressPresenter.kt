@@ -229,7 +229,7 @@ class FastingProgressPresenter @Inject constructor(
                 activeFastingSetUseCase.stopEating()
                     .observeOnMainThread()
                     .subscribe(
-                        { timestamp: Long ->
+                        { fastingDuration: Long ->
                             rationGetUseCase.getProgress().onErrorReturn {
                                 Timber.e(it)
                                 val mapData: MutableMap<NutrientType, NutritionProgressModel> = mutableMapOf()
@@ -245,7 +245,7 @@ class FastingProgressPresenter @Inject constructor(
                                     router.open(FastingFragment, FastingInitialParams(), ScreenAction.RemoveLastScreen)
                                     router.open(HistoryResultFragment, FastingHistoryResultInitialParams(
                                         source = "eating_end",
-                                        fastingDuration = timestamp,
+                                        fastingDuration = fastingDuration,
                                         rationProgressModel = progressModel,
                                     ))
                                 }, {
