@@ -68,7 +68,7 @@ class ContentDownloadWorker(context: Context, workerParams: WorkerParameters) :
     // Resets the throttle baseline so the first progress step of this run is posted.
     lastProgressPost = 0f
 
-    setForegroundAsync(createForegroundInfo(0, title))
+    setForegroundAsync(createForegroundInfo(MIN_PROGRESS, title))
     // Success publishes Finished. Any download error publishes Error and ends as a failure rather
     // than a retry.
     return download(workoutDayId, remoteUrls, totalSize, title).subscribeOnIo().andThen(
@@ -168,7 +168,7 @@ class ContentDownloadWorker(context: Context, workerParams: WorkerParameters) :
       .setSmallIcon(R.drawable.ic_push_notification)
       .setOngoing(false)
       .setAutoCancel(true)
-      .setProgress(MAX_PROGRESS, progress, progress == 0)
+      .setProgress(MAX_PROGRESS, progress, progress == MIN_PROGRESS)
       .setSilent(true)
       .build()
 

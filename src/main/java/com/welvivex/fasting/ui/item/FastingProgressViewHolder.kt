@@ -163,7 +163,7 @@ class FastingProgressViewHolder(itemView: View) : BaseViewHolder<FastingProgress
             FastingState.FASTING -> TimeUnit.MINUTES.convert(progressTimeFasting, TimeUnit.MILLISECONDS)
             FastingState.EATING -> TimeUnit.MINUTES.convert(progressTimeEat ?: 0, TimeUnit.MILLISECONDS)
         }
-        val messages = model.messages.filter { message ->
+        return model.messages.filter { message ->
             when (model.state) {
                 FastingState.PLANNING -> message.messageType == FastingMessageTypeModel.STARVE
                 FastingState.FASTING -> message.messageType == FastingMessageTypeModel.STARVE
@@ -182,7 +182,6 @@ class FastingProgressViewHolder(itemView: View) : BaseViewHolder<FastingProgress
         }.groupBy {
             it.minutes
         }.values.lastOrNull()?.firstOrNull()
-        return messages
     }
 
     private fun setProgress(progressModel: ProgressModel) {

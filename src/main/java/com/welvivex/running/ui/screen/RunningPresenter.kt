@@ -98,7 +98,7 @@ class RunningPresenter @Inject constructor(
 
     fun connectFitAction() {
         // The activity is weakly held. If it is already gone, nothing happens.
-        val activity = activityWeakReference.get() as Activity?
+        val activity = activityWeakReference.get()
         if (activity != null) {
             marathonRunningUseCase.connectToGoogleFit(activity)
         }

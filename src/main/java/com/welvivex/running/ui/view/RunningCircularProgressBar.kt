@@ -57,7 +57,7 @@ class RunningCircularProgressBar : View {
         trackPaint = Paint(1).apply { style = Paint.Style.STROKE }
         rect = RectF()
         // A full circle until the attributes below set the progress, which defaults to 0.
-        angle = calculateAngle(100.0f)
+        angle = calculateAngle(MAX_PROGRESS.toFloat())
         // These setters run before layout, while diameter is still 0; onSizeChanged rebuilds the
         // shader and bounds once the size is known.
         setupAttrs(
@@ -74,7 +74,7 @@ class RunningCircularProgressBar : View {
 
     override fun onDraw(canvas: Canvas) {
         // The track goes first so the indicator is painted on top of it.
-        drawCircle(360F, canvas, trackPaint)
+        drawCircle(MAX_ANGLE, canvas, trackPaint)
         drawCircle(angle, canvas, indicatorPaint)
     }
 
@@ -126,7 +126,7 @@ class RunningCircularProgressBar : View {
 
     private fun drawCircle(angle: Float, canvas: Canvas, paint: Paint) {
         // -90 puts the start at the top, and a positive sweep runs clockwise.
-        canvas.drawArc(this.rect, -90f, angle, false, paint)
+        canvas.drawArc(this.rect, START_ANGLE, angle, false, paint)
     }
 
     fun useGradient(useGradient: Boolean) {
@@ -175,7 +175,7 @@ class RunningCircularProgressBar : View {
      * 360 / 100 = 3.6 degrees per unit, so 25 gives 90 and 50 gives 180.
      */
     private fun calculateAngle(progress: Float): Float =
-        (360.0f / MAX_PROGRESS.toFloat()) * progress
+        (MAX_ANGLE / MAX_PROGRESS.toFloat()) * progress
 
     companion object {
         private const val MAX_PROGRESS = 100

@@ -53,8 +53,7 @@ class RunningProgressFinishView : ConstraintLayout {
      * after the view is recreated.
      */
     override fun onSaveInstanceState(): Parcelable? {
-        val listSavedState = super.onSaveInstanceState()
-        return listSavedState
+        return super.onSaveInstanceState()
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

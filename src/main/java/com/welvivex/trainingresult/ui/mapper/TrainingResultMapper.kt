@@ -293,7 +293,7 @@ class TrainingResultMapper @Inject constructor(
         val trainingTimeStamp = getTrainingTimeStamp(trainingDetailsModel)
         // extraModel is checked first, so a training with extras is shown as Marathon even when
         // isFitnessTest is true.
-        val resultUiModel = when {
+        return when {
             trainingDetailsModel.extraModel != null -> {
                 // A smart cast is not applied to this property, so the non-null check is repeated
                 // here.
@@ -336,7 +336,6 @@ class TrainingResultMapper @Inject constructor(
                 )
             }
         }
-        return resultUiModel
     }
 
     fun getResultUiModel(

@@ -102,7 +102,7 @@ class FastingFragmentPresenter @Inject constructor(
 
     fun onSchemeClicked() {
         // request code of the rhythm screen, checked again in onActivityResult
-        router.openForResult(RhythmActivity, requestCode = 114)
+        router.openForResult(RhythmActivity, requestCode = RhythmActivity.SCHEME_REQUEST_CODE)
     }
 
     override fun onStart() {
@@ -326,9 +326,8 @@ class FastingFragmentPresenter @Inject constructor(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 114 must match the request code used in onSchemeClicked. Reloading picks up the scheme
-        // chosen there.
-        if (requestCode == 114 && resultCode == ResultCode.SUCCESS.key) {
+        // Reloading picks up the scheme chosen in the rhythm picker.
+        if (requestCode == RhythmActivity.SCHEME_REQUEST_CODE && resultCode == ResultCode.SUCCESS.key) {
             init()
         }
     }

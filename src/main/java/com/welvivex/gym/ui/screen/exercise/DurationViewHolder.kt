@@ -79,8 +79,7 @@ class DurationViewHolder(
                 .map {
                     // The duration is counted down in milliseconds, one second per tick: 5000
                     // gives 5000, 4000, 3000, 2000, 1000, then 0 ends the stream.
-                    val left = (startDuration - it * 1_000L).coerceAtLeast(0L)
-                    left
+                    (startDuration - it * 1_000L).coerceAtLeast(0L)
                 }
                 .takeUntil { it <= 0 }
                 .subscribe(

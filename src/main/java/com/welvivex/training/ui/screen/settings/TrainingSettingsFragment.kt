@@ -38,7 +38,7 @@ class TrainingSettingsFragment : BaseFragment(), SettingsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (HomeTrainingComponent.get() as HomeTrainingComponent).inject(this)
+        HomeTrainingComponent.get().inject(this)
         // Injection must come first because presenter is lateinit. The !! throws if the screen
         // opens without initial params. The cast fails if they are not SettingsInitialParams.
         presenter.init(router, getInitialParams<SettingsInitialParams>()!!)
