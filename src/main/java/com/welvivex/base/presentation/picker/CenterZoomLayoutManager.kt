@@ -31,7 +31,7 @@ class CenterZoomLayoutManager(
     ): Int {
         // Returns 0 in vertical layouts, so no horizontal scroll is consumed.
         if (orientation == RecyclerView.HORIZONTAL) {
-            val orientation = super.scrollHorizontallyBy(dx, recycler, state)
+            val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
             val mid: Float = width / 2.0f
             val d0: Float = mShrinkDistance * mid
             val d1: Float = (1.0f - mShrinkAmount)
@@ -53,7 +53,7 @@ class CenterZoomLayoutManager(
                     child.alpha = 1f - (Math.abs(distance) - (getOffsetBtwChild() + child.width / 2))/(getOffsetBtwChild() + child.width / 2)
                 }
             }
-            return orientation
+            return scrolled
         }
         return 0
     }

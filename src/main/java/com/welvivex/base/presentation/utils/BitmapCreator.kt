@@ -22,10 +22,10 @@ class BitmapCreator @Inject constructor() {
 
         //Draw the view inside the new canvas
         val canvas = Canvas(returnedBitmap)
-        val successCleaner = view.get()?.draw(canvas)
+        val drawn = view.get()?.draw(canvas)
 
         // draw() returns Unit, so this is null only if the view was gone before drawing.
-        successCleaner ?: return null
+        drawn ?: return null
 
         return returnedBitmap
     }

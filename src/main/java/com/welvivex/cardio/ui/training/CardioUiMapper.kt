@@ -216,8 +216,8 @@ class CardioUiMapper @Inject constructor(
             val finishTime = calendarUtils.getCurrentTime()
             // Throws if the progress is null or empty. Callers must only ask for finish params
             // while a session exists.
-            val isCardioJustFinished = requireNotNull(cardio?.value)
-            val duration = finishTime - isCardioJustFinished.startTime
+            val cardioProgress = requireNotNull(cardio?.value)
+            val duration = finishTime - cardioProgress.startTime
             return CardioFinishInitialParams(
                 title = resourceWrapper.getString(R.string.fasting_result_title, user.name),
                 finishVideo = params.cardio.finishVideo,
@@ -228,11 +228,11 @@ class CardioUiMapper @Inject constructor(
                     dateFormatUtils.getSmartTimeDuration(duration)
                 },
                 image = params.cardio.image,
-                distance = isCardioJustFinished.distance?.let { convertDistanceFromMToKm(it) },
+                distance = cardioProgress.distance?.let { convertDistanceFromMToKm(it) },
                 color = params.cardio.color,
-                progress = ((duration.toFloat() / isCardioJustFinished.duration) * 100f).roundToInt(),
-                analyticsPlanned = TimeUnit.MILLISECONDS.toMinutes(isCardioJustFinished.duration),
-                analyticsActual = TimeUnit.MILLISECONDS.toMinutes(calendarUtils.getCurrentTime() - isCardioJustFinished.startTime),
+                progress = ((duration.toFloat() / cardioProgress.duration) * 100f).roundToInt(),
+                analyticsPlanned = TimeUnit.MILLISECONDS.toMinutes(cardioProgress.duration),
+                analyticsActual = TimeUnit.MILLISECONDS.toMinutes(calendarUtils.getCurrentTime() - cardioProgress.startTime),
                 analyticsId = params.cardio.analyticsId,
             )
         }

@@ -60,9 +60,9 @@ class EnterNutritionViewHolder(override val containerView: View) : BaseViewHolde
      * it stops there.
      */
     private fun validateValue(enterText: EditText, value: String) {
-        val lastSymbol = value.substring(0, value.lastIndex)
-        val removedSymbol = value.substring(value.lastIndex)
-        if (lastSymbol.contains(DOT_SEPARATOR) && removedSymbol == DOT_SEPARATOR) {
+        val withoutLastSymbol = value.substring(0, value.lastIndex)
+        val lastSymbol = value.substring(value.lastIndex)
+        if (withoutLastSymbol.contains(DOT_SEPARATOR) && lastSymbol == DOT_SEPARATOR) {
             enterText.setText(value.substring(0, value.lastIndex))
         }
     }
