@@ -107,7 +107,7 @@ internal class OnboardingRepository @Inject constructor(
      * This is the only option of the error question. isRetryMessage recognises the user's answer
      * by comparing against it.
      */
-    private val retrySendSend = AnswerOption(
+    private val retrySendOption = AnswerOption(
         RETRY_SEND_ID,
         DIALOG_ID_FOR_RETRY_SEND_ID,
         context.getString(R.string.answerHealthSend)
@@ -121,7 +121,7 @@ internal class OnboardingRepository @Inject constructor(
             contentType = MessageContentType.Text(context.getString(R.string.messageSendError)),
             answerType = AnswerType.SingleSelect(
                 dialogId = "",
-                options = listOf(retrySendSend)
+                options = listOf(retrySendOption)
             )
         )
     )
@@ -132,7 +132,7 @@ internal class OnboardingRepository @Inject constructor(
         val outgoingMessage = message.messageType as? MessageType.Outgoing
         // This uses ==, so AnswerOption equality decides. Any message that is not Outgoing returns
         // false.
-        return outgoingMessage?.answer?.userAnswer == retrySendSend
+        return outgoingMessage?.answer?.userAnswer == retrySendOption
     }
 
     companion object {

@@ -32,7 +32,7 @@ class BagMapper @Inject constructor(private val dishMapper: DishMapper) {
         BagDishModel(
             dishMapper.getDishDetailsModel(it),
             it.count,
-            it.categories.flatMap { ingredient -> getIngredientModels(ingredient.ingredients, bought) }
+            it.categories.flatMap { category -> getIngredientModels(category.ingredients, bought) }
         )
     }
 

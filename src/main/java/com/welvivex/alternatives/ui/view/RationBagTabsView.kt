@@ -31,8 +31,8 @@ class RationBagTabsView @JvmOverloads constructor(
         val selectedItem = tabItems.firstOrNull { it.selected }
         if (selectedItem != menuItem) {
             //update all menu item
-            tabItems.forEach { task ->
-                task.selected = menuItem == task
+            tabItems.forEach { item ->
+                item.selected = menuItem == item
             }
             invalidateItems()
             onItemClickListener?.invoke(menuItem)

@@ -176,7 +176,7 @@ class CardioUiMapper @Inject constructor(
             Single.zip(
                 stickerUri,
                 backgroundUri,
-                { sticker, backgroundSticker ->
+                { sticker, backgroundImageUri ->
                     val intent = Intent(INSTAGRAM_ACTION_ADD_TO_STORY)
                     intent.putExtra(INSTAGRAM_SOURCE_APPLICATION_NAME, context.packageName)
                     // The grant flag covers only the data URI. The sticker travels as an extra, so
@@ -184,10 +184,10 @@ class CardioUiMapper @Inject constructor(
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // The background goes in as the intent data and the sticker as the interactive
                     // asset extra.
-                    intent.setDataAndType(backgroundSticker, fileUtils.getType(backgroundSticker))
+                    intent.setDataAndType(backgroundImageUri, fileUtils.getType(backgroundImageUri))
                     intent.putExtra(INSTAGRAM_STICKER_URI_NAME, sticker)
                     context.grantUriPermission(INSTAGRAM_PACKAGE_ID, sticker, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    context.grantUriPermission(INSTAGRAM_PACKAGE_ID, backgroundSticker, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    context.grantUriPermission(INSTAGRAM_PACKAGE_ID, backgroundImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
                     return@zip intent
                 }

@@ -51,7 +51,7 @@ internal class WelvivexChatRepository @Inject constructor(
      * Picking this option sends RETRY_SEND_ID, which getNextMessage treats as a retry rather than
      * an answer.
      */
-    private val retrySendSend = AnswerOption(
+    private val retrySendOption = AnswerOption(
         RETRY_SEND_ID, "", resourceWrapper.getString(R.string.answerHealthSend)
     )
     /**
@@ -60,7 +60,7 @@ internal class WelvivexChatRepository @Inject constructor(
     private val messageSendError = Message(
         MessageType.IncomingQuestion(
             MessageContentType.Text(resourceWrapper.getString(R.string.messageSendError)),
-            AnswerType.SingleSelect("", listOf(retrySendSend)),
+            AnswerType.SingleSelect("", listOf(retrySendOption)),
         )
     )
 

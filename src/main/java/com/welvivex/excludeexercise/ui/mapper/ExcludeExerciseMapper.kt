@@ -109,7 +109,7 @@ internal class ExcludeExerciseMapper @Inject constructor() {
         groups.values.map { group -> group.exercises }
             .flatten()
             .filterNot { exercise ->
-                initial.firstOrNull { inital -> inital.id == exercise.id }?.selected == exercise.selected
+                initial.firstOrNull { initialExercise -> initialExercise.id == exercise.id }?.selected == exercise.selected
             }
             .map { exercise ->
                 ExcludeExerciseSaveModel(
