@@ -12,14 +12,14 @@ class PicassoFreshChatImageLoader : FreshchatImageLoader {
 
     override fun loadInto(
         imageLoaderRequest: FreshchatImageLoaderRequest,
-        imaveView: ImageView,
+        imageView: ImageView,
         callback: FreshchatCallback
     ) {
         // The image is scaled to fit inside the view. On failure Freshchat is told only when the
         // exception is non-null.
-        ImageLoader.with(imaveView).apply {
+        ImageLoader.with(imageView).apply {
             load(imageLoaderRequest.uri.toString()).inside().fit().draw(
-                imaveView,
+                imageView,
                 {
                     callback.onSuccess()
                     false
@@ -34,11 +34,11 @@ class PicassoFreshChatImageLoader : FreshchatImageLoader {
 
     override fun load(
         imageLoaderRequest: FreshchatImageLoaderRequest,
-        imaveView: ImageView
+        imageView: ImageView
     ) {
         // This uses the same scaling as loadInto but reports no result.
-        ImageLoader.with(imaveView).apply {
-            load(imageLoaderRequest.uri.toString()).inside().fit().draw(imaveView)
+        ImageLoader.with(imageView).apply {
+            load(imageLoaderRequest.uri.toString()).inside().fit().draw(imageView)
         }
     }
 

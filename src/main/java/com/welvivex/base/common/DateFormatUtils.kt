@@ -362,7 +362,7 @@ class DateFormatUtils @Inject constructor(
         return getFormattedExerciseDurationCountDownTime(timestamp)
     }
 
-    fun getPrepareDurationContDownTime(timestamp: Long): String {
+    fun getPrepareDurationCountDownTime(timestamp: Long): String {
         return getFormattedPrepareCountDownTime(timestamp)
     }
 

@@ -20,7 +20,7 @@ interface AlternativeEventUseCase {
     fun trackMealsRecommendedOpen(event: DishEvent)
 
     fun trackMealsAddedWelvivexOpen(event: DishEvent)
-    fun trackMealsAddedSelfSelfOpen(event: DishEvent)
+    fun trackMealsAddedSelfOpen(event: DishEvent)
 
     fun trackMealsAddedSelfEdited(event: DishEvent)
     fun trackMealsAddedSelfDeleted(event: DishEvent)

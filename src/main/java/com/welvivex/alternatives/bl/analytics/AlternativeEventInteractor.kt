@@ -89,7 +89,7 @@ class AlternativeEventInteractor @Inject constructor(
 
     override fun trackMealsAddedWelvivexDeleted(event: DishEvent) = trackEvent(MEALS_ADDED_WELVIVEX_DELETED, event)
 
-    override fun trackMealsAddedSelfSelfOpen(event: DishEvent) = trackEvent(MEALS_ADDED_SELF_OPEN, event)
+    override fun trackMealsAddedSelfOpen(event: DishEvent) = trackEvent(MEALS_ADDED_SELF_OPEN, event)
 
     override fun trackMealsAddedSelfEdited(event: DishEvent) = trackEvent(MEALS_ADDED_SELF_EDITED, event)
 

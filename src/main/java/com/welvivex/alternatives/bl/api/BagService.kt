@@ -21,7 +21,7 @@ interface BagService {
 
     @ApiVersion(version = "v3.0")
     @POST("ration/cart/{dishId}/")
-    fun addDishToCart(@Path("dishId") disId: String): Completable
+    fun addDishToCart(@Path("dishId") dishId: String): Completable
 
     /**
      * Kotlin callers that omit count send 1. Java callers must pass it, because interface defaults
@@ -29,18 +29,18 @@ interface BagService {
      */
     @ApiVersion(version = "v3.0")
     @POST("ration/cart/{dishId}/{count}/")
-    fun plusDishToCart(@Path("dishId") disId: String, @Path("count") count: Int = 1): Completable
+    fun plusDishToCart(@Path("dishId") dishId: String, @Path("count") count: Int = 1): Completable
 
     @ApiVersion(version = "v3.0")
     @DELETE("ration/cart/{dishId}/{count}/")
-    fun minusDishFromCart(@Path("dishId") disId: String, @Path("count") count: Int = 1): Completable
+    fun minusDishFromCart(@Path("dishId") dishId: String, @Path("count") count: Int = 1): Completable
 
     /**
      * This differs from minusDishFromCart only by the missing count segment.
      */
     @ApiVersion(version = "v3.0")
     @DELETE("ration/cart/{dishId}/")
-    fun removeDishFromCart(@Path("dishId") disId: String): Completable
+    fun removeDishFromCart(@Path("dishId") dishId: String): Completable
 
     @ApiVersion(version = "v3.0")
     @DELETE("ration/cart/")

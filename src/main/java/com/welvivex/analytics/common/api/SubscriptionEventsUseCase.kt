@@ -145,7 +145,7 @@ interface SubscriptionEventsUseCase {
     }
 
     companion object {
-        private const val KET_WORD_CONTINUE = "continue"
+        private const val KEY_WORD_CONTINUE = "continue"
         private const val WORD_MONTH = "month"
         private const val WORD_MONTHS = "months"
         private const val WORD_YEAR = "year"
@@ -173,10 +173,10 @@ interface SubscriptionEventsUseCase {
          * These resolve to "1month_continue", "3months_continue", "6months_continue" and
          * "year_continue".
          */
-        private const val AF_ONE_MONTH_SUBSCRIPTION = "1${WORD_MONTH}_$KET_WORD_CONTINUE"
-        private const val AF_THREE_MONTH_SUBSCRIPTION = "3${WORD_MONTHS}_$KET_WORD_CONTINUE"
-        private const val AF_SIX_MONTH_SUBSCRIPTION = "6${WORD_MONTHS}_$KET_WORD_CONTINUE"
-        private const val AF_YEAR_SUBSCRIPTION = "${WORD_YEAR}_$KET_WORD_CONTINUE"
+        private const val AF_ONE_MONTH_SUBSCRIPTION = "1${WORD_MONTH}_$KEY_WORD_CONTINUE"
+        private const val AF_THREE_MONTH_SUBSCRIPTION = "3${WORD_MONTHS}_$KEY_WORD_CONTINUE"
+        private const val AF_SIX_MONTH_SUBSCRIPTION = "6${WORD_MONTHS}_$KEY_WORD_CONTINUE"
+        private const val AF_YEAR_SUBSCRIPTION = "${WORD_YEAR}_$KEY_WORD_CONTINUE"
         private const val AF_DEFAULT_SUBSCRIBE = "af_subscribe"
         private const val MONTH = "${WORD_MONTH}"
         private const val QUARTER = "$WORD_QUARTER"

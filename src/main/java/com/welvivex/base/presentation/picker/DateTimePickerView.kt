@@ -124,7 +124,7 @@ class DateTimePickerView @JvmOverloads constructor(
                         initialDate = initialDate
                 ).apply { onDateChangeListener = dateChangeListener },
                 TimePickerAdapterItemModel().apply {
-                    onTameChangedListener = timeChangeListener
+                    onTimeChangedListener = timeChangeListener
                 }
         )
     }

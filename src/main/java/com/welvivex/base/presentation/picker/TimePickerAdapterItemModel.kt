@@ -10,7 +10,7 @@ class TimePickerAdapterItemModel : AdapterItemModel(R.layout.time_picker_layout)
     /**
      * Passed to the picker on each bind; null leaves it without a listener.
      */
-    var onTameChangedListener: TimePicker.OnTimeChangedListener? = null
+    var onTimeChangedListener: TimePicker.OnTimeChangedListener? = null
 
 
     override fun viewHolder(view: View): TimePickerViewHolder {

@@ -14,6 +14,6 @@ class TimePickerViewHolder(override val containerView: View) :
         containerView.findViewById<TimePicker>(R.id.timePicker).setIs24HourView(DateFormat.is24HourFormat(containerView.context));
         // Replaces any earlier listener, even with null, so a recycled view stops reporting to its
         // previous item.
-        containerView.findViewById<TimePicker>(R.id.timePicker).setOnTimeChangedListener(item.onTameChangedListener)
+        containerView.findViewById<TimePicker>(R.id.timePicker).setOnTimeChangedListener(item.onTimeChangedListener)
     }
 }

@@ -129,7 +129,7 @@ class PanelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         is PanelState.Repeats -> Unit
                         is PanelState.Title -> Unit
                         PanelState.Prepare -> panelOverlayView.setTitle(
-                            dateFormatUtils.getPrepareDurationContDownTime(
+                            dateFormatUtils.getPrepareDurationCountDownTime(
                                 TimeUnit.SECONDS.toMillis(time + 1)
                             )
                         )

@@ -466,7 +466,7 @@ class RationPresenter @Inject constructor(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
-                alternativeEventUseCase.trackMealsAddedSelfSelfOpen(
+                alternativeEventUseCase.trackMealsAddedSelfOpen(
                     eventsMapper.getDishEvent(it.title.orEmpty())
                 )
             }

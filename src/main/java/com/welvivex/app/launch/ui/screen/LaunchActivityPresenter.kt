@@ -412,7 +412,7 @@ class LaunchActivityPresenter @Inject constructor(
         // the app's own notifications hand over scheme-less paths ("/trainings")
         if (uri.scheme == WELVIVEX_SCHEME || uri.scheme == null) {
             when (authStateGetUseCase.getAuthState()) {
-                AuthState.ONBOARDING ->  handleAppDeeplinkAutStateOnboarding(uri)
+                AuthState.ONBOARDING ->  handleAppDeeplinkAuthStateOnboarding(uri)
                 AuthState.WELCOME -> {}
                 AuthState.PROGRAM_SUMMARY -> {}
                 AuthState.PROFILING -> {}
@@ -602,7 +602,7 @@ class LaunchActivityPresenter @Inject constructor(
         }
     }
 
-    private fun handleAppDeeplinkAutStateOnboarding(uri: Uri) {
+    private fun handleAppDeeplinkAuthStateOnboarding(uri: Uri) {
         when (DeeplinkType.of(uri.path)) {
             DeeplinkType.PHONE_NUMBER -> authStateSetUseCase.onlyPhoneNumber(true)
             else -> {}

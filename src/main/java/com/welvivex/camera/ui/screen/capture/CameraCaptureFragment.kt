@@ -237,8 +237,8 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
         uri: Uri
     ): File? {
         val context = requireContext()
-        val extentions = types.flatMap { it.extensions }
-        val fileExtention = fileUtils.getFileExtension(
+        val extensions = types.flatMap { it.extensions }
+        val fileExtension = fileUtils.getFileExtension(
             context = context,
             uri = uri
         )
@@ -246,7 +246,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
         var file: File? = null
         // A file whose extension is not in the allowed list is not copied, a toast lists the
         // accepted extensions, and null is returned, so no preview opens.
-        if (extentions.contains(fileExtention)) {
+        if (extensions.contains(fileExtension)) {
             file = fileUtils
                 .saveExistingFileToCacheDir(
                     context = context,
@@ -261,7 +261,7 @@ internal class CameraCaptureFragment : BaseFragment(), CameraCaptureView {
         } else {
             Toast.makeText(
                 context,
-                getString(R.string.error_select_file_type, extentions),
+                getString(R.string.error_select_file_type, extensions),
                 Toast.LENGTH_LONG
             ).show()
         }
