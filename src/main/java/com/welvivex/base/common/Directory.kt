@@ -16,7 +16,6 @@ class Directory @Inject constructor(private val context: Context) {
 
 	val contentDirectory: File
 		get() {
-			val fileDirectory = fileDirectory
 			val path = "${fileDirectory.absoluteFile}/$CONTENT_PATH"
 
 			// Creates the "content" folder under the cache directory on each access if it is

@@ -66,7 +66,7 @@ class CardioNotificationAlarm @Inject constructor(
             // Every call yields an equal PendingIntent because the request code and the intent are
             // the same. A new schedule therefore replaces the previous alarm. FLAG_IMMUTABLE
             // exists only from API 23.
-            val pendingIntent =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.getBroadcast(
                     CoreDependencies.get().provideContext(),
                     ALARM_ID,
@@ -81,8 +81,6 @@ class CardioNotificationAlarm @Inject constructor(
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
-
-            return pendingIntent
         }
 
         private fun createBroadcastIntent(): Intent {

@@ -39,7 +39,7 @@ class CalendarAdapter(private val viewPager: ViewPager) : PagerAdapter() {
         val calendarView = CalendarView(container.context)
 
         // Page n shows days n*7 to n*7+6, so page 2 reads indexes 14 to 20.
-        repeat(7) {
+        repeat(DATES_PER_PAGE) {
             calendarView.addCalendarData(calendarDayUiModelList[
                     position * DATES_PER_PAGE + it])
             // Selections on the other pages are cleared before the outer listener gets the day and

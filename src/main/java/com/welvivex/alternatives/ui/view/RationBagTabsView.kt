@@ -72,14 +72,13 @@ class RationBagTabsView @JvmOverloads constructor(
     }
 
     private fun createTabView(item: Item): View {
-        val itemView = RationBagItemTabView(context).apply {
+        return RationBagItemTabView(context).apply {
             gravity = Gravity.CENTER
             bind(item)
             setOnClickListener {
                 innerOnItemClickListener.invoke(item)
             }
         }
-        return itemView
     }
 
     fun selectItem(id: String) {

@@ -128,7 +128,7 @@ class RationProgressView @JvmOverloads constructor(
         val realProgress = progress
         // Progress above 1 wraps around the ring a second time. Example: 1.25 draws a full ring
         // plus a 90° overflow arc.
-        val overflowProgress = progress - 1F
+        val overflowProgress = progress - MAX_VALUE
 
         val oneAnglePercent = TOTAL_ANGLE / MAX_VALUE
         // Clamped to [0.001, 1] for the main arc, so zero or negative progress still draws a

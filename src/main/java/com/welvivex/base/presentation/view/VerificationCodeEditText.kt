@@ -87,7 +87,6 @@ class VerificationCodeEditText @JvmOverloads constructor(
         currentPosition = text?.length ?: 0
 
         val charWidth: Float = (rectLength - paddingLeft - paddingRight).toFloat()
-        val measuredHeight = measuredHeight
         val code = text.toString()
 
         code.forEachIndexed { i, char ->

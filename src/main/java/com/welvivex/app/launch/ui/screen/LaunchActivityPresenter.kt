@@ -1,6 +1,5 @@
 package com.welvivex.app.launch.ui.screen
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -164,7 +163,7 @@ class LaunchActivityPresenter @Inject constructor(
     }
 
     private fun handleDeeplink() {
-        val activity = activityWeakReference.get() as? Activity
+        val activity = activityWeakReference.get()
         if (activity != null) {
             val intent = activity.intent
             handleDeeplink(intent)
@@ -262,7 +261,7 @@ class LaunchActivityPresenter @Inject constructor(
     }
 
     private fun handleFacebook() {
-        val activity = activityWeakReference.get() as? Activity
+        val activity = activityWeakReference.get()
         if (activity != null) {
             AppLinkData.fetchDeferredAppLinkData(activity) { appLinkData ->
                 appLinkData?.targetUri?.toString()?.let {
@@ -307,7 +306,7 @@ class LaunchActivityPresenter @Inject constructor(
                     .andThen(finishTrainingUseCase.clearActiveTraining())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        val activity = activityWeakReference.get() as? Activity
+                        val activity = activityWeakReference.get()
                         if (activity != null) {
                             if ((activity as AppCompatActivity).lifecycle.currentState.isAtLeast(
                                     Lifecycle.State.STARTED
@@ -647,7 +646,7 @@ class LaunchActivityPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val activity = activityWeakReference.get() as? Activity
+                val activity = activityWeakReference.get()
                 activity?.recreate()
             }.unsubscribeOnDestroy()
     }

@@ -232,7 +232,7 @@ class CoursePresenter @Inject constructor(
         courseTutorialGetUseCase.isTutorialShowed().observeOnMainThread()
             .subscribe({ isShow ->
                 if (!isShow) {
-                    (activityWeakReference.get() as Activity?)?.let {
+                    activityWeakReference.get()?.let {
                         createShowCase(position, it)
                     }
                 }
