@@ -61,7 +61,7 @@ interface TrainingEventsUseCase {
     ) {
         // A mutable HashMap is used because the previous-training fields are added only when
         // present.
-        val event: HashMap<String, String> = hashMapOf(
+        val properties: HashMap<String, String> = hashMapOf(
             "next_training_id" to nextTrainingId,
             "next_training_title" to nextTrainingTitle,
             CURRENT_PROGRAM to currentProgram,
@@ -69,9 +69,9 @@ interface TrainingEventsUseCase {
         )
         // A null previous training leaves the key out entirely instead of sending an empty value.
         // A first training therefore carries only the next_* and program keys.
-        previousTrainingId?.let { event["prev_training_id"] = it }
-        previousTrainingTitle?.let { event["prev_training_title"] = it }
-        trackTrainingEvent("training_trainings_plan", event)
+        previousTrainingId?.let { properties["prev_training_id"] = it }
+        previousTrainingTitle?.let { properties["prev_training_title"] = it }
+        trackTrainingEvent("training_trainings_plan", properties)
     }
 
     fun trackPlayPreviewVideoEvent(exerciseId: String, exerciseTitle: String) {

@@ -42,20 +42,20 @@ class CacheManager @Inject constructor(private val context: Context) {
     }
 
     /**
-     * The runtime type of o selects the getter, so it must match the stored value's type. A null
+     * The runtime type of defaultValue selects the getter, so it must match the stored value's type. A null
      * default throws IllegalArgumentException.
      */
-    fun <U> readFromPreference(preferencesFileName: String, key: String, o: U): U {
+    fun <U> readFromPreference(preferencesFileName: String, key: String, defaultValue: U): U {
         val sharedPreferences = context.getSharedPreferences(preferencesFileName, MODE_PRIVATE)
-        val res: Any? = when (o) {
-            is Long -> sharedPreferences.getLong(key, o)
-            is String -> sharedPreferences.getString(key, o)
-            is Int -> sharedPreferences.getInt(key, o)
-            is Boolean -> sharedPreferences.getBoolean(key, o)
-            is Float -> sharedPreferences.getFloat(key, o)
+        val res: Any? = when (defaultValue) {
+            is Long -> sharedPreferences.getLong(key, defaultValue)
+            is String -> sharedPreferences.getString(key, defaultValue)
+            is Int -> sharedPreferences.getInt(key, defaultValue)
+            is Boolean -> sharedPreferences.getBoolean(key, defaultValue)
+            is Float -> sharedPreferences.getFloat(key, defaultValue)
             else -> throw IllegalArgumentException("This type can't get from Preferences")
         }
-        // Each branch yields the same type as o, so this cast holds.
+        // Each branch yields the same type as defaultValue, so this cast holds.
         @Suppress("UNCHECKED_CAST")
         return res as U
     }

@@ -75,7 +75,7 @@ class RationsUiMapper @Inject constructor(
         }
         // The bar value is held to 0..100, while the color above still reflects the unclamped
         // overshoot.
-        val nLimitedProgress = when {
+        val clampedProgress = when {
             progress > PROGRESS_MAX -> PROGRESS_MAX
             progress < PROGRESS_MIN -> PROGRESS_MIN
             else -> progress
@@ -84,7 +84,7 @@ class RationsUiMapper @Inject constructor(
         return MealUiModel(
             title = mealModel.title,
             kcal = resourceWrapper.getString(R.string.meal_progress_value, mealModel.eaten, mealModel.total),
-            progress = nLimitedProgress,
+            progress = clampedProgress,
             colorRes = colorRes,
             showAddIcon = showAddIcon
         )
