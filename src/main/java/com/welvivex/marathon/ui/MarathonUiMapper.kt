@@ -9,7 +9,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.view.View
 
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.bumptech.glide.Glide
@@ -57,6 +56,7 @@ import com.welvivex.running.ui.view.RunningProgressSmallView
 import com.welvivex.settings.api.model.MeasurementUnit
 import com.welvivex.settings.api.model.TrainingGender
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -423,7 +423,7 @@ class MarathonUiMapper @Inject constructor(
         // IllegalArgumentException and the Single ends in error rather than sharing an empty
         // sticker.
         val stickerUriSource = Single.fromCallable { requireNotNull(stickerViewReference.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.base.api.rx.Optional
 import com.welvivex.base.common.CalendarUtils
@@ -25,6 +24,7 @@ import com.welvivex.cardio.ui.model.CardioInitialParams
 import com.welvivex.cardio.ui.model.CardioUiModel
 import com.welvivex.cardio.ui.view.CardioProgressLargeView
 import com.welvivex.profile.api.model.ShortUserModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -161,7 +161,7 @@ class CardioUiMapper @Inject constructor(
         // The view is read only when the Single is subscribed. If it has been collected by then,
         // requireNotNull fails and the error is delivered through the Single.
         val stickerFile: Single<File> = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.base.common.DateFormatUtils
 import com.welvivex.base.common.FileUtils
@@ -26,6 +25,7 @@ import com.welvivex.trainingresult.ui.model.HighlightUiModel
 import com.welvivex.trainingresult.ui.model.ResultAnalyticsModel
 import com.welvivex.trainingresult.ui.model.ResultTrainingTypeUiModel
 import com.welvivex.trainingresult.ui.model.ResultUiModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -241,7 +241,7 @@ class TrainingResultMapper @Inject constructor(
         // fails with IllegalArgumentException. drawToBitmap also throws if the view has not been
         // laid out yet.
         val bitmap = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
         val stickerImage = bitmap.map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }

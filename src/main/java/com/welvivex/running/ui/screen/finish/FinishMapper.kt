@@ -6,13 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.welvivex.base.common.FileUtils
 import com.welvivex.base.presentation.image.transform.BlurTransform
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -35,7 +35,7 @@ class FinishMapper @Inject constructor(
         // If the view has been collected, requireNotNull fails this Single and the error reaches
         // the subscriber. drawToBitmap also throws if the view has not been laid out yet.
         val screenshotSingle = Single.fromCallable { requireNotNull(stickerViewReference.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
         val stickerFileSingle = screenshotSingle.map { fileUtils.fileFrom(it) }
         val stickerUriSingle = stickerFileSingle.map { fileUtils.createUriFromFile(it) }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.welvivex.base.common.CalendarUtils
@@ -24,6 +23,7 @@ import com.welvivex.blog.ui.screen.blog.BlogTopicAdapterModel
 import com.welvivex.blog.ui.screen.blog.BlogTopicItemAdapterModel
 import com.welvivex.blog.ui.screen.content.course.model.CourseSharingInitialParams
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -134,7 +134,7 @@ class BlogContentMapper @Inject constructor(private val resourceWrapper: Resourc
             // Fails with IllegalArgumentException if the view has already been collected.
             // drawToBitmap also throws if the view is not laid out.
             requireNotNull(stickerViewReference.get()).drawToBitmap()
-        }.subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
             .map {
                 val file = fileUtils.fileFrom(it)

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import com.welvivex.alternatives.api.model.NutrientType
 import com.welvivex.alternatives.api.model.NutritionProgressModel
@@ -21,6 +20,7 @@ import com.welvivex.fasting.ui.R
 import com.welvivex.fasting.ui.screen.history.item.ProgressNutrientAdapterModel
 import com.welvivex.fasting.ui.screen.history.model.ProgressNutrientUiModel
 import com.welvivex.fasting.ui.screen.history.model.ProgressUiModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -167,7 +167,7 @@ class FastingResultUiMapper @Inject constructor(
         val stickerMediaUriSingle = Single.fromCallable {
             // drawToBitmap throws unless the view has already been laid out.
             requireNotNull(stickerView.get()).drawToBitmap()
-        }.subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 
 import androidx.annotation.DrawableRes
-import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 
 import com.welvivex.base.common.DateFormatUtils
@@ -23,6 +22,7 @@ import com.welvivex.training.ui.screen.result.HighlightFitnessAdapterModel
 import com.welvivex.training.ui.screen.result.model.HighlightFitnessUiModel
 import com.welvivex.training.ui.screen.result.model.HighlightUiModel
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -167,7 +167,7 @@ class ResultMapper @Inject constructor(
         // If the view has been collected, requireNotNull throws and the returned Single fails;
         // drawToBitmap also throws when the view is not laid out.
         val stickerUri = Single.fromCallable { requireNotNull(stickerView.get()).drawToBitmap() }
-            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.computation())
             .map { fileUtils.fileFrom(it) }
             .map { fileUtils.createUriFromFile(it) }
