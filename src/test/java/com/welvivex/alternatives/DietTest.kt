@@ -1,8 +1,11 @@
 package com.welvivex.alternatives
 
 import com.welvivex.alternatives.api.AlternativesDependencies
+import com.welvivex.alternatives.api.catalog.model.CatalogDetailsModel
+import com.welvivex.alternatives.api.model.CatalogDishModel
 import com.welvivex.alternatives.api.model.DishType
 import com.welvivex.alternatives.api.model.NutrientType
+import com.welvivex.alternatives.bl.catalog.utils.CatalogFilterHelper
 import com.welvivex.testing.TestGraph
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -129,6 +132,13 @@ class DietTest {
         diet.provideFilterResetUseCase().reset().blockingAwait()
         assertEquals(all, catalog.observeDishCount().blockingFirst())
         assertEquals(blocks.sumOf { it.filters.size }, diet.provideFilterGetUseCase().observeEnabledFilters().blockingFirst())
+    }
+
+    @Test
+    fun aDishWithoutTagsStaysInTheCatalogWhenNoFilterIsOff() {
+        val dish = CatalogDishModel(null, "own", "Soup of the day", null, null, emptyMap(), false)
+        val filtered = CatalogFilterHelper().filterDishes(CatalogDetailsModel(listOf(dish), listOf(dish), false, ""), emptyList())
+        assertEquals(listOf(dish), filtered.allDish)
     }
 
     @Test

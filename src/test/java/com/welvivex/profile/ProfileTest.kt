@@ -5,6 +5,7 @@ import com.welvivex.profile.api.model.PhotoType
 import com.welvivex.profile.api.model.PreviewState
 import com.welvivex.profile.api.model.UnitType
 import com.welvivex.profile.api.model.VolumeType
+import com.welvivex.profile.bl.api.UserDbModule
 import com.welvivex.session.api.SessionDependencies
 import com.welvivex.settings.api.SettingsDependencies
 import com.welvivex.settings.api.model.MeasurementUnit
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
 
@@ -116,6 +118,18 @@ class ProfileTest {
         TestGraph.signIn()
         val chats = profile.provideCommunityUseCase().getCommunity().blockingGet().chats
         assertEquals(listOf("Join chat", "Ask a coach"), chats.map { it.chatButtonTitle })
+    }
+
+    @Test
+    fun aUserDatabaseOfTheFirstVersionOpensAfterItsMigrations() {
+        val context = RuntimeEnvironment.getApplication()
+        context.openOrCreateDatabase("user.db", 0, null).use {
+            it.execSQL("CREATE TABLE user (id TEXT PRIMARY KEY NOT NULL, name TEXT NOT NULL, photo TEXT NOT NULL, sex TEXT NOT NULL)")
+            it.execSQL("INSERT INTO user VALUES ('1', 'Ann', '', 'female')")
+            it.version = 1
+        }
+        val database = UserDbModule().provideUserDbService(context).openHelper.writableDatabase
+        database.query("SELECT COUNT(*) FROM user").use { assertTrue(it.moveToFirst() && it.getInt(0) == 0) }
     }
 
     @Test

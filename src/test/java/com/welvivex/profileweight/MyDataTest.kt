@@ -33,7 +33,11 @@ class MyDataTest {
         val save = activity.findViewById<View>(R.id.myDataSaveButton)
         assertFalse(save.isEnabled)
 
-        Ui.type(activity.findViewById(R.id.weigherEnterWeightView), "72.5")
+        val weight = activity.findViewById<EditText>(R.id.weigherEnterWeightView)
+        Ui.type(weight, "70")
+        // A number typed over the whole of the one before replaces it
+        weight.text.replace(0, weight.length(), "72.5")
+        Ui.settle()
         assertTrue(save.isEnabled)
         assertFalse(activity.findViewById<View>(R.id.weigherEnterGoalView).isEnabled)
         Ui.click(save)

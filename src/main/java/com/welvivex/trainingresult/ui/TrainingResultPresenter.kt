@@ -85,6 +85,8 @@ class TrainingResultPresenter @Inject constructor(
         super.onDetach()
         physicalScore = DEFAULT_RESULT_VALUE
         emotionalScore = DEFAULT_RESULT_VALUE
+        // onResume sets the player up again if the presenter is kept.
+        player.release()
     }
 
     fun onResume() {

@@ -53,6 +53,16 @@ class CardioFinishPresenter @Inject constructor(
         startPlayBackgroundVideo()
     }
 
+    override fun onStop() {
+        player.pause()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     /**
      * This is a muted, looping background video. Sound and loop must be set before init and play.
      */

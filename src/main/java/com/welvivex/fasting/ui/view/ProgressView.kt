@@ -24,7 +24,7 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         setupAttrs(attrs, R.styleable.ProgressView) {
             // A missing attribute yields -1, which setDrawable ignores, leaving no foreground.
-            setDrawable(getInteger(R.styleable.ProgressView_progressView_drawable, -1))
+            setDrawable(getResourceId(R.styleable.ProgressView_progressView_drawable, -1))
             setBackgroundWidth(getDimension(R.styleable.ProgressView_progressView_background_width, dip(1f)))
             setForegroundWidth(getDimension(R.styleable.ProgressView_progressView_foreground_width, dip(1f)))
             setProgress(getFloat(R.styleable.ProgressView_progressView_progress, 0f))

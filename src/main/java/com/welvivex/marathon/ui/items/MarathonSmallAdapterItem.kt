@@ -3,11 +3,11 @@ package com.welvivex.marathon.ui.items
 import android.view.View
 
 import com.welvivex.base.presentation.base.AdapterItemModel
-import com.welvivex.marathon.api.models.MarathonModel
 import com.welvivex.marathon.ui.R
+import com.welvivex.marathon.ui.home.model.MarathonUiModel
 
 data class MarathonSmallAdapterItem(
-  val marathon: MarathonModel
+  val marathon: MarathonUiModel
 ) : AdapterItemModel(R.layout.item_marathon_small) {
 
   /**
@@ -17,6 +17,8 @@ data class MarathonSmallAdapterItem(
   var onClickListener: (() -> Unit)? = null
 
   var onActionClick: (() -> Unit)? = null
+
+  var onRunningClick: (() -> Unit)? = null
 
   override fun viewHolder(view: View): MarathonSmallViewHolder {
     return MarathonSmallViewHolder(view)

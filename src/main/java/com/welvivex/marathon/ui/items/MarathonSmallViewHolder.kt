@@ -20,7 +20,6 @@ import com.welvivex.base.presentation.utils.setTextOrGone
 import com.welvivex.base.presentation.utils.unsafeLazy
 import com.welvivex.base.presentation.utils.visibleIf
 import com.welvivex.marathon.ui.R
-import com.welvivex.marathon.ui.home.MarathonHomeAdapterItem
 import com.welvivex.running.ui.view.RunningProgressSmallView
 import kotlinx.android.extensions.LayoutContainer
 
@@ -29,7 +28,7 @@ import kotlinx.android.extensions.LayoutContainer
  * rebinds.
  */
 class MarathonSmallViewHolder(override val containerView: View) :
-    BaseViewHolder<MarathonHomeAdapterItem>(containerView), LayoutContainer {
+    BaseViewHolder<MarathonSmallAdapterItem>(containerView), LayoutContainer {
     private val marathonHomeImageBackground by unsafeLazy {
         containerView.findViewById<ImageView>(
             R.id.marathonHomeImageBackground
@@ -94,7 +93,7 @@ class MarathonSmallViewHolder(override val containerView: View) :
         }
     }
 
-    override fun bind(item: MarathonHomeAdapterItem) {
+    override fun bind(item: MarathonSmallAdapterItem) {
         item.apply {
             marathon.apply {
                 marathonHomeImageBackground.also {

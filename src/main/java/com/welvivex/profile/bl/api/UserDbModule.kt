@@ -53,8 +53,17 @@ class UserDbModule {
 
         internal val MIGRATION_2_3: Migration = object : Migration(UserDbService.USER_DB_VERSION_V2, UserDbService.USER_DB_VERSION_V3) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // Removes the user table and all its rows without copying them anywhere.
+                // Removes the user table and all its rows without copying them anywhere, then
+                // creates it again empty, as version 3 still holds it.
                 database.execSQL("DROP TABLE user")
+                database.execSQL(
+                        "CREATE TABLE user (" +
+                                "`id` TEXT PRIMARY KEY NOT NULL, " +
+                                "`name` TEXT NOT NULL, " +
+                                "`email` TEXT, " +
+                                "`photo` TEXT NOT NULL, " +
+                                "`sex` TEXT NOT NULL)"
+                )
             }
         }
     }

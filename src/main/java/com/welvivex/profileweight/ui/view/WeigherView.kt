@@ -46,11 +46,12 @@ constructor(
     }
 
     // Accepts the input only if the resulting text still parses as a number
-    private val weightInputFilter = InputFilter { source, _, _, dest, dstart, _ ->
+    private val weightInputFilter = InputFilter { source, _, _, dest, dstart, dend ->
         dest.toList().toMutableList().apply {
-            // Builds the text as it would be after inserting source at dstart. Returning source
+            // Builds the text as it would be after source replaces dstart..dend. Returning source
             // keeps the edit and "" drops it. For example, "7" plus "5" gives "75" and is kept,
             // while "7" plus "a" gives "7a" and is dropped.
+            subList(dstart, dend).clear()
             addAll(dstart, source.toList())
         }.joinToString("").toDoubleOrNull().let { if (it != null) source else "" }
     }

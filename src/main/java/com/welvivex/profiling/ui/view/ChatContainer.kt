@@ -313,7 +313,10 @@ internal class ChatContainer @JvmOverloads constructor(
               is MessageType.Incoming -> messageType.contentType
               else -> (messageType as IncomingQuestion).contentType
             }
-            (holder as ChatImageIncomeViewHolder).bindData(contentType as Image)
+            // A video shows its preview image in the image cell.
+            (holder as ChatImageIncomeViewHolder).bindData(
+              if (contentType is Video) Image(contentType.imageUrl) else contentType as Image
+            )
           }
         }
       }

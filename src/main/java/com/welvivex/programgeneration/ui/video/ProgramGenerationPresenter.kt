@@ -44,8 +44,15 @@ class ProgramGenerationPresenter @Inject constructor(
 
     override fun onViewAttached() {
         super.onViewAttached()
+        // Sets the player up again when a kept presenter released it at destroy.
+        player.init()
         player.play()
         view.startAnimation()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
     /**

@@ -63,9 +63,9 @@ internal class CatalogFilterHelper @Inject constructor() {
         filters.contains("welvivex_filter_id") && filters.contains("self_filter_id")
 
 
-    // Keeps dishes that have tags, none of which is among the filters
+    // Keeps dishes none of whose tags is among the filters; a dish without tags is kept
     private fun filterByTag(dishes: List<CatalogDishModel>, filters: List<String>) =
-        dishes.filter { dish -> dish.tags?.none { filters.contains(it) } == true }
+        dishes.filter { dish -> dish.tags.orEmpty().none { filters.contains(it) } }
 
     private fun filterByWelvivexDishes(dishes: List<CatalogDishModel>) =
         dishes.filter { it.dishId != null }

@@ -139,6 +139,16 @@ class HistoryResultPresenter @Inject constructor(
         startPlayBackgroundVideo()
     }
 
+    override fun onStop() {
+        player.pause()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     private fun startPlayBackgroundVideo() {
         player.apply {
             setMediaItem(MediaItem.fromUri(historyResultMapper.getBackgroundVideo()))

@@ -216,9 +216,8 @@ class PausePresenter @Inject constructor(
             setNextExercise(null)
         }
 
-        // The skip event is tracked here on each emission, before any tap. The tap only ends the
-        // pause and selects the step. This also runs for fitness tests, whose next-step preview is
-        // hidden.
+        // The skip event is tracked when the next-step action is tapped, which ends the pause and
+        // selects the step. This also runs for fitness tests, whose next-step preview is hidden.
         if (nextStep != null) {
             nextExercise(nextStep.step, nextStep.nextExercise?.step, nextStep.tutorial)
         }
@@ -235,19 +234,19 @@ class PausePresenter @Inject constructor(
         val currentStepType = exerciseUiMapper.getCurrentStepType(currentStep, tutorial)
         val nextStepId = nextStep?.originalId.orEmpty()
         val nextStepTitle = nextStep?.title.orEmpty()
-        analyticsUseCase.trackExerciseSkipEvent(
-            trainingId = workout,
-            trainingTitle = workoutTitle,
-            fromExerciseId = exerciseId,
-            fromExerciseTitle = exerciseTitle,
-            fromType = currentStepType,
-            toExerciseId = nextStepId,
-            toExerciseTitle = nextStepTitle,
-            toType = exerciseUiMapper.getNextStepType(currentStep, tutorial),
-            source = "from_pause",
-        )
 
         view?.setNextStepAction {
+            analyticsUseCase.trackExerciseSkipEvent(
+                trainingId = workout,
+                trainingTitle = workoutTitle,
+                fromExerciseId = exerciseId,
+                fromExerciseTitle = exerciseTitle,
+                fromType = currentStepType,
+                toExerciseId = nextStepId,
+                toExerciseTitle = nextStepTitle,
+                toType = exerciseUiMapper.getNextStepType(currentStep, tutorial),
+                source = "from_pause",
+            )
             // Stops observing details first, so state changes caused by selecting the exercise do
             // not redraw this screen or resend analytics.
             trainingDisposable.clear()

@@ -75,6 +75,12 @@ class CoursePresenter @Inject constructor(
         loadItems()
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        // setPlayerView sets the player up again with the next view.
+        player.release()
+    }
+
     fun setPlayerView(playerView: StyledPlayerView) {
         player.setPlayerView(playerView)
         player.setMediaItem(MediaItem.fromUri(Uri.parse(PLAYER_URL)))

@@ -42,6 +42,17 @@ class CourseSharingPresenter @Inject constructor(
         player.play()
     }
 
+    override fun onPause() {
+        player.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        // setPlayerView and onResume set the player up again if the presenter is kept.
+        player.release()
+        super.onDestroy()
+    }
+
     fun shareStoriesAction(stickerViewReference: WeakReference<View>) {
         blogContentMapper.getSharingIntent(stickerViewReference)
             .observeOn(AndroidSchedulers.mainThread())

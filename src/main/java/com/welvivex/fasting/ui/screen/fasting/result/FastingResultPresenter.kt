@@ -168,6 +168,16 @@ class FastingResultPresenter @Inject constructor(
         startPlayBackgroundVideo()
     }
 
+    override fun onStop() {
+        player.pause()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     private fun startPlayBackgroundVideo() {
         player.apply {
             setMediaItem(MediaItem.fromUri(fastingResultMapper.getBackgroundVideo()))
