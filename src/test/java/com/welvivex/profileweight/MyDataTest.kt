@@ -34,7 +34,7 @@ class MyDataTest {
         assertFalse(save.isEnabled)
 
         val weight = activity.findViewById<EditText>(R.id.weigherEnterWeightView)
-        Ui.type(weight, "70")
+        Ui.type(weight, "70.5")
         // A number typed over the whole of the one before replaces it
         weight.text.replace(0, weight.length(), "72.5")
         Ui.settle()
