@@ -25,7 +25,8 @@ import timber.log.Timber
 /**
  * The intro before sign-in: the carousel the server gives (the one of a promo code kept from a
  * deeplink), or a plain slide without one; the EULA and terms must both be accepted to go on to
- * sign-in, which is done with the kept promo.
+ * sign-in. Its copy of the promo is cleared there: sign-in activates the copy that promocodes keeps
+ * from the same deeplink.
  */
 @PerPresentation
 class OnboardingPresenter @Inject constructor(

@@ -32,7 +32,7 @@ class ArticleFragment : BaseFragment(), ArticleView,
     PayWallDialog.Listener {
 
     @Inject
-    lateinit var presenter: ArticlePresenter
+    internal lateinit var presenter: ArticlePresenter
 
     private var scrollY: Int = 0
 

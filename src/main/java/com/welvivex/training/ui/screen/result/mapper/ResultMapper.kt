@@ -132,13 +132,13 @@ class ResultMapper @Inject constructor(
         trainingDetailsModel.fitnessResults.mapIndexed { index, model ->
             HighlightFitnessAdapterModel(
                 HighlightFitnessUiModel(
-                    resultType = model.title,
-                    fitnessResultValue = model.value,
-                    showBottomLine = (index != trainingDetailsModel.fitnessResults.lastIndex)
+                    title = model.title,
+                    value = model.value,
+                    needDivider = (index != trainingDetailsModel.fitnessResults.lastIndex)
                 )
             ).apply {
                 // The callback gets the original result model along with the new value.
-                setOnTryChangeValue {
+                onTryChangeValue = {
                     callback(model, it)
                 }
             }
@@ -153,7 +153,7 @@ class ResultMapper @Inject constructor(
     fun getTrainingDuration(timestamp: Long): String =
         dateFormatUtils.getTimeDurationWithPlurals(
             timestamp = timestamp,
-            pluralsMap = mapOf(
+            dateUnitMap = mapOf(
                 DateUnit.SECONDS to R.plurals.plurals_seconds,
                 DateUnit.MINUTES to R.plurals.plurals_minutes,
                 DateUnit.HOURS to R.plurals.plurals_hours
@@ -176,7 +176,7 @@ class ResultMapper @Inject constructor(
         // updateRandomBackgroundVideoFileName before that changes which video is shared.
         val backgroundUri = Single.fromCallable {
             fileUtils.copyAssetForSharing(
-                assetName = "video/" + backgroundVideoFileName,
+                assetsPath = "video/" + backgroundVideoFileName,
                 fileName = backgroundVideoFileName
             )
         }.subscribeOn(Schedulers.computation())
